@@ -1,0 +1,146 @@
+package ads;
+
+import adapters.AdAdapter;
+import adinfo.AdInfo;
+import app.ads3.BaseAdManager;
+import events.AdEventListener;
+import mediation.AdMediator;
+import mediation.DefaultAdMediator;
+import app.ads2.AdRequestListener;
+import app.ads2.PopupAdSlot;
+import timing.RequestClock;
+import app.util2.PlatformConfig;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.ads.ADRequestList;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Popup ad manager for one activity. Slot callbacks feed both the base logging and the listener
+ * hooks. A new mediated load starts only when no ad is ready and none is loading.
+ */
+abstract public class AdActivityLoader extends BaseAdManager implements PlatformConfig.Listener {
+    /**
+     * The slot builds its request list through createAdList, so subclasses choose the ads by
+     * overriding that.
+     */
+    public final PopupAdSlot loader = new PopupAdSlot() {
+        @Override
+        public ArrayList<AdInfo> createRequests(Context ctx) {
+            return AdActivityLoader.this.createAdList(ctx);
+        }
+    };
+
+    public PlatformConfig config;
+
+    public AdActivityLoader(Context context) {
+        super(context);
+
+        final AdEventListener adListener = new AdEventListener() {
+
+            @Override
+            public void onAdClicked() {
+                logClick();
+                notifyClicked();
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                logLoadFailed(msg);
+                notifyFailed(msg);
+            }
+
+
+            @Override
+            public void onAdLoaded() {
+                logLoadSuccess();
+                notifyLoaded();
+            }
+
+            @Override
+            public void onAdShown(boolean isValid) {
+                logShow(isValid);
+                notifyShown(isValid);
+            }
+
+            @Override
+            public void onAdDisabled(boolean enable) {
+                // static helpers that call the base methods with their default arguments
+                BaseAdManager.logDisabled(AdActivityLoader.this, null, 1, null);
+                BaseAdManager.notifyListenersEnabled(AdActivityLoader.this, false, 1, null);
+            }
+
+            @Override
+            public void onAdEvent() {
+            }
+        };
+
+        if (!loader.listeners.contains(adListener))
+            loader.listeners.add(adListener);
+    }
+
+    public boolean isAdAvailable(Context context) {
+        if (!canShow) return false;
+        AdMediator current = loader.mediator;
+        AdAdapter currentAdapter;
+        return current != null && (currentAdapter = current.adapter) != null && currentAdapter.isLoaded();
+    }
+
+    public void showOrLoad(Activity activity) {
+        if (!canShow) return;
+        // Held weakly so this manager does not keep a finished activity alive.
+        activityRef = new WeakReference<>(activity);
+        if (isAdAvailable(activity)) {
+            logLoadedState();
+        } else {
+            if (loader.loading) {
+                logLoadingState();
+            } else {
+                logLoadStart();
+                loader.activityRef = new WeakReference<>(activity);
+                if (loader.loading && loader.isTimedOut(activity)) {
+                    loader.destroy(activity);
+                }
+                // Expiry is checked before the readiness test below, which reads the slot's
+                // current mediator.
+                if (loader.isExpired(activity)) {
+                    loader.destroy(activity);
+                }
+                AdMediator current = loader.mediator;
+                boolean loaded = false;
+                if (current != null) {
+                    AdAdapter currentAdapter = current.adapter;
+                    if (currentAdapter != null) {
+                        loaded = currentAdapter.isLoaded();
+                    }
+                }
+                if (loaded) {
+                    loader.onAdReady();
+                } else if (!loader.loading) {
+                    // request time must be strictly increasing
+                    long currentTimeMillis = System.currentTimeMillis();
+                    long lastTime = RequestClock.lastTime;
+                    if (currentTimeMillis <= lastTime) {
+                        currentTimeMillis = 1L + lastTime;
+                    }
+                    RequestClock.lastTime = currentTimeMillis;
+                    loader.requestTime = currentTimeMillis;
+                    ADRequestList list = new ADRequestList(new AdRequestListener(loader));
+                    list.addAll(loader.createRequests(activity));
+                    // Set before load() is called, so a repeat showOrLoad takes the
+                    // logLoadingState branch and does not start a second request.
+                    loader.loading = true;
+                    DefaultAdMediator newMediator = new DefaultAdMediator();
+                    newMediator.load(activity, list, true);
+                    // The mediator is stored only after load() returns. Until then isAdAvailable
+                    // still reads the previous mediator.
+                    loader.mediator = newMediator;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.config;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import eventloop.CoroutineScope;
+import eventloop.Dispatchers;
+import eventloop.Job;
+import eventloop.JobImpl;
+
+import compat.CompatActivity;
+
+import app.coroutine.slots.ContextScope;
+import app.coroutine.slots.DispatcherLoader;
+
+import app.util2.AppUtils;
+
+import app.utils.LanguageManager;
+
+public abstract class BaseActivity extends CompatActivity implements CoroutineScope {
+
+    public final CoroutineScope scope;
+
+    public boolean resumed = false;
+
+    public BaseActivity() {
+        // A job with no parent; coroutines launched in this scope become its children and are
+        // cancelled with it in onDestroy.
+        JobImpl job = new JobImpl(null);
+        kotlinx.coroutines.a_2 dispatcher = Dispatchers.defaultDispatcher;
+        kotlin.coroutines.a_2 context = kotlin.coroutines.a_2.a_3.a_4.d(job, DispatcherLoader.dispatcher);
+        scope = new ContextScope(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // The content view is set before initViews so the views it looks up exist; listeners are
+        // wired only after the views.
+        this.setContentView(this.getLayoutId());
+
+        this.initViews();
+        this.setupListeners();
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+    }
+
+    @Override
+    public void onPause()
+    {
+        this.resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume()
+    {
+        // Raised before super.onResume and dropped before super.onPause, so it is already false
+        // during pause work.
+        this.resumed = true;
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        kotlin.coroutines.a_2 context = getCoroutineContext();
+        int keyId = Job.KEY_ID;
+        final Job job = context.get(Job.Key.INSTANCE);
+        // The constructor puts a job in the context; a context without one cannot be cancelled and
+        // throws instead.
+        if (job == null) {
+            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + this);
+        }
+        job.cancel(null);
+    }
+
+    @Override
+    public kotlin.coroutines.a_2 getCoroutineContext() {
+        return scope.getCoroutineContext();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+
+    public abstract void setupListeners();
+
+    @Override
+    public void attachBaseContext(Context newBase)
+    {
+        AppUtils.checkNotNullParameter(newBase, "newBase");
+        // The locale is applied to newBase before super so the activity's resources use it.
+        super.attachBaseContext(LanguageManager.updateContextLocale(newBase));
+        LanguageManager.updateContextLocale(this);
+    }
+
+    // Uses true for lightIcons when bit 2 of mask is set.
+    public static void setStatusBarColorDefault(BaseActivity activity, int color, boolean lightIcons, int mask, Object unused)
+    {
+        // Mask 2 or 3 forces light icons; mask 0 or 1 keeps lightIcons as passed.
+        activity.setStatusBarColor(color, (mask & 2) != 0 ? true : lightIcons);
+    }
+
+    public final void setStatusBarColor(int color, boolean lightIcons)
+    {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        {
+            Window w = this.getWindow();
+            if (w != null)
+            {
+                w.setStatusBarColor(color);
+            }
+            // Only clears the light-status-bar flag and keeps the other flags; with lightIcons
+            // true the flags stay as they are. Below API 23 nothing changes.
+            if (!lightIcons) {
+                this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            }
+        }
+    }
+
+    public final void setNavigationBarColor(int color)
+    {
+        Window w = this.getWindow();
+        if (w != null)
+        {
+            w.setNavigationBarColor(color);
+        }
+    }
+}

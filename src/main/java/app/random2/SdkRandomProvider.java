@@ -1,0 +1,50 @@
+package app.random2;
+
+import app.random.ThreadLocalRandomSource;
+
+import rng.PlatformRandom;
+
+import kotlin.random.Random;
+
+import provider.BaseRandomProvider;
+
+import java.lang.reflect.Field;
+
+@SuppressWarnings("rawtypes")
+public class SdkRandomProvider extends BaseRandomProvider {
+
+    /**
+     * SDK below 24 uses PlatformRandom. 24 and up, or an unknown version, uses
+     * ThreadLocalRandomSource.
+     */
+    @Override
+    public Random createRandom() {
+        Integer version = SdkVersion.sdkVersion;
+        boolean isLegacyVersion = version != null && version < 24;
+        if (isLegacyVersion) {
+            return new PlatformRandom();
+        } else {
+            return new ThreadLocalRandomSource();
+        }
+    }
+
+    public static final class SdkVersion {
+        public static final Integer sdkVersion;
+
+        static {
+            // SDK_INT is read by reflection, so this also loads where android.os.Build is absent.
+            // Failure or a non-positive value leaves sdkVersion null.
+            Integer version = null;
+            try {
+                Class clazz = Class.forName("android.os.Build$VERSION");
+                Field field = clazz.getField("SDK_INT");
+                Object value = field.get(null);
+                if (value instanceof Integer) {
+                    version = (Integer) value;
+                }
+            } catch (Throwable ignore) {
+            }
+            sdkVersion = version != null && version > 0 ? version : null;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.search;
+
+import analytics.AnalyticsTracker;
+
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.utils.PreferenceStore;
+import promo.PromoConfig;
+
+/**
+ * Handles the close tap on the home banner: it logs the click, hides the banner view and records
+ * "pb_hpinl" in preferences.
+ */
+public final class HomeBannerCloseListener implements View.OnClickListener {
+    public final HomeFragment homeFragment;
+    public final FragmentActivity activity;
+    
+    public HomeBannerCloseListener(final HomeFragment homeFragment, final FragmentActivity activity) {
+        this.homeFragment = homeFragment;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        final HomeFragment homeFragment = this.homeFragment;
+        final FragmentActivity activity = this.activity;
+        AnalyticsTracker.INSTANCE.logEvent("home11_close_click");
+        final View openFromManagerLayout;
+        // The view field can be null. The preference is still written in that case, so the close
+        // is recorded even when nothing was hidden.
+        if ((openFromManagerLayout = homeFragment.openFromManagerLayout) != null) {
+            openFromManagerLayout.setVisibility(View.GONE);
+        }
+        final PromoConfig promoConfig = PromoConfig.AB.load(activity);
+        PreferenceStore.setBoolean(PreferenceStore.companion.getInstance(promoConfig.context), "pb_hpinl", true, false, 4);
+    }
+}

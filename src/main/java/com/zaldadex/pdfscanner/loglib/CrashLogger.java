@@ -1,0 +1,73 @@
+package com.zaldadex.pdfscanner.loglib;
+
+import android.app.Application;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.ads.parse.Logger;
+
+import eventloop.ActiveCoroutine;
+import eventloop.AppDispatchers;
+import eventloop.LazyCoroutine;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import coroutine.DispatchInterceptor;
+
+public final class CrashLogger {
+
+    /**
+     * Stays null until assigned; while null, logError skips the log file and only reports to
+     * Crashlytics.
+     */
+    public static Application appContext = null;
+
+    /**
+     * throwable must be non-null because it is dereferenced at once. The log prefix shows whether
+     * it is an Error, an Exception or neither.
+     */
+    public static final void logError(Throwable throwable, String description) {
+        throwable.printStackTrace();
+        if (throwable instanceof Error) {
+            Logger.instance.log("Error : " + description + " " + throwable);
+        } else if (throwable instanceof Exception) {
+            Logger.instance.log("Exception : " + description + " " + throwable);
+        } else {
+            Logger.instance.log("Throwable : " + description + " " + throwable);
+        }
+        Application app = appContext;
+        if (app != null) {
+            String content = description + " " + throwable;
+            // Write the entry to the log file on a background coroutine
+            CoroutineDispatcher ioDispatcher = AppDispatchers.IO;
+            LogFileHelper$logToFile$1 block = new LogFileHelper$logToFile$1(content, app, null);
+            CoroutineStart start = CoroutineStart.DEFAULT;
+            CoroutineContext context = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, ioDispatcher, true);
+            CoroutineDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+            if (context != defaultDispatcher && context.get(DispatchInterceptor.InterceptorKey.KEY) == null) {
+                context = context.plus(defaultDispatcher);
+            }
+            ActiveCoroutine coroutine;
+            // CoroutineStart.DEFAULT is not lazy, so the eager ActiveCoroutine branch is the one
+            // taken.
+            if (start.isLazy()) {
+                coroutine = new LazyCoroutine(context, block);
+            } else {
+                coroutine = new ActiveCoroutine(context, true);
+            }
+            // The file write is launched but not awaited, so the Crashlytics call below may run
+            // before the entry reaches the file.
+            start.invoke(block, coroutine, coroutine);
+            FirebaseCrashlytics.getInstance().recordException(throwable);
+        } else {
+            FirebaseCrashlytics.getInstance().recordException(throwable);
+        }
+    }
+
+}

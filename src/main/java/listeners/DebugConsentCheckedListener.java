@@ -1,0 +1,52 @@
+package listeners;
+
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEveryoneAdActivity;
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.utils.debug.MyPDFDebugActivity;
+
+import android.widget.CompoundButton;
+
+import app.adconfig.AdSettings;
+
+import app.config.BaseActivity;
+
+import app.debug.DebugSettings;
+
+import app.util2.AppUtils;
+
+import app.utils.PreferenceStore;
+
+/**
+ * id 0 expects a MyPDFDebugEveryoneAdActivity target and any other id a MyPDFDebugActivity; the
+ * wrong type throws ClassCastException.
+ */
+public final class DebugConsentCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int id;
+    public final Object target;
+
+    public DebugConsentCheckedListener(BaseActivity activity, int i) {
+        this.id = i;
+        this.target = activity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.id) {
+            case 0:
+                MyPDFDebugEveryoneAdActivity everyoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
+                String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
+                AppUtils.checkNotNullParameter(everyoneAdActivity, "this$0");
+                AdSettings.Companion.getInstance(everyoneAdActivity).setConsentEnabled(z);
+                return;
+            default:
+                MyPDFDebugActivity debugActivity = (MyPDFDebugActivity) this.target;
+                int i = MyPDFDebugActivity.state;
+                AppUtils.checkNotNullParameter(debugActivity, "this$0");
+                DebugSettings settings = DebugSettings.Companion.getInstance(debugActivity);
+                // The in-memory field and the "dpb_iaombi" preference are set together so both
+                // stay in step.
+                settings.iaombiEnabled = z;
+                PreferenceStore.putBoolean(PreferenceStore.Companion.getInstance(settings.context), "dpb_iaombi", z, false, 4);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package strings;
+
+import chars.TextHelper;
+
+/**
+ * Declares no members; everything here comes from TextHelper.
+ */
+public class StringsBase extends TextHelper {
+    
+}
