@@ -16,7 +16,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import com.applovin.sdk.R;
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 import com.zaldadex.pdfscanner.loglib.ErrorLogger;
 import com.zaldadex.pdfscanner.loglib.LogFileHelper;
 import com.google.android.gms.ads.initialization.AdapterStatus;
@@ -281,7 +281,7 @@ public class FeedbackEmailHelper implements GuideLayout.OnDismissListener, f92, 
           R.attr.fontProviderFetchTimeout,
           R.attr.fontProviderPackage,
           R.attr.fontProviderQuery,
-          com.applovin.mediation.R.attr.fontProviderSystemFontFamily};
+          R.attr.fontProviderSystemFontFamily};
 
   public static final int[] fontAttrs = {android.R.attr.font,
           android.R.attr.fontWeight,
