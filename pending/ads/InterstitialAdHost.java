@@ -106,7 +106,7 @@ public abstract class InterstitialAdHost extends BaseAdManager {
         // The saved time is read from preferences once and then cached. With nothing saved it is
         // 0, so the gap is the whole current time.
         if (cachedFirstLaunchTime == null) {
-            cachedFirstLaunchTime = PreferenceStore.Companion.from(context).getLong("ad_pl_lsft", 0L);
+            cachedFirstLaunchTime = PreferenceStore.getInstance(context).getLong("ad_pl_lsft", 0L);
         }
         Long lastLocalTime = cachedFirstLaunchTime;
         // abs makes a saved time in the future count like one in the past. With threshold 60000, a
@@ -127,7 +127,7 @@ public abstract class InterstitialAdHost extends BaseAdManager {
         long localTimestamp = (now > updated) ? now : updated + 1L;
         AdSlotParser.lastUpdateTime = localTimestamp;
         if (cachedFirstLaunchTime == null) {
-            cachedFirstLaunchTime = PreferenceStore.Companion.from(activity).getLong("ad_pl_lsft", 0L);
+            cachedFirstLaunchTime = PreferenceStore.getInstance(activity).getLong("ad_pl_lsft", 0L);
         }
         Long lastLocalTime = cachedFirstLaunchTime;
         long diff = Math.abs(localTimestamp - lastLocalTime);
@@ -167,7 +167,7 @@ public abstract class InterstitialAdHost extends BaseAdManager {
         long localTimestamp = (now > updated) ? now : updated + 1L;
         AdSlotParser.lastUpdateTime = localTimestamp;
         if (cachedFirstLaunchTime == null) {
-            cachedFirstLaunchTime = PreferenceStore.Companion.from(activity).getLong("ad_pl_lsft", 0L);
+            cachedFirstLaunchTime = PreferenceStore.getInstance(activity).getLong("ad_pl_lsft", 0L);
         }
         Long lastLocalTime = cachedFirstLaunchTime;
         long diff = Math.abs(localTimestamp - lastLocalTime);
@@ -198,7 +198,7 @@ public abstract class InterstitialAdHost extends BaseAdManager {
                 // Cache and preferences get the same value, so checks in this process and after a
                 // restart agree.
                 cachedFirstLaunchTime = localTimestamp1;
-                PreferenceStore.put(PreferenceStore.Companion.from(activity), "ad_pl_lsft", localTimestamp1, false, 4);
+                PreferenceStore.getInstance(activity).putLong("ad_pl_lsft", localTimestamp1, false);
             } else if (controller.loading) {
                logLoadingState();
             } else {

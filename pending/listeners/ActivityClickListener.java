@@ -1,6 +1,6 @@
 package listeners;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEveryoneAdActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.DirectoriesMyPDFActivity;
@@ -50,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2: {
                 DirectoriesMyPDFActivity this_ = (DirectoriesMyPDFActivity) target;
                 int storageTab = DirectoriesMyPDFActivity.STORAGE_TAB;
-                AnalyticsTracker.INSTANCE.logDirectoriesEvent("directories_search_click");
+                AnalyticsTracker.INSTANCE.logEvent("directories_search_click");
                 Intent intent = new Intent(this_, FileSearchMyPDFActivity.class);
                 intent.putExtra("ei_ft", 0);
                 this_.startActivity(intent);

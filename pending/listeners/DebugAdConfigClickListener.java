@@ -55,7 +55,7 @@ public final class DebugAdConfigClickListener implements View.OnClickListener {
                 // The in-memory setting and the stored preference get the same value, so the
                 // change applies now and also after a restart.
                 settings.loadInterval = j;
-                PreferenceStore.putLong$default(PreferenceStore.factory.get(settings.context), "dpl_alet", j, false, 4);
+                PreferenceStore.getInstance(settings.context).putLong("dpl_alet", j, false);
                 Toast.makeText(this.activity, "Set Success!", 0).show();
                 return;
         }

@@ -50,7 +50,7 @@ public final class DebugAdsCheckedListener implements CompoundButton.OnCheckedCh
                 settings.ishlfsEnabled = z;
                 // The in-memory field and the "dpb_ishlfs" preference are set together so both
                 // stay in step.
-                PreferenceStore.putBoolean(PreferenceStore.Companion.getInstance(settings.context), "dpb_ishlfs", z, false, 4);
+                PreferenceStore.getInstance(settings.context).putBoolean("dpb_ishlfs", z, false);
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class DebugConsentCheckedListener implements CompoundButton.OnCheck
                 // The in-memory field and the "dpb_iaombi" preference are set together so both
                 // stay in step.
                 settings.iaombiEnabled = z;
-                PreferenceStore.putBoolean(PreferenceStore.Companion.getInstance(settings.context), "dpb_iaombi", z, false, 4);
+                PreferenceStore.getInstance(settings.context).putBoolean("dpb_iaombi", z, false);
                 return;
         }
     }

@@ -44,7 +44,7 @@ public final class DebugSwitchListener implements CompoundButton.OnCheckedChange
                 ReadingPrefs readingPrefs = ReadingPrefs.instance.get(myPDFDebugActivity);
                 // The in-memory flag and the stored preference are updated together.
                 readingPrefs.enabled = z;
-                PreferenceStore.putBoolean$default(PreferenceStore.factory.get(readingPrefs.context), "dpb_ihrstil", z, false, 4);
+                PreferenceStore.getInstance(readingPrefs.context).putBoolean("dpb_ihrstil", z, false);
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class DebugUastCheckedListener implements CompoundButton.OnCheckedC
                 settings.uastEnabled = z;
                 // Field and "dpb_uast" preference are set together, then the config texts refresh
                 // to show the new value.
-                PreferenceStore.putBoolean(PreferenceStore.Companion.getInstance(settings.context), "dpb_uast", z, false, 4);
+                PreferenceStore.getInstance(settings.context).putBoolean("dpb_uast", z, false);
                 everyoneAdActivity.updateConfigTexts();
                 return;
             default:

@@ -1,6 +1,6 @@
 package listeners
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEveryoneAdActivity
@@ -9,7 +9,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.MyPDFAll2Feed
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.SelectRecentAndBookmarkFileMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.utils.debug.MyPDFTestDialogActivity
 import app.ads.NativeBannerHomeManager
-import config.ConfigStore
+import prefs.AppPreferences
 import app.dialog2.BottomDialogBase
 import app.dialog2.FileMoreDialog
 import app.dialog2.MoveOutOfFolderBookmarkDialog
@@ -40,9 +40,9 @@ class DialogClickListener2(
                 // Source 14 logs a preview event keyed by file type. Every other source logs a
                 // file event keyed by source name.
                 if (dialog.source == 14) {
-                    AnalyticsTracker.logPreviewEvent("preview_more_info_click_" + AnalyticsTracker.fileTypeName(dialog.fileItem.fileType))
+                    AnalyticsTracker.logEvent("preview_more_info_click_" + AnalyticsTracker.getFileTypeName(dialog.fileItem.fileType))
                 } else {
-                    AnalyticsTracker.logFileEvent("file_more_info_click_" + AnalyticsTracker.sourceName(dialog.source))
+                    AnalyticsTracker.logEvent("file_more_info_click_" + AnalyticsTracker.getSourceName(dialog.source))
                 }
                 // The listener is notified before dismiss, while the dialog's fields are still in
                 // place.
@@ -83,7 +83,7 @@ class DialogClickListener2(
             else -> {
                 // MyPDFTestDialogActivity - Show loading dialog
                 val activity = target as MyPDFTestDialogActivity
-                val limit = ConfigStore.getInstance(activity).getLoadingPlanTime()
+                val limit = AppPreferences.getInstance(activity).getLoadingPlanTime()
                 val dialog = PdfLoadingDialog()
                 // A limit of zero or below keeps the dialog's own planTime.
                 if (limit > 0) {

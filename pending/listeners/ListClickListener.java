@@ -1,6 +1,6 @@
 package listeners;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEveryoneAdActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.loading.LoadingFileGuideLayout;

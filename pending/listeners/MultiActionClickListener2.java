@@ -22,13 +22,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import adconfig.AdSettings;
 import app.ads.AppOpenAdManager;
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 import compat.CompatDialog;
 import app.dialog2.BottomDialogBase;
 import app.dialog2.MoveOutOfFolderRecentDialog;
 import app.dialog2.NotSupportedDialog;
 import app.cache.models.FileItem;
-import permissions.PermissionState;
+import session.SessionFlags;
 import app.utils.PreferenceStore;
 import app.util2.AppUtils;
 
@@ -69,7 +69,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // String.valueOf on a null Editable gives the text "null", and that text is what
                 // gets saved when the field is absent. Empty input is saved as an empty string.
                 String splashLongTime = settings.splashLongTime = String.valueOf(editText != null ? editText.getText() : null);
-                PreferenceStore.factory.get(settings.context).putString("dps_slt", splashLongTime, false);
+                PreferenceStore.getInstance(settings.context).putString("dps_slt", splashLongTime, false);
                 Toast.makeText(myPDFDebugEveryoneAdActivity, "Set Success!", 0).show();
                 return;
             case 2:
@@ -90,8 +90,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // All-files access exists only from API 30 on. Below that, this click does
                 // nothing.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    AnalyticsTracker.instance.logEvent("permission_home11", "home11_goset_click");
-                    PermissionState.manageStorageRequested = true;
+                    AnalyticsTracker.logEvent("permission_home11", "home11_goset_click");
+                    SessionFlags.fromPermissionSettings = true;
                     try {
                         Timer _timer = AppUtils.permissionTimer;
                         // Any earlier timer and task are cancelled first, so repeated clicks never

@@ -1,6 +1,6 @@
 package listeners;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEveryoneAdActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.WPSViewerMyPDFActivity;
@@ -53,7 +53,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 // The static flag is set before the event is logged and before onAllowClick, so
                 // anything the listener runs already sees it as true.
-                AnalyticsTracker.permissionAllowClicked = true;
+                AnalyticsTracker.permission11Pending = true;
                 tracker.logEvent("permission11", "permission_11_allow_click");
                 this_.listener.onAllowClick();
                 LottieAnimationView lottieAnimationView = this_.animationView;

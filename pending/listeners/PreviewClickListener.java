@@ -1,6 +1,6 @@
 package listeners;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEveryoneAdActivity;
@@ -75,7 +75,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 // The event is logged on every click, including when the orientation below is
                 // neither value and nothing changes.
-                tracker.logPreviewEvent("preview_horizontal_click_" + tracker.fileTypeName(this_.fileType));
+                tracker.logEvent("preview_horizontal_click_" + tracker.getFileTypeName(this_.fileType));
                 // Configuration orientation 2 is landscape and 1 is portrait. Each click requests
                 // the other one: 1 is SCREEN_ORIENTATION_PORTRAIT and 0 is
                 // SCREEN_ORIENTATION_LANDSCAPE. Any other value leaves the orientation unchanged.

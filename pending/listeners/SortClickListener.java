@@ -1,6 +1,6 @@
 package listeners;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEveryoneAdActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.FileListMyPDFActivity;
@@ -72,7 +72,7 @@ public final class SortClickListener implements View.OnClickListener {
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 // Logged before the dialog opens. The event name ends with the label for this
                 // screen's fileType.
-                tracker.logEvent("file", "file_sort_click_" + tracker.fileTypeLabel(this_.fileType));
+                tracker.logEvent("file", "file_sort_click_" + tracker.getFileTypeName(this_.fileType));
                 // The activity fills both constructor arguments of the callback.
                 FileListSortCallback sortCallback = new FileListSortCallback(this_, this_);
                 SortDialog sortDialog = new SortDialog(this_, sortCallback);

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.media.AdUtils;
 import app.tracking.AnalyticsTracker;
-import app.tracking.AppFlags;
+import app.flags.AppFlags;
 import app.util.SharedHelpers;
 import app.ads.parse.AdSlotParser;
 import app.ads.info.AdInfo;
@@ -68,7 +68,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
     /**
      * Stricter than isAdEligible. It also excludes FeedbackActivity, and excludes
      * MainMyPDFActivity while a rating prompt is showing or pending or while
-     * AppFlags.suppressMainOpenAd is set.
+     * a Thanks dialog is showing (AppFlags.dialogShowing).
      */
     public final boolean isShowableActivity(Activity act) {
         if (!canShow || (act instanceof SplashScreenMyPDF) || (act instanceof AdActivity) ||
@@ -84,7 +84,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
             if (RateManager.factory.getInstance(act).showPending) {
                 return false;
             }
-            if (AppFlags.suppressMainOpenAd) {
+            if (AppFlags.dialogShowing) {
                 return false;
             }
         }
@@ -313,7 +313,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
             @Override
             public void onShowResult(boolean success) {
                 if (success) {
-                    AnalyticsTracker.shared.logEvent("open_ads","ad_open_show");
+                    AnalyticsTracker.logEvent("open_ads","ad_open_show");
                 } else {
                     if (activityRef != null) {
                         Activity activity = activityRef.get();

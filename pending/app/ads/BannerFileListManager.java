@@ -86,7 +86,7 @@ public final class BannerFileListManager extends BannerAdHolder {
     public BannerFileListManager(Context context) {
         super(context);
         // The switch is read once per instance. A change applies after release and recreation.
-        this.canShow = AdSwitchConfig.factory.getInstance().isFileListBannerEnabled();
+        this.canShow = AdSwitchConfig.getInstance().isFileListBannerEnabled();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.tracking.AppFlags;
+import app.flags.AppFlags;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 
 import ads2.BannerAdHolder;
@@ -89,7 +89,7 @@ public final class BannerPreviewManager extends BannerAdHolder {
     public BannerPreviewManager(Context context) {
         super(context);
         // The switch is read once per instance. A change applies after release and recreation.
-        this.canShow = AdSwitchConfig.factory.getInstance().isPreviewBannerEnabled();
+        this.canShow = AdSwitchConfig.getInstance().isPreviewBannerEnabled();
     }
 
 }

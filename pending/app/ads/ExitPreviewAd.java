@@ -3,7 +3,7 @@ package app.ads;
 import adevents.AdEventListener;
 import admodel.AdInfo;
 import ads.InterstitialAdHost;
-import adswitch.AdSwitchConfig;
+import config.AdSwitchConfig;
 import adtiming.AdIntervals;
 import adunits.AdLoader;
 import adunits.AdTargeting;
@@ -33,7 +33,7 @@ public final class ExitPreviewAd extends InterstitialAdHost {
 
     public ExitPreviewAd(Context context) {
         super(context);
-        this.canShow = AdSwitchConfig.provider.get().exitPreviewAd();
+        this.canShow = AdSwitchConfig.getInstance().exitPreviewAd();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class ExitPreviewAd extends InterstitialAdHost {
         // Loaded lazily from preferences. The default 0 means no show was recorded, so the
         // interval check passes.
         if (AdIntervals.lastShowTime == null) {
-            AdIntervals.lastShowTime = PreferenceStore.factory.getInstance(activity).getLong("ad_pl_lsft", 0L);
+            AdIntervals.lastShowTime = PreferenceStore.getInstance(activity).getLong("ad_pl_lsft", 0L);
         }
         Long lastShowTime = AdIntervals.lastShowTime;
         // Math.abs also blocks when the stored show time lies ahead of now, for example after the

@@ -117,7 +117,7 @@ public final class InterstitialFileListManager extends InterstitialAdHost {
         }
         AdSlotParser.lastUpdateTime = ct;
         if (BaseAdManager.cachedFirstLaunchTime == null) {
-            BaseAdManager.cachedFirstLaunchTime = PreferenceStore.factory.getInstance(act).getLong("ad_pl_lsft", 0L);
+            BaseAdManager.cachedFirstLaunchTime = PreferenceStore.getInstance(act).getLong("ad_pl_lsft", 0L);
         }
         Long cachedFirstLaunchTime = BaseAdManager.cachedFirstLaunchTime;
         if (Math.abs(ct - cachedFirstLaunchTime.longValue()) < BaseAdManager.threshold) {
@@ -210,7 +210,7 @@ public final class InterstitialFileListManager extends InterstitialAdHost {
     public InterstitialFileListManager(Context context) {
         super(context);
         // canShow is fixed at construction. Later switch changes do not reach the cached instance.
-        canShow = AdSwitchConfig.factory.getInstance().isFileListInterstitialEnabled();
+        canShow = AdSwitchConfig.getInstance().isFileListInterstitialEnabled();
     }
 
 }

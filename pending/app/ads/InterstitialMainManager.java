@@ -116,7 +116,7 @@ public final class InterstitialMainManager extends InterstitialAdHost {
         }
         AdSlotParser.lastUpdateTime = ct;
         if (BaseAdManager.cachedFirstLaunchTime == null) {
-            BaseAdManager.cachedFirstLaunchTime = PreferenceStore.factory.getInstance(act).getLong("ad_pl_lsft", 0L);
+            BaseAdManager.cachedFirstLaunchTime = PreferenceStore.getInstance(act).getLong("ad_pl_lsft", 0L);
         }
         Long cachedFirstLaunchTime = BaseAdManager.cachedFirstLaunchTime;
         if (Math.abs(ct - cachedFirstLaunchTime.longValue()) < BaseAdManager.threshold) {
@@ -174,7 +174,7 @@ public final class InterstitialMainManager extends InterstitialAdHost {
     public InterstitialMainManager(Context context) {
         super(context);
         // canShow is read once. Switch changes after creation do not affect the cached instance.
-        this.canShow = AdSwitchConfig.factory.getInstance().isMainInterstitialEnabled();
+        this.canShow = AdSwitchConfig.getInstance().isMainInterstitialEnabled();
     }
 
 }

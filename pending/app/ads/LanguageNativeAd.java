@@ -5,7 +5,7 @@ import adconfig.AdConfigStore;
 import admodel.AdInfo;
 import ads.RewardAdHost;
 import adslot.SlotKind;
-import adswitch.AdSwitchConfig;
+import config.AdSwitchConfig;
 import adunits.CardStyle;
 import app.ads.parse.AdSlotParser;
 import app.ads2.CardAdSlot;
@@ -48,7 +48,7 @@ public final class LanguageNativeAd extends RewardAdHost {
         super(context);
         // The show switch is read only once, here. A later switch change takes effect only on a
         // new instance created after release.
-        this.canShow = AdSwitchConfig.provider.get().languageAd();
+        this.canShow = AdSwitchConfig.getInstance().languageAd();
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class NativeBannerFileListManager extends FileListNativeBannerHolde
     public NativeBannerFileListManager(Context context) {
         super(context);
         // The switch is read once per instance. A change applies after destroy and recreation.
-        this.canShow = AdSwitchConfig.factory.getInstance().isFileListNativeBannerEnabled();
+        this.canShow = AdSwitchConfig.getInstance().isFileListNativeBannerEnabled();
     }
 
 }

@@ -87,6 +87,6 @@ public final class NativeBannerHomeManager extends HomeLoadingNativeBannerHolder
     public NativeBannerHomeManager(Context context) {
         super(context);
         // The switch is read once per instance. A change applies after destroy and recreation.
-        this.canShow = AdSwitchConfig.factory.getInstance().isHomeNativeBannerEnabled();
+        this.canShow = AdSwitchConfig.getInstance().isHomeNativeBannerEnabled();
     }
 }

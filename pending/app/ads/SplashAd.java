@@ -2,12 +2,12 @@ package app.ads;
 
 import admodel.AdInfo;
 import ads.InterstitialAdHost;
-import adswitch.AdSwitchConfig;
+import config.AdSwitchConfig;
 import adunits.AdLoader;
 import adunits.AdTargeting;
 import app.util2.AppUtils;
 import app.util2.PlatformConfig;
-import appstate.AppFlags;
+import app.flags.AppFlags;
 import formatting.FileSizeFormatter;
 import settings.AdSettings;
 
@@ -28,7 +28,7 @@ public final class SplashAd extends InterstitialAdHost {
 
     public SplashAd(Context context) {
         super(context);
-        this.canShow = AdSwitchConfig.provider.get().splashAd();
+        this.canShow = AdSwitchConfig.getInstance().splashAd();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SplashAd extends InterstitialAdHost {
         s80 placement;
         // New users get their own placement name. Targeting and all three loaders are the same in
         // both branches.
-        if (AppFlags.newUser) {
+        if (AppFlags.isNewUser) {
             placement = new s80("I_SplashNewUser");
             targeting = new AdTargeting(true);
             loader1 = new AdLoader(context, "YOUR_SPLASH_AD_UNIT_ID");

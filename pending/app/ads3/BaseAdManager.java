@@ -40,7 +40,7 @@ public abstract class BaseAdManager {
     // The first launch time is read once and cached. A missing key gives 0, making the elapsed
     // time the whole clock value.
     if (cachedFirstLaunchTime == null)
-      cachedFirstLaunchTime = Long.valueOf(PreferenceStore.Companion.getInstance(context).getLong("ad_pl_lsft", 0L)); 
+      cachedFirstLaunchTime = Long.valueOf(PreferenceStore.getInstance(context).getLong("ad_pl_lsft", 0L)); 
     Long firstLaunchTime = cachedFirstLaunchTime;
     // abs keeps the result non-negative even if the stored launch time lies after the current
     // time.

@@ -4,7 +4,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.WPSViewerMy
 
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 import app.dialogs.StoragePermissionDialog;
 
 /**

@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import common.AppFlags;
+import common.FileTypes;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 
@@ -97,7 +97,7 @@ public final class FileInfoDialog extends BottomDialogBase {
             // Lowercased with Locale.ROOT, so for example "GIF" becomes "gif" even under a Turkish
             // locale, where it would otherwise be "gıf".
             String extension = Logger.getExtension(fileItem.name).toLowerCase(Locale.ROOT);
-            if (Logger.contains(AppFlags.IMAGE_EXTENSIONS, extension) && iconView != null) {
+            if (Logger.contains(FileTypes.IMAGE_EXTENSIONS, extension) && iconView != null) {
                 iconView.setImageResource(R.drawable.ic_img);
             }
         }

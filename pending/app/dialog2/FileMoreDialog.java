@@ -1,7 +1,7 @@
 package app.dialog2;
 
-import common.AnalyticsTracker;
-import common.AppFlags;
+import app.tracking.AnalyticsTracker;
+import common.FileTypes;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.FileMoreAdapter;
@@ -66,7 +66,7 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
         // except 14.
         if (source != 14) {
             AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-            tracker.logFileEvent(PathTextUtils.toStringBuilder("file_more_open_").append(tracker.getSourceName(source)).toString());
+            tracker.logEvent(PathTextUtils.toStringBuilder("file_more_open_").append(tracker.getSourceName(source)).toString());
         }
     }
 
@@ -129,7 +129,7 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
         // unsupported files with an image extension still get the image icon
         if (fileItem.fileType == -1) {
             String extension = Logger.getExtension(fileItem.name).toLowerCase(Locale.ROOT);
-            if (Logger.contains(AppFlags.IMAGE_EXTENSIONS, extension) && iconView != null) {
+            if (Logger.contains(FileTypes.IMAGE_EXTENSIONS, extension) && iconView != null) {
                 iconView.setImageResource(R.drawable.ic_img);
             }
         }
@@ -172,17 +172,17 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
                 case "more_printer":
                     tracker = AnalyticsTracker.INSTANCE;
                     eventKey = "preview_more_print_click";
-                    tracker.logPreviewEvent(eventKey);
+                    tracker.logEvent(eventKey);
                     break;
                 case "more_delete":
                     tracker = AnalyticsTracker.INSTANCE;
                     eventKey = PathTextUtils.toStringBuilder("preview_more_delete_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
-                    tracker.logPreviewEvent(eventKey);
+                    tracker.logEvent(eventKey);
                     break;
                 case "more_rename":
                     tracker = AnalyticsTracker.INSTANCE;
                     eventKey = PathTextUtils.toStringBuilder("preview_more_rename_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
-                    tracker.logPreviewEvent(eventKey);
+                    tracker.logEvent(eventKey);
                     break;
                 case "more_bookmarks":
                     tracker = AnalyticsTracker.INSTANCE;
@@ -193,7 +193,7 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
                     } else {
                         eventKey = PathTextUtils.toStringBuilder("preview_more_unmark_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
                     }
-                    tracker.logPreviewEvent(eventKey);
+                    tracker.logEvent(eventKey);
                     break;
                 default:
                     break;
@@ -203,15 +203,15 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
             switch (itemType) {
                 case "more_delete":
                     tracker = AnalyticsTracker.INSTANCE;
-                    tracker.logFileEvent(new StringBuilder().append("file_more_delete_click_").append(tracker.getSourceName(source)).toString());
+                    tracker.logEvent(new StringBuilder().append("file_more_delete_click_").append(tracker.getSourceName(source)).toString());
                     break;
                 case "more_rename":
                     tracker = AnalyticsTracker.INSTANCE;
-                    tracker.logFileEvent(new StringBuilder().append("file_more_rename_click_").append(tracker.getSourceName(source)).toString());
+                    tracker.logEvent(new StringBuilder().append("file_more_rename_click_").append(tracker.getSourceName(source)).toString());
                     break;
                 case "more_share":
                     tracker = AnalyticsTracker.INSTANCE;
-                    tracker.logFileEvent(new StringBuilder().append("file_more_share_click_").append(tracker.getSourceName(source)).toString());
+                    tracker.logEvent(new StringBuilder().append("file_more_share_click_").append(tracker.getSourceName(source)).toString());
                     break;
                 default:
                     break;

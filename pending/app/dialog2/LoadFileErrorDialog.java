@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 
@@ -48,7 +48,7 @@ public final class LoadFileErrorDialog extends BottomDialogBase {
             case 1:
                 // The event suffix is "A" when isSecondary is true and "B" otherwise. Type 3 logs
                 // nothing, and unknown types log nothing and keep the layout's text.
-                AnalyticsTracker.INSTANCE.logPreviewErrorEvent("preview_error_open_" + (false == isSecondary ? "B" : "A") + "_two");
+                AnalyticsTracker.INSTANCE.logEvent("preview_error_open_" + (false == isSecondary ? "B" : "A") + "_two");
                 if (msg != null) {
 
                     msg.setText(activity.getString(R.string.reader_load_fail_lack_memory));
@@ -56,7 +56,7 @@ public final class LoadFileErrorDialog extends BottomDialogBase {
 
                 break;
             case 2:
-                AnalyticsTracker.INSTANCE.logPreviewErrorEvent("preview_error_open_" + (false == isSecondary ? "B" : "A") + "_one");
+                AnalyticsTracker.INSTANCE.logEvent("preview_error_open_" + (false == isSecondary ? "B" : "A") + "_one");
                 if (msg != null) {
 
                     msg.setText(activity.getString(R.string.reader_load_fail_parse_error));
@@ -71,7 +71,7 @@ public final class LoadFileErrorDialog extends BottomDialogBase {
 
                 break;
             case 4:
-                AnalyticsTracker.INSTANCE.logPreviewErrorEvent("preview_error_open_" + (false == isSecondary ? "B" : "A") + "_three");
+                AnalyticsTracker.INSTANCE.logEvent("preview_error_open_" + (false == isSecondary ? "B" : "A") + "_three");
                 if (msg != null) {
 
                     msg.setText(activity.getString(R.string.reader_load_fail_system_error));

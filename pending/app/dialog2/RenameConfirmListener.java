@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 import app.cache.models.FileItem;
 import app.util2.AppUtils;
 import lists.ListFactory;
@@ -165,13 +165,13 @@ public final class RenameConfirmListener implements View.OnClickListener {
             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             StringBuilder sb = new StringBuilder();
             sb.append("preview_more_rename_done_");
-            analyticsTracker.logPreviewEvent(sb.append(analyticsTracker.getItemTypeName(dialog.fileItem.type)).toString());
+            analyticsTracker.logEvent(sb.append(analyticsTracker.getFileTypeName(dialog.fileItem.type)).toString());
         } else {
 
             AnalyticsTracker analyticsTracker2 = AnalyticsTracker.INSTANCE;
             StringBuilder sb2 = new StringBuilder();
             sb2.append("filemore_rename_done_");
-            analyticsTracker2.logFileMoreEvent(sb2.append(analyticsTracker2.getFileTypeName(dialog.fileType)).toString());
+            analyticsTracker2.logEvent(sb2.append(analyticsTracker2.getFileTypeName(dialog.fileType)).toString());
         }
         FileItem fileItem = dialog.fileItem;
         // The callback gets the full name with the suffix. This class does not rename anything on

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.prefs.SortPrefs;
+import prefs.AppPreferences;
 import app.util2.AppUtils;
 import app.list.CancelClickListener;
 import listeners.DialogClickListener3;
@@ -76,8 +76,8 @@ public final class SortDialog extends BottomDialogBase {
     public void loadSortPrefs() {
         // sortField must be non-null, because updateSortIndicators switches on it and a switch on
         // a null String throws NullPointerException.
-        sortField = SortPrefs.prefs.forContext(getContext()).getSortField();
-        sortOrder = SortPrefs.prefs.forContext(getContext()).getSortOrder();
+        sortField = AppPreferences.getInstance(getContext()).getSortType();
+        sortOrder = AppPreferences.getInstance(getContext()).getSortOrder();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.scroll.PDFViewerScrollHandle;
 

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.utils.debug.MyPDFTestDialogActivity;
 
@@ -33,7 +33,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                 // The static flag is set before logging and before onAllow, so code run from
                 // onAllow already sees it true.
-                AnalyticsTracker.allowClicked = true;
+                AnalyticsTracker.permission10FirstPending = true;
                 analyticsTracker.logEvent("permission10_1", "permission1_10_allow_click");
                 dialog.listener.onAllow();
                 // Dismissal comes after the listener has been told.

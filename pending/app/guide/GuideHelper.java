@@ -10,7 +10,7 @@ import android.view.View;
 import app.ads.parse.AdSlotParser;
 import app.callback.Action;
 import app.pro.ProManager;
-import app.state.AppState;
+import prefs.AppPreferences;
 import app.utils.PreferenceStore;
 
 /**
@@ -30,9 +30,9 @@ public final class  GuideHelper {
    * The callback runs once the guide is dismissed.
    */
   public static final void showSwitchLanguageGuide(Activity activity, int anchorId, final Action callback) {
-    AppState appState = AppState.STORE.get(activity);
+    AppPreferences appState = AppPreferences.getInstance(activity);
     if (appState.lastLangGuide == null) {
-      appState.lastLangGuide = PreferenceStore.INSTANCE.get(appState.context).getLong("pl_fslgt", 0L);
+      appState.lastLangGuide = PreferenceStore.getInstance(appState.context).getLong("pl_fslgt", 0L);
     }
     Long lastLangGuide = appState.lastLangGuide;
     // Null, or the 0 default for a missing key, means the guide was never shown.
@@ -49,7 +49,7 @@ public final class  GuideHelper {
 
       // Storing the time right after showing is what marks the guide as seen, so later calls skip
       // it.
-      appState = AppState.STORE.get(activity);
+      appState = AppPreferences.getInstance(activity);
       long ts = System.currentTimeMillis();
       // Keep stored timestamps strictly increasing
       if (ts <= AdSlotParser.lastUpdateTime) {
@@ -60,7 +60,7 @@ public final class  GuideHelper {
       AdSlotParser.lastUpdateTime = ts;
       appState.lastLangGuide = Long.valueOf(ts);
       Context context = appState.context;
-      PreferenceStore.putLong(PreferenceStore.INSTANCE.get(context), "pl_fslgt", ts, false, 4);
+      PreferenceStore.getInstance(context).putLong("pl_fslgt", ts, false);
     }
   }
 
@@ -69,9 +69,9 @@ public final class  GuideHelper {
    * FeedbackEmailHelper clears the static state on dismissal.
    */
   public static final void showPageNumberGuide(Activity activity, View view, int anchorId) {
-    AppState appState = AppState.STORE.get(activity);
+    AppPreferences appState = AppPreferences.getInstance(activity);
     if (appState.lastPageGuide == null) {
-      appState.lastPageGuide = PreferenceStore.INSTANCE.get(appState.context).getLong("pl_fspngt", 0L);
+      appState.lastPageGuide = PreferenceStore.getInstance(appState.context).getLong("pl_fspngt", 0L);
     }
     Long lastPageGuide = appState.lastPageGuide;
     if ((lastPageGuide == null || lastPageGuide.longValue() <= 0) || ProManager.instance.get(activity).isPro) {
@@ -99,7 +99,7 @@ public final class  GuideHelper {
       if (guideLayout5 != null) {
         guideLayout5.show();
       }
-      appState = AppState.STORE.get(activity);
+      appState = AppPreferences.getInstance(activity);
       long ts = System.currentTimeMillis();
       // Keep stored timestamps strictly increasing
       if (ts <= AdSlotParser.lastUpdateTime) {
@@ -108,7 +108,7 @@ public final class  GuideHelper {
       AdSlotParser.lastUpdateTime = ts;
       appState.lastPageGuide = Long.valueOf(ts);
       Context context = appState.context;
-      PreferenceStore.putLong(PreferenceStore.INSTANCE.get(context), "pl_fspngt", ts, false, 4);
+      PreferenceStore.getInstance(context).putLong("pl_fspngt", ts, false);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.media;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment;
 
-import app.analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 import app.callback.ViewerCallback;
 import app.ui.list.HomePagerAdapter;
 
@@ -31,11 +31,11 @@ public final class AdShowCallback extends ViewerCallback {
                 // 首次展示时按来源记录统计事件
                 int startIndex = activity.getIntent().getIntExtra("ei_fromt", 1);
                 if (startIndex == 1) {
-                    AnalyticsTracker.INSTANCE.logSimpleEvent("splash_ad_show_B");
-                    AnalyticsTracker.INSTANCE.logAdEvent("ad_full_show_splash");
+                    AnalyticsTracker.INSTANCE.logEvent("splash_ad_show_B");
+                    AnalyticsTracker.INSTANCE.logEvent("ad_full_show_splash");
                 } else if (startIndex == 2) {
                     AnalyticsTracker.INSTANCE.logEvent("welcome", "welcome_ad_show");
-                    AnalyticsTracker.INSTANCE.logAdEvent("ad_full_show_welcome");
+                    AnalyticsTracker.INSTANCE.logEvent("ad_full_show_welcome");
                 }
             }
             // Marked pending on every show, not only the first.

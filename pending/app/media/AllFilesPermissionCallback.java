@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.ads.AppOpenAdManager;
-import app.config.AppConfig;
-import app.state.AppState;
+import prefs.AppPreferences;
+import session.SessionFlags;
 import app.util2.AppUtils;
 import app.utils.PreferenceStore;
 
@@ -33,7 +33,7 @@ public final class AllFilesPermissionCallback implements ReaderSettings {
     @Override
     public void requestAllFilesAccess() {
         // Marks that the app left for an external settings screen before anything can fail.
-        AppState.launchedExternalSettings = true;
+        SessionFlags.fromPermissionSettings = true;
         MainMyPDFActivity activity = this.activity;
         AppUtils.checkNotNull(activity, "activity");
         try {
@@ -99,8 +99,8 @@ public final class AllFilesPermissionCallback implements ReaderSettings {
 
     @Override
     public void savePermissionAsked() {
-        AppConfig config = AppConfig.factory.getInstance(this.activity);
+        AppPreferences config = AppPreferences.getInstance(this.activity);
         // Records that the permission has already been asked for.
-        PreferenceStore.putBoolean(PreferenceStore.factory.getInstance(config.context), "pb_israfpd", true, false, 4);
+        PreferenceStore.getInstance(config.context).putBoolean("pb_israfpd", true, false);
     }
 }

@@ -1,6 +1,6 @@
 package app.rate;
 
-import core.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import androidx.appcompat.app.b.DBDataRepo;
 import androidx.appcompat.widget.StarCheckView;
@@ -28,7 +28,7 @@ import ratedialog.RateDialogDismissListener;
 import rateoptions.RateOptions;
 import rating.RateCallback;
 import remote.RemoteConfig;
-import session.SessionState;
+import session.SessionFlags;
 import stars.StarGroup;
 
 import java.util.ArrayList;
@@ -57,11 +57,11 @@ public final class RateManager {
 
     public void increaseOpenAfterTimes() {
         if (openAfterTimes == null) {
-            openAfterTimes = PreferenceStore.PreferenceHolder.getInstance(context).getInt("pi_ru_oat", 0);
+            openAfterTimes = PreferenceStore.getInstance(context).getInt("pi_ru_oat", 0);
         }
         int times = openAfterTimes != null ? openAfterTimes : 0;
         times++;
-        PreferenceStore.putInt(PreferenceStore.PreferenceHolder.getInstance(context), "pi_ru_oat", times, false, 4);
+        PreferenceStore.getInstance(context).putInt("pi_ru_oat", times, false);
         openAfterTimes = times;
         if (times >= 5 && (flags & 1) == 0) flags |= 1;
     }
@@ -71,18 +71,18 @@ public final class RateManager {
         AppUtils.checkParamNotNull(ctx, "context");
         if (Build.VERSION.SDK_INT >= 30 ? !Environment.isExternalStorageManager() : !StoragePermissionHelper.INSTANCE.hasStoragePermission(ctx)) return;
         int times = getStoragePermTimes() + 1;
-        PreferenceStore.putInt(PreferenceStore.PreferenceHolder.getInstance(context), "pi_ru_gdt", times, false, 4);
+        PreferenceStore.getInstance(context).putInt("pi_ru_gdt", times, false);
         storagePermTimes = times;
         if (times >= 3 && (flags & 2) == 0) flags |= 2;
     }
 
     public void increaseSettingDialogTimes() {
         if (settingDialogTimes == null) {
-            settingDialogTimes = PreferenceStore.PreferenceHolder.getInstance(context).getInt("pi_ru_sdt", 0);
+            settingDialogTimes = PreferenceStore.getInstance(context).getInt("pi_ru_sdt", 0);
         }
         int times = settingDialogTimes != null ? settingDialogTimes : 0;
         times++;
-        PreferenceStore.putInt(PreferenceStore.PreferenceHolder.getInstance(context), "pi_ru_sdt", times, false, 4);
+        PreferenceStore.getInstance(context).putInt("pi_ru_sdt", times, false);
         settingDialogTimes = times;
         if ((flags & 4) == 0) flags |= 4;
     }
@@ -100,8 +100,8 @@ public final class RateManager {
                 long last = AdSlotParser.lastUpdateTime;
                 t = (t > last) ? t : last + 1;
                 AdSlotParser.lastUpdateTime = t;
-                PreferenceStore.putLong(PreferenceStore.PreferenceHolder.getInstance(context), "pl_ru_lat", t, false, 4);
-                SessionState.ratedPositive = true;
+                PreferenceStore.getInstance(context).putLong("pl_ru_lat", t, false);
+                SessionFlags.showThanksDialog = true;
                 if (trackRateDo) markShownNow(RateManager.this);
             }
 
@@ -114,7 +114,7 @@ public final class RateManager {
                 long last = AdSlotParser.lastUpdateTime;
                 t = (t > last) ? t : last + 1;
                 AdSlotParser.lastUpdateTime = t;
-                PreferenceStore.putLong(PreferenceStore.PreferenceHolder.getInstance(context), "pl_ru_lat", t, false, 4);
+                PreferenceStore.getInstance(context).putLong("pl_ru_lat", t, false);
                 if (trackRateDo) {
                     AppUtils.FeedbackHelper.open(activity, 4, star);
                     markShownNow(RateManager.this);
@@ -179,7 +179,7 @@ public final class RateManager {
 
     public static void saveState(RateManager rateManager, int star) {
         rateManager.state = star;
-        PreferenceStore.putInt(PreferenceStore.PreferenceHolder.getInstance(rateManager.context), "pi_ru_st", star, false, 4);
+        PreferenceStore.getInstance(rateManager.context).putInt("pi_ru_st", star, false);
     }
 
     public void recordRateDone(boolean positive) {
@@ -199,7 +199,7 @@ public final class RateManager {
         if (!isRegionAllowed()) return false;
         if (hasRated()) return false;
         if (getShowTimes() >= 4) return false;
-        if (FeatureConfig.holder.getInstance(context).isEnabled() && wasShownRecently()) return false;
+        if (FeatureConfig.getInstance(context).isEnabled() && wasShownRecently()) return false;
 
         long lastShown = getLastShownTime();
         long now = System.currentTimeMillis();
@@ -216,14 +216,14 @@ public final class RateManager {
 
     public void saveSessionState(int value) {
         this.sessionState = value;
-        PreferenceStore.putInt(PreferenceStore.PreferenceHolder.getInstance(context), "pi_ru_ss", value, false, 4);
+        PreferenceStore.getInstance(context).putInt("pi_ru_ss", value, false);
     }
 
     public void recordShow(int type) {
         saveSessionState(type | getSessionState());
         int times = getShowTimes() + 1;
         this.showTimes = times;
-        PreferenceStore.putInt(PreferenceStore.PreferenceHolder.getInstance(context), "pi_ru_sti", times, false, 4);
+        PreferenceStore.getInstance(context).putInt("pi_ru_sti", times, false);
         long now = System.currentTimeMillis();
         long last = AdSlotParser.lastUpdateTime;
         now = (now > last) ? now : last + 1;
@@ -233,12 +233,12 @@ public final class RateManager {
 
     public void saveLastShowTime(long value) {
         this.lastShowTime = value;
-        PreferenceStore.putLong(PreferenceStore.PreferenceHolder.getInstance(context), "pl_ru_lst", value, false, 4);
+        PreferenceStore.getInstance(context).putLong("pl_ru_lst", value, false);
     }
 
     public int getShowTimes() {
         if (showTimes == null) {
-            showTimes = PreferenceStore.PreferenceHolder.getInstance(context).getInt("pi_ru_sti", 0);
+            showTimes = PreferenceStore.getInstance(context).getInt("pi_ru_sti", 0);
         }
         return showTimes != null ? showTimes : 0;
     }
@@ -248,12 +248,12 @@ public final class RateManager {
         if (shouldShow(1)) return true;
         if (shouldShow(2)) return true;
         if (shouldShow(4)) return true;
-        return DBDataRepo.k.a(context).g.size() > 3 && shouldShow(8) && PreferenceStore.PreferenceHolder.getInstance(context).prefs.getBoolean("pi_ru_lffc", false);
+        return DBDataRepo.k.a(context).g.size() > 3 && shouldShow(8) && PreferenceStore.getInstance(context).prefs.getBoolean("pi_ru_lffc", false);
     }
 
     public int getSessionState() {
         if (sessionState == null) {
-            sessionState = PreferenceStore.PreferenceHolder.getInstance(context).getInt("pi_ru_ss", 0);
+            sessionState = PreferenceStore.getInstance(context).getInt("pi_ru_ss", 0);
         }
         return sessionState != null ? sessionState : 0;
     }
@@ -263,24 +263,24 @@ public final class RateManager {
         if (!isRegionAllowed()) return false;
         if (getLastShownTime() > 0) return false;
         if (hasRated()) return false;
-        if (FeatureConfig.holder.getInstance(context).isEnabled() && wasShownRecently()) return false;
+        if (FeatureConfig.getInstance(context).isEnabled() && wasShownRecently()) return false;
         return getStoragePermTimes() > 0;
     }
 
     public boolean hasRated() {
         if (state == null) {
-            state = PreferenceStore.PreferenceHolder.getInstance(context).getInt("pi_ru_st", -1);
+            state = PreferenceStore.getInstance(context).getInt("pi_ru_st", -1);
         }
         return state != null && state == 5;
     }
 
     public boolean isRegionAllowed() {
-        return !AppUtils.areEqual(RemoteConfig.holder.get().rateSwitch, "0");
+        return !AppUtils.areEqual(RemoteConfig.getInstance().rateSwitch, "0");
     }
 
     public int getStoragePermTimes() {
         if (storagePermTimes == null) {
-            storagePermTimes = PreferenceStore.PreferenceHolder.getInstance(context).getInt("pi_ru_gdt", 0);
+            storagePermTimes = PreferenceStore.getInstance(context).getInt("pi_ru_gdt", 0);
         }
         return storagePermTimes != null ? storagePermTimes : 0;
     }
@@ -288,7 +288,7 @@ public final class RateManager {
     public boolean wasShownRecently() {
         long shownAt = 0L;
         if (lastShowTime == null) {
-            lastShowTime = PreferenceStore.PreferenceHolder.getInstance(context).getLong("pl_ru_lst", 0L);
+            lastShowTime = PreferenceStore.getInstance(context).getLong("pl_ru_lst", 0L);
         }
         if (lastShowTime != null) {
             shownAt = lastShowTime;
@@ -302,7 +302,7 @@ public final class RateManager {
 
     public long getLastShownTime() {
         if (lastShownTime == null) {
-            lastShownTime = PreferenceStore.PreferenceHolder.getInstance(context).getLong("pl_ru_lsird", 0L);
+            lastShownTime = PreferenceStore.getInstance(context).getLong("pl_ru_lsird", 0L);
         }
         return lastShownTime != null ? lastShownTime : -1L;
     }

@@ -1,6 +1,6 @@
 package app.rate;
 
-import core.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 
@@ -35,7 +35,7 @@ public final class RateUsDialog extends BottomDialogBase {
 
     @Override
     public void loadSortPrefs() {
-        AnalyticsTracker.INSTANCE.sendEvent("inquire_open");
+        AnalyticsTracker.INSTANCE.logEvent("inquire_open");
     }
 
     @SuppressLint("StringFormatInvalid")

@@ -1,6 +1,6 @@
 package app.rate;
 
-import core.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import android.app.Activity;
 

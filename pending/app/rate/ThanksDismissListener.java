@@ -1,6 +1,6 @@
 package app.rate;
 
-import core.AppFlags;
+import app.flags.AppFlags;
 
 import android.content.DialogInterface;
 

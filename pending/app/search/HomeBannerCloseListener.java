@@ -1,6 +1,6 @@
 package app.search;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment;
 
@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.utils.PreferenceStore;
-import promo.PromoConfig;
+import prefs.AppPreferences;
 
 /**
  * Handles the close tap on the home banner: it logs the click, hides the banner view and records
@@ -35,7 +35,7 @@ public final class HomeBannerCloseListener implements View.OnClickListener {
         if ((openFromManagerLayout = homeFragment.openFromManagerLayout) != null) {
             openFromManagerLayout.setVisibility(View.GONE);
         }
-        final PromoConfig promoConfig = PromoConfig.AB.load(activity);
-        PreferenceStore.setBoolean(PreferenceStore.companion.getInstance(promoConfig.context), "pb_hpinl", true, false, 4);
+        final AppPreferences promoConfig = AppPreferences.getInstance(activity);
+        PreferenceStore.getInstance(promoConfig.context).putBoolean("pb_hpinl", true, false);
     }
 }

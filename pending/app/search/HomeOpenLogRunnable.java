@@ -1,6 +1,6 @@
 package app.search;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment;
@@ -45,7 +45,7 @@ public final class HomeOpenLogRunnable implements Runnable {
                 b = StoragePermissionHelper.INSTANCE.hasAccess(context);
             }
             if (b) {
-                AnalyticsTracker.INSTANCE.logOpenEvent("home_open");
+                AnalyticsTracker.INSTANCE.logEvent("home_open");
             }
 
             if (activity instanceof MainMyPDFActivity) {

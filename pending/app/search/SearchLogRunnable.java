@@ -1,6 +1,6 @@
 package app.search;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.SearchFragment;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.MyPDFViewerActivity;
@@ -28,7 +28,7 @@ public final class SearchLogRunnable implements Runnable {
             case 0: {
                 final BaseFragment searchFragment = (SearchFragment) target;
                 if (searchFragment.visible) {
-                    AnalyticsTracker.INSTANCE.logOpenEvent("home_open_search");
+                    AnalyticsTracker.INSTANCE.logEvent("home_open_search");
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import app.util2.AppUtils;
 
@@ -14,11 +14,11 @@ public final class PreviewCallback extends ViewerCallback {
     @Override
     public void onFailed(String str) {
         AppUtils.checkNotNull(str, "msg");
-        AnalyticsTracker.instance.trackEvent("preview_load_failed");
+        AnalyticsTracker.logEvent("preview_load_failed");
     }
 
     @Override
     public void onSuccess() {
-        AnalyticsTracker.instance.trackEvent("preview_load_success");
+        AnalyticsTracker.logEvent("preview_load_success");
     }
 }

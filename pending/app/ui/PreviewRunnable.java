@@ -1,6 +1,6 @@
 package app.ui;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import app.util2.AppUtils;
 
@@ -40,10 +40,10 @@ public final class PreviewRunnable implements Runnable {
                     // The logged event records whether a splash ad was already ready or loaded
                     // before the preview ad was requested.
                     if (!instance.isReadyToShow(baseViewerActivity) && !factory.getInstance(baseViewerActivity).controller.loaded) {
-                        analyticsTracker = AnalyticsTracker.instance;
+                        analyticsTracker = AnalyticsTracker.INSTANCE;
                         str = "preview_load_start";
                     } else {
-                        analyticsTracker = AnalyticsTracker.instance;
+                        analyticsTracker = AnalyticsTracker.INSTANCE;
                         str = "preview_load_has_full";
                     }
                     analyticsTracker.logEvent("debug", str);

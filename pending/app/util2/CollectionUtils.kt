@@ -156,7 +156,7 @@ object CollectionUtils : ValueProvider, ClearSignal.Listener {
     @JvmStatic
     fun findDocumentFile(context: Context, file: File, isDir: Boolean, create: Boolean): DocumentFile? {
         // With no saved tree uri, the method returns null without touching the file system.
-        val path = PreferenceStore.getDefault(context).getString("tree_uri_all_reader", "")
+        val path = PreferenceStore.getInstance(context).getString("tree_uri_all_reader", "")
         val uri = if (path.isNotEmpty()) Uri.parse(path) else null
         if (uri != null) {
             var documentFile: DocumentFile? = DocumentFile.fromTreeUri(context, uri)

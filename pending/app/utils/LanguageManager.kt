@@ -21,7 +21,7 @@ object LanguageManager {
             // The cache is set before saving, so getLanguage returns this value even if the write
             // below fails.
             currentLanCode = lanCode
-            val editor = PrefsStore.getInstance(context).sharedPreferences.edit()
+            val editor = PreferenceStore.getInstance(context).prefs.edit()
             // A null code is stored as an empty string, which getLanguage and hasSavedLanguage
             // treat as no saved choice.
             editor.putString("ps_lc_code", lanCode?.name ?: "")
@@ -38,7 +38,7 @@ object LanguageManager {
         // Only a saved code is cached; a language derived from the system locale is recomputed on
         // every call.
         if (currentLanCode == null) {
-            val code = PrefsStore.getInstance(context).getString("ps_lc_code", "")
+            val code = PreferenceStore.getInstance(context).getString("ps_lc_code", "")
             if (code.isEmpty()) {
                 // No saved choice: derive the language from the system locale without caching it.
                 return runCatching {
@@ -85,7 +85,7 @@ object LanguageManager {
 
     @JvmStatic
     fun hasSavedLanguage(context: Context): Boolean {
-        return PrefsStore.getInstance(context).getString("ps_lc_code", "").isNotEmpty()
+        return PreferenceStore.getInstance(context).getString("ps_lc_code", "").isNotEmpty()
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.pdf.callbacks;
 
-import app.analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.MyPDFViewerActivity;
 

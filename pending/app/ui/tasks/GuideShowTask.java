@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import app.config.BaseActivity;
 import app.util2.AppUtils;
@@ -45,7 +45,7 @@ public final class GuideShowTask implements Runnable {
             case 0:
                 FirstLoadingFragment fragment = (FirstLoadingFragment) target;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
-                AnalyticsTracker.instance.logEvent("scan_page", "scan_done");
+                AnalyticsTracker.logEvent("scan_page", "scan_done");
                 // loadState is set before the guide decision, so it changes even when no guide is
                 // shown.
                 fragment.loadState = 3;
@@ -101,7 +101,7 @@ public final class GuideShowTask implements Runnable {
                             LoadingFileGuideLayout loadingFileGuideLayout3 = fragment.guideLayout;
                             // Dismissing the guide unlocks the drawer again.
                             if (loadingFileGuideLayout3 != null) loadingFileGuideLayout3.setOnDismissListener(new DrawerUnlockListener(hostActivity));
-                            AnalyticsTracker.instance.logEvent("scan_page", "scan_guide_show");
+                            AnalyticsTracker.logEvent("scan_page", "scan_guide_show");
                         }
                     }
                 }
@@ -109,13 +109,13 @@ public final class GuideShowTask implements Runnable {
                 // This runs whether or not the guide was shown.
                 FragmentActivity host2 = fragment.G();
                 if (host2 != null) {
-                    AppPreferences preferences = AppPreferences.companion.getInstance(host2);
-                    Integer num = preferences.scanDoneFlag;
+                    AppPreferences preferences = AppPreferences.getInstance(host2);
+                    Integer num = preferences.getLoadState();
                     // The flag is written only when it is unset or not 1. It is mirrored under
                     // "pi_isml" in the preference store.
                     if (num == null || num.intValue() != 1) {
-                        preferences.scanDoneFlag = 1;
-                        PreferenceStore.put(PreferenceStore.PreferenceHolder.of(preferences.context), "pi_isml", 1, false, 4);
+                        preferences.setLoadState(1);
+                        PreferenceStore.getInstance(preferences.context).putInt("pi_isml", 1, false);
                         return;
                     }
                     return;

@@ -110,7 +110,7 @@ abstract class BaseSdPermissionActivity : BaseActivity() {
                         val stringUri = uriData.toString()
                         // The saved URI and the persistable grant keep access across restarts.
                         PreferenceStore.getInstance(getSdStorage().getRequiredPermission())
-                            .set("tree_uri_all_reader", stringUri, false)
+                            .putString("tree_uri_all_reader", stringUri, false)
                         applicationContext.contentResolver
                             .takePersistableUriPermission(
                                 uriData,

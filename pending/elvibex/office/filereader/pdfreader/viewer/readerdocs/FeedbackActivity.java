@@ -105,7 +105,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
             }
         }
 
-        AppFlags.feedbackSent = true;
+        AppFlags.showThanksLessFive = true;
         FeedbackEmailHelper helper = FeedbackEmailHelper.INSTANCE_OTHER;
         String str2 = feedbackEmail;
         String app_name = getString(R.string.fb_feedback_email_title, getString(R.string.app_name));

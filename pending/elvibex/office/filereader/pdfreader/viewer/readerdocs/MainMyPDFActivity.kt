@@ -32,13 +32,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import appstate.AppStateHolder
 import app.config.BaseActivity
 import callback.ReaderSettings
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import com.google.ads.consent.ConsentStatus
-import common.AppFlags
-import common.PageTracker
+import app.flags.AppFlags
+import app.tracking.AnalyticsTracker
 import consent.AdConfigStore
 import app.consent.ConsentDialogCancelListener
 import app.consent.ConsentDialogOkListener
@@ -61,7 +60,7 @@ import app.rate.RateUsDialog
 import app.rate.RateUsListenerImpl
 import app.rate.ThanksDialog
 import app.rate.ThanksLessFiveDialog
-import record.LaunchRecord
+import prefs.AppPreferences
 import session.SessionFlags
 import app.ui.tasks2.ToastHelper
 import app.ads.parse.Logger
@@ -140,7 +139,7 @@ import kotlin.math.abs
 
     override fun initViews() {
         // 记录启动次数
-        val record = LaunchRecord
+        val record = AppPreferences
         val ins = record.getInstance(this)
         // A missing count starts from 0. The new total is also saved under "pi_aott".
         ins.appOpenTimes = (ins.appOpenTimes ?: 0) + 1
@@ -148,9 +147,9 @@ import kotlin.math.abs
         pre.getInstance(ins.context).putInt("pi_aott", ins.appOpenTimes ?: 0)
         handleIntent(false, intent)
         if (!intentHandled) {
-            PageTracker.trackHome("home_oncreate_" + (if (AppFlags.isNewUser) "new" else "old"))
+            AnalyticsTracker.logEvent("home_oncreate_" + (if (AppFlags.isNewUser) "new" else "old"))
         }
-        PageTracker.trackEvent("filesopen_rate", "file_app_open_" + (if (AppFlags.isNewUser) "new" else "old"))
+        AnalyticsTracker.logEvent("filesopen_rate", "file_app_open_" + (if (AppFlags.isNewUser) "new" else "old"))
         // The no-permission event is logged once per process, tracked by permissionHomeLogged.
         if (!AppFlags.permissionHomeLogged && if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 !Environment.isExternalStorageManager()
@@ -161,10 +160,10 @@ import kotlin.math.abs
             }
         ) {
             AppFlags.permissionHomeLogged = true
-            PageTracker.trackPermission("permission_home_oncreate_" + (if (!AppFlags.isNewUser) "old" else "new"))
+            AnalyticsTracker.logEvent("permission_home_oncreate_" + (if (!AppFlags.isNewUser) "old" else "new"))
         }
         // 记录第i天打开app
-        val oldVerCode = record.getInstance(this).getSavedVersionCode()
+        val oldVerCode = record.getInstance(this).getFirstInstallVersion()
         val pm = packageManager
         var versionCode: Long = 0
         try {
@@ -233,7 +232,7 @@ import kotlin.math.abs
                             for (index in 1 until (list.size)) {
                                 if (list[index] >= firstDayEnd) {
                                     if (index == (list.size - 1)) {
-                                        PageTracker.trackAppOpen("app_open_new_$index")
+                                        AnalyticsTracker.logEvent("app_open_new_$index")
                                     }
                                     break
                                 }
@@ -260,7 +259,7 @@ import kotlin.math.abs
                             for (index in 1 until (list.size)) {
                                 if (list[index] >= dayTwoStart) {
                                     if (index == (list.size - 1)) {
-                                        PageTracker.trackAppOpen("app_open_1_$index")
+                                        AnalyticsTracker.logEvent("app_open_1_$index")
                                     }
                                     break
                                 }
@@ -270,7 +269,7 @@ import kotlin.math.abs
                             for (index in 1 until (list.size)) {
                                 if (list[index] >= dayNextStart) {
                                     if (index == (list.size - 1)) {
-                                        PageTracker.trackAppOpen("app_open_7_$index")
+                                        AnalyticsTracker.logEvent("app_open_7_$index")
                                     }
                                     break
                                 }
@@ -281,7 +280,7 @@ import kotlin.math.abs
                             for (index in 1 until (list.size)) {
                                 if (list[index] >= dayNextNextStart) {
                                     if (index == (list.size - 1)) {
-                                        PageTracker.trackAppOpen("app_open_14_$index")
+                                        AnalyticsTracker.logEvent("app_open_14_$index")
                                     }
                                     reachedLastDay = true
                                     break
@@ -303,7 +302,7 @@ import kotlin.math.abs
             } catch (e: Throwable) {
                 CrashLogger.log(e, "pdraat")
             }
-            AppStateHolder.getInstance(this)
+            AppPreferences.getInstance(this)
         }
 
         // 已有权限时清除 pb_israfpd 标记
@@ -314,7 +313,7 @@ import kotlin.math.abs
             }
         ) {
             // The flag is written only when it is set, so nothing is stored on every launch.
-            if (pre.getInstance(record.getInstance(this).context).sharedPreferences.getBoolean("pb_israfpd", false)) {
+            if (pre.getInstance(record.getInstance(this).context).prefs.getBoolean("pb_israfpd", false)) {
                 pre.getInstance(record.getInstance(this).context)
                     .putBoolean("pb_israfpd", false)
             }
@@ -324,7 +323,7 @@ import kotlin.math.abs
     override fun onResume() {
         super.onResume()
 
-        AppStateHolder.getInstance(this)
+        AppPreferences.getInstance(this)
 
         // 处理等待权限后再打开的文件
         if (pendingFilePath != null && if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -344,7 +343,7 @@ import kotlin.math.abs
                 launch {
                     val uri = Uri.parse(path)
                     val thirdPartFile = ProcessFileUtil.getThirdPartFile(
-                        this@MainMyPDFActivity, uri, AppFlags.pendingSourceUri
+                        this@MainMyPDFActivity, uri, AppFlags.intentUri
                     )
                     openThirdPartFile(thirdPartFile)
                 }
@@ -369,14 +368,14 @@ import kotlin.math.abs
                     currentTime = TimeKeeper.lastTimeMillis + 1L
                 }
                 TimeKeeper.lastTimeMillis = currentTime
-                if (BaseAdManager.lastShowTime == null) {
-                    BaseAdManager.lastShowTime = PreferenceStore.getInstance(this)
+                if (BaseAdManager.cachedFirstLaunchTime == null) {
+                    BaseAdManager.cachedFirstLaunchTime = PreferenceStore.getInstance(this)
                         .getLong("ad_pl_lsft", 0L)
                 }
-                // abs keeps the gap positive if the clock has moved back. With lastShowTime first
+                // abs keeps the gap positive if the clock has moved back. With the show time first
                 // loaded from "ad_pl_lsft" (default 0), a device with no stored show time passes
                 // at once.
-                if (abs(currentTime - BaseAdManager.lastShowTime!!) >= BaseAdManager.threshold) {
+                if (abs(currentTime - BaseAdManager.cachedFirstLaunchTime!!) >= BaseAdManager.threshold) {
                     // Refreshes the main interstitial only when neither a splash ad nor a
                     // file-list interstitial is ready or loading, so just one full-screen ad is
                     // prepared at a time.
@@ -424,9 +423,9 @@ import kotlin.math.abs
         if (!hasPermission) {
             fragmentIsLoading = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val recordIns = LaunchRecord.getInstance(this)
+                val recordIns = AppPreferences.getInstance(this)
                 val hasRequestedPermission =
-                    PreferenceStore.getInstance(recordIns.context).sharedPreferences.getBoolean("pb_israfpd", false)
+                    PreferenceStore.getInstance(recordIns.context).prefs.getBoolean("pb_israfpd", false)
                 // pb_israfpd marks that all-files access was already asked for. In that case the
                 // home fragment shows its own no-permission state instead of the dialog. initViews
                 // clears the flag once access is granted.
@@ -464,7 +463,7 @@ import kotlin.math.abs
         }
         // 已获得权限但首页还未刷新
         else if (!fragmentIsLoading) {
-            LaunchRecord.getInstance(this).setPermissionGrantTime(System.currentTimeMillis())
+            AppPreferences.getInstance(this).setPermissionGrantTime(System.currentTimeMillis())
             refreshFragments()
             // rateInitialized is process-wide, so RateManager is initialized once per process and
             // not once per resume.
@@ -475,7 +474,7 @@ import kotlin.math.abs
         }
         // 已获得权限且首页已刷新
         else {
-            LaunchRecord.getInstance(this).setPermissionGrantTime(System.currentTimeMillis())
+            AppPreferences.getInstance(this).setPermissionGrantTime(System.currentTimeMillis())
             if (!AppFlags.rateInitialized) {
                 AppFlags.rateInitialized = true
                 RateManager.getInstance(this).initialize()
@@ -496,20 +495,20 @@ import kotlin.math.abs
         ) {
             // The "permission_done" event must be sent before the flag is cleared in the next
             // check. Swapping the two blocks would stop it from ever firing.
-            if (PageTracker.permission11Pending) {
-                PageTracker.trackPermission("permission_done_" + (if (AppFlags.isNewUser) "new" else "old"))
+            if (AnalyticsTracker.permission11Pending) {
+                AnalyticsTracker.logEvent("permission_done_" + (if (AppFlags.isNewUser) "new" else "old"))
             }
-            if (PageTracker.permission11Pending) {
-                PageTracker.permission11Pending = false
-                PageTracker.trackEvent("permission11", "permission_11_done")
+            if (AnalyticsTracker.permission11Pending) {
+                AnalyticsTracker.permission11Pending = false
+                AnalyticsTracker.logEvent("permission11", "permission_11_done")
             }
-            if (PageTracker.permission10FirstPending) {
-                PageTracker.permission10FirstPending = false
-                PageTracker.trackEvent("permission10_1", "permission1_10_done")
+            if (AnalyticsTracker.permission10FirstPending) {
+                AnalyticsTracker.permission10FirstPending = false
+                AnalyticsTracker.logEvent("permission10_1", "permission1_10_done")
             }
-            if (PageTracker.permission10SecondPending) {
-                PageTracker.permission10SecondPending = false
-                PageTracker.trackEvent("permission10_2", "permission2_10_done")
+            if (AnalyticsTracker.permission10SecondPending) {
+                AnalyticsTracker.permission10SecondPending = false
+                AnalyticsTracker.logEvent("permission10_2", "permission2_10_done")
             }
         }
     }
@@ -549,7 +548,7 @@ import kotlin.math.abs
                 when {
                     granted -> {
                         refreshFragments()
-                        PageTracker.trackPermission("permission_done_" + (if (AppFlags.isNewUser) "new" else "old"))
+                        AnalyticsTracker.logEvent("permission_done_" + (if (AppFlags.isNewUser) "new" else "old"))
                     }
                     PermissionUtils.shouldShowRationale(this, PermissionUtils.storagePermissions) -> {
                         showPermissionDialog(true)
@@ -620,7 +619,7 @@ import kotlin.math.abs
                 }
                 splashAd.addListener(adCallback)
                 splashAd.showAdNow(this)
-                val launchRecord = LaunchRecord.getInstance(this)
+                val launchRecord = AppPreferences.getInstance(this)
                 PreferenceStore.getInstance(launchRecord.context)
                     .putLong("pl_lfsat", System.currentTimeMillis())
             }
@@ -661,7 +660,7 @@ import kotlin.math.abs
      */
     @SuppressLint("WrongConstant")
     fun openDrawer() {
-        PageTracker.trackClick("home_sidebar_click")
+        AnalyticsTracker.logEvent("home_sidebar_click")
         drawerLayout?.openDrawer(GravityCompat.START, true)
     }
 
@@ -784,7 +783,7 @@ import kotlin.math.abs
             // scene, in that order, is shown and marked done.
             if (rateManager.shouldShowScenePending(1)) {
                 rateManager.rateState = 3
-                PageTracker.trackRate("rate_open_3")
+                AnalyticsTracker.logEvent("rate_open_3")
                 rateManager.showRateDialog(this, false)
                 rateManager.markSceneDone(1)
                 dialogShown = true
@@ -794,7 +793,7 @@ import kotlin.math.abs
             val rateManager = RateManager.getInstance(this)
             if (rateManager.shouldShowScenePending(2)) {
                 rateManager.rateState = 1
-                PageTracker.trackRate("rate_open_1")
+                AnalyticsTracker.logEvent("rate_open_1")
                 rateManager.showRateDialog(this, false)
                 rateManager.markSceneDone(2)
                 dialogShown = true
@@ -804,7 +803,7 @@ import kotlin.math.abs
             val rateManager = RateManager.getInstance(this)
             if (rateManager.shouldShowScenePending(4)) {
                 rateManager.rateState = 2
-                PageTracker.trackRate("rate_open_2")
+                AnalyticsTracker.logEvent("rate_open_2")
                 rateManager.showRateDialog(this, false)
                 rateManager.markSceneDone(4)
                 dialogShown = true
@@ -1003,15 +1002,15 @@ import kotlin.math.abs
             drawerLayout?.closeDrawers()
         } else {
             super.onBackPressed()
-            val preValue = LaunchRecord.getInstance(this).getViewFileIndex()
+            val preValue = AppPreferences.getInstance(this).getViewFileCount()
             // A negative stored index, -1 after a previous report, is reported as 0. It is reset
             // to -1 after sending.
             val aot = if (preValue < 0) 0 else preValue
             val prefix: String = if (AppFlags.isNewUser) "new" else "old"
             val posValue = "view_file_${prefix}_${aot}"
-            PageTracker.trackEvent("view_files", posValue)
-            LaunchRecord.getInstance(this)
-                .setViewFileIndex(-1)
+            AnalyticsTracker.logEvent("view_files", posValue)
+            AppPreferences.getInstance(this)
+                .setViewFileCount(-1)
         }
     }
 
@@ -1052,7 +1051,7 @@ import kotlin.math.abs
                 }).also { it.initDialog() }
         }
         permissionDialog?.show()
-        if (!fromRequest) PageTracker.trackEvent(
+        if (!fromRequest) AnalyticsTracker.logEvent(
             "permission10_1",
             "permission1_10_open"
         )
@@ -1082,7 +1081,7 @@ import kotlin.math.abs
                 }).also { it.initDialog() }
         }
         settingsDialog?.show()
-        if (!fromRequest) PageTracker.trackEvent(
+        if (!fromRequest) AnalyticsTracker.logEvent(
             "permission10_2",
             "permission2_10_open"
         )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.parse.LocaleDateFormatter
 import app.ads.parse.Logger
 import app.cache.models.FileItem
-import app.config.AppFlags
+import common.FileTypes
 import app.format.FileSizeFormatter
 import app.list.BaseListAdapter
 import app.view.setSafeClick
@@ -83,7 +83,7 @@ class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener
                 }
             }
             // An image extension overrides the icon chosen from the type code.
-            if (Logger.isInList(AppFlags.IMAGE_EXTENSIONS, extension)) {
+            if (Logger.isInList(FileTypes.IMAGE_EXTENSIONS, extension)) {
                 viewHolder.icon.setImageResource(R.drawable.ic_img)
             }
             viewHolder.hint.text = "${LocaleDateFormatter.formatDate(context, model.date)} ${
@@ -138,7 +138,7 @@ class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener
                         viewHolder.icon.setImageResource(R.drawable.ic_all)
                     }
                 }
-                if (Logger.isInList(AppFlags.IMAGE_EXTENSIONS, extension)) {
+                if (Logger.isInList(FileTypes.IMAGE_EXTENSIONS, extension)) {
                     viewHolder.icon.setImageResource(R.drawable.ic_img)
                 }
                 viewHolder.hint.text =

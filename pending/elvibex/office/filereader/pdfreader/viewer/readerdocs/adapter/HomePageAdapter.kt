@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.LanguageManager
 import com.zaldadex.pdfscanner.baselib.data.LanCode
-import config.RemoteConfig
+import remote.RemoteConfig
 import ext.setOnSafeClickListener
 import moremenu.FileTypeItem
 
@@ -84,7 +84,7 @@ class HomePageAdapter(
         val item = items[position]
         holder.iconView.run {
             Ads.helper.init(activity)
-            val remoteConfig = RemoteConfig.instance.get()
+            val remoteConfig = RemoteConfig.getInstance()
             // Bold icons are used when the remote flag is "1"
                if (!TextUtils.isEmpty(remoteConfig.flag) && remoteConfig.flag=="1")
                 // An unknown item.type falls back to the "all" icon, the same as "all_file". Both

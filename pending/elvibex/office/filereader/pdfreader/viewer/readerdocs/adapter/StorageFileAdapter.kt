@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.parse.LocaleDateFormatter
 import app.ads.parse.Logger
 import app.cache.models.FileItem
-import constants.AppFlags
+import common.FileTypes
 import ext.setOnSafeClickListener
 import format.FileSizeFormatter
 import java.io.File
@@ -77,7 +77,7 @@ class StorageFileAdapter(
                     }
                 )
                 // A listed image extension overrides the icon chosen from fileType.
-                if (Logger.contains(AppFlags.imageExtensions, ext)) {
+                if (Logger.contains(FileTypes.IMAGE_EXTENSIONS, ext)) {
                     setImageResource(R.drawable.ic_img)
                 }
             }

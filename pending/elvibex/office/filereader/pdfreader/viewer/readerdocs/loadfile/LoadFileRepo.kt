@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -218,7 +218,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         // the clock reads 995, t1 becomes 1001.
         if (t1 <= AdSlotParser.lastSafeTime) t1 = AdSlotParser.lastSafeTime + 1
         AdSlotParser.lastSafeTime = t1
-        val lastFinishLoadTime2 = PreferenceStore.holder.get(context2).getLong("pl_llft", 0L)
+        val lastFinishLoadTime2 = PreferenceStore.getInstance(context2).getLong("pl_llft", 0L)
         // A full scan is skipped when the last one finished within 5 s in either direction and
         // results are in memory. Example: stored 10000, now 13000, difference 3000, so the cached
         // list is reused.
@@ -235,7 +235,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         // loaded yet.
         val isFirstScan = !shouldResume()
         if (isFirstScan) {
-            AnalyticsTracker.instance.logEvent("first_scan_rate", "scan_start")
+            AnalyticsTracker.logEvent("first_scan_rate", "scan_start")
         }
         try {
             // A separate start stamp, so the measured duration covers only the scan below.
@@ -284,7 +284,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
                 var t2 = System.currentTimeMillis()
                 if (t2 <= AdSlotParser.lastSafeTime) t2 = AdSlotParser.lastSafeTime + 1
                 AdSlotParser.lastSafeTime = t2
-                PreferenceStore.holder.get(context2).putLong("pl_llft", t2)
+                PreferenceStore.getInstance(context2).putLong("pl_llft", t2)
             }
 
             // Listeners are told before the loading flag is cleared and before the caches are
@@ -307,7 +307,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
             Logger.logger.log("load time = $iv ms")
 
             if (isFirstScan) {
-                AnalyticsTracker.instance.logEvent("first_scan_rate", "scan_done")
+                AnalyticsTracker.logEvent("first_scan_rate", "scan_done")
             }
 
 
@@ -322,7 +322,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
                     scanTm < 60_000 -> "4"
                     else -> "5"
                 }
-                AnalyticsTracker.instance.logEvent(
+                AnalyticsTracker.logEvent(
                     "first_scan", "scan_all_done_${scanTimeTag}_${fileModelList.size}"
                 )
             }
@@ -364,8 +364,8 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
     }
 
     override suspend fun onBackPartRefresh() {
-        val lastFinishLoadTime = PreferenceStore.holder.get(context2).getLong("pl_llft", 0L)
-        val lastPartLetFreshTime = PreferenceStore.holder.get(context2).getLong("pl_lplfbt", 0L)
+        val lastFinishLoadTime = PreferenceStore.getInstance(context2).getLong("pl_llft", 0L)
+        val lastPartLetFreshTime = PreferenceStore.getInstance(context2).getLong("pl_lplfbt", 0L)
 
         // The baseline is the later of "last full load minus 50 s" and the last partial refresh.
         // Example: load at 100000 and refresh at 20000 give 50000. The 50 s margin re-catches
@@ -385,7 +385,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         AdSlotParser.lastSafeTime = t3
         // The stamp is stored before scanning, so files changed during this scan are newer than
         // the next baseline.
-        PreferenceStore.holder.get(context2).putLong("pl_lplfbt", t3)
+        PreferenceStore.getInstance(context2).putLong("pl_lplfbt", t3)
 
         // Entries matched below are changed in place and are shared with fileModelList. Those
         // updates therefore show up even when nothing is appended, but listeners are only notified

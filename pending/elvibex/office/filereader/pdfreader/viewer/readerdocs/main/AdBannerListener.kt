@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import callback.ViewerCallback
 
 class AdBannerListener : ViewerCallback() {
@@ -8,6 +8,6 @@ class AdBannerListener : ViewerCallback() {
      * Logs the home banner event on every call, whether visible is true or false.
      */
     override fun onAdShow(visible: Boolean) {
-        AnalyticsTracker.instance.logAdEvent("ad_banner_show_home")
+        AnalyticsTracker.logEvent("ad_banner_show_home")
     }
 }

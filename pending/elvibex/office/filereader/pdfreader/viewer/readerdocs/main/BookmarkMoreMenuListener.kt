@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
 import androidx.appcompat.app.b.DBDataRepo
@@ -27,8 +27,8 @@ class BookmarkMoreMenuListener(
       "more_unbookmarks" -> {
         // Both analytics events fire before any state changes, so they are logged even if a later
         // step throws.
-        AnalyticsTracker.instance.logFileMoreEvent("file_more_unmark_click")
-        AnalyticsTracker.instance.logBookmarkRemoved(position, file.type)
+        AnalyticsTracker.logEvent("file_more_unmark_click")
+        AnalyticsTracker.logBookmarkRemoved(position, file.type)
         // Clears the flag on the item, drops it from favorites in the database, then adds it to
         // page 10 and refreshes with 11.
         file.setBookmark(false)

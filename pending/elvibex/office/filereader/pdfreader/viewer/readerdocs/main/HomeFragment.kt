@@ -62,8 +62,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import common.AnalyticsTracker
-import common.AppFlags
+import app.tracking.AnalyticsTracker
+import app.flags.AppFlags
 import formatter.FileSizeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,8 +76,8 @@ import moremenu.MoreMenuItem
 import moremenu.MoreMenus
 import remote.RemoteConfig
 import repo.RepoHolder
-import settings.AppSettings
-import state.RefreshFlags
+import prefs.AppPreferences
+import app.state.RefreshFlags
 import tint.ImageTintHelper
 
 class HomeFragment : IdleTimerFragment(),
@@ -153,9 +153,9 @@ class HomeFragment : IdleTimerFragment(),
         ) {
             // This preference key makes the first-show event fire once per install, not on every
             // show.
-            if (!PreferenceStore.getInstance(AppSettings.getInstance(context).context).prefs.getBoolean("pb_hchifs", false)) {
-                AnalyticsTracker.logFolderEvent("home_folder_show_first_${getFolderVariant()}")
-                PreferenceStore.getInstance(AppSettings.getInstance(context).context).putBoolean("pb_hchifs", true)
+            if (!PreferenceStore.getInstance(AppPreferences.getInstance(context).context).prefs.getBoolean("pb_hchifs", false)) {
+                AnalyticsTracker.logEvent("home_folder_show_first_${getFolderVariant()}")
+                PreferenceStore.getInstance(AppPreferences.getInstance(context).context).putBoolean("pb_hchifs", true)
             }
             handler.postDelayed(DeferredActionRunnable(this, 0), 400)
         }
@@ -163,8 +163,8 @@ class HomeFragment : IdleTimerFragment(),
         smartRefreshLayout?.finishRefresh()
         // Each refresh flag is cleared before its work runs, so one request is handled once even
         // if the show repeats.
-        if (RefreshFlags.needReloadFiles) {
-            RefreshFlags.needReloadFiles = false
+        if (RefreshFlags.needRefreshHome) {
+            RefreshFlags.needRefreshHome = false
             onIdle()
         }
 
@@ -178,15 +178,15 @@ class HomeFragment : IdleTimerFragment(),
             refreshRecentAndBookmarks(this, 11)
         }
         val remoteConfig = RemoteConfig.getInstance()
-        remoteConfig.load(context)
+        remoteConfig.fetch(context)
         handler.postDelayed(HomeOpenLogRunnable(this, context, baseActivity), 400)
 
         // The banner listener is registered when any one of these conditions holds. Launch counts
         // 0 to 10 qualify.
         if (baseActivity != null) {
             // Chạy khi có bất kỳ điều kiện nào dưới đây đúng
-            if (AppSettings.getInstance(baseActivity).getLaunchCount() < 11L || remoteConfig.bannerSwitch == "0" ||
-                AppSettings.getInstance(baseActivity).isPremium() ||
+            if (AppPreferences.getInstance(baseActivity).getOpenCount() < 11L || remoteConfig.bannerSwitch == "0" ||
+                AppPreferences.getInstance(baseActivity).isPremium() ||
                 !(if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager() else PermissionUtils.hasStoragePermission(
                     baseActivity
                 )) || RefreshFlags.bannerDisabled
@@ -199,7 +199,7 @@ class HomeFragment : IdleTimerFragment(),
 
     override fun onHide(context: Context) {
         val remoteConfig = RemoteConfig.getInstance()
-        remoteConfig.load(context)
+        remoteConfig.fetch(context)
         // Pairs with addListener in onShow, so the listener is not kept while the fragment is
         // hidden.
         BannerFileListManager.getInstance(context).removeListener(bannerListener)
@@ -281,10 +281,10 @@ class HomeFragment : IdleTimerFragment(),
         homePageAdapter = HomePageAdapter(activity, fileTypeItems, this)
         // Logged only on a cold start that was not opened through an intent, and only once,
         // guarded by its own preference key.
-        if (activity is MainMyPDFActivity && AppFlags.isColdStart && !activity.intentHandled) {
-            if (!PreferenceStore.getInstance(AppSettings.getInstance(context).context).prefs.getBoolean("pb_ilhpce", false)) {
-                PreferenceStore.getInstance(AppSettings.getInstance(context).context).putBoolean("pb_ilhpce", true)
-                AnalyticsTracker.logHomeEvent("home_oncreate_first")
+        if (activity is MainMyPDFActivity && AppFlags.isNewUser && !activity.intentHandled) {
+            if (!PreferenceStore.getInstance(AppPreferences.getInstance(context).context).prefs.getBoolean("pb_ilhpce", false)) {
+                PreferenceStore.getInstance(AppPreferences.getInstance(context).context).putBoolean("pb_ilhpce", true)
+                AnalyticsTracker.logEvent("home_oncreate_first")
             }
         }
     }
@@ -345,7 +345,7 @@ class HomeFragment : IdleTimerFragment(),
             }
 
             // Stores 1 under this key every time the views are initialised.
-            PreferenceStore.getInstance(AppSettings.getInstance(activity).context).putInt("pi_hplt", 1)
+            PreferenceStore.getInstance(AppPreferences.getInstance(activity).context).putInt("pi_hplt", 1)
         }
         fileTypeRecyclerView?.adapter = homePageAdapter
 
@@ -463,10 +463,10 @@ class HomeFragment : IdleTimerFragment(),
                 if (!isFirstPageSelect) {
                     if (position == 0) {
                         val pageName = if (pagerAdapter?.isPageEmpty(10) != true) "Y" else "N"
-                        AnalyticsTracker.logHomeEvent("home_recent_click_$pageName")
+                        AnalyticsTracker.logEvent("home_recent_click_$pageName")
                     } else {
                         val pageName = if (pagerAdapter?.isPageEmpty(11) != true) "Y" else "N"
-                        AnalyticsTracker.logHomeEvent("home_bookmark_click_$pageName")
+                        AnalyticsTracker.logEvent("home_bookmark_click_$pageName")
                     }
                     if (position == 0) {
                         activity?.let {
@@ -478,7 +478,7 @@ class HomeFragment : IdleTimerFragment(),
                             rateManager.shownFlags = rateManager.shownFlags or 8
                             if (recentCount > 0 && rateManager.canShow(8)) {
                                 rateManager.openSource = 4
-                                AnalyticsTracker.logRateEvent("rate_open_4")
+                                AnalyticsTracker.logEvent("rate_open_4")
                                 rateManager.show(it, false)
                                 rateManager.markShown(8)
                             }
@@ -565,7 +565,7 @@ class HomeFragment : IdleTimerFragment(),
             )
         )
         // Once this flag is stored as true, the open-from-file-manager banner stays hidden.
-        if (PreferenceStore.getInstance(AppSettings.getInstance(activity).context).getBoolean("pb_hpinl", false)) {
+        if (PreferenceStore.getInstance(AppPreferences.getInstance(activity).context).getBoolean("pb_hpinl", false)) {
             openFromFileManagerLayout?.setVisibility(View.GONE)
         } else {
             openFromFileManagerLayout?.setVisibility(View.VISIBLE)
@@ -674,7 +674,7 @@ class HomeFragment : IdleTimerFragment(),
 
     override fun onRecentRemoved(list: List<FileItem>) {
         val activity2 = this.activity as? BaseActivity ?: return
-        AnalyticsTracker.logFileMoreEvent("filemore_remove_done")
+        AnalyticsTracker.logEvent("filemore_remove_done")
         for (fileItem in list) {
             // A zero recentTime marks each item as removed from Recent before the data is
             // invalidated.
@@ -728,25 +728,25 @@ class HomeFragment : IdleTimerFragment(),
             return
         }
         when (itemType) {
-            "all_file" -> AnalyticsTracker.logHomeEvent("home_allfiles_click")
-            "pdf_file" -> AnalyticsTracker.logHomeEvent("home_pdf_click")
-            "word_file" -> AnalyticsTracker.logHomeEvent("home_word_click")
-            "excel_file" -> AnalyticsTracker.logHomeEvent("home_excel_click")
-            "ppt_files" -> AnalyticsTracker.logHomeEvent("home_ppt_click")
-            "direc" -> AnalyticsTracker.logHomeEvent("home_dire_click")
-            "txt_files" -> AnalyticsTracker.logHomeEvent("home_txt_click")
-            "image_files" -> AnalyticsTracker.logHomeEvent("home_img_click")
+            "all_file" -> AnalyticsTracker.logEvent("home_allfiles_click")
+            "pdf_file" -> AnalyticsTracker.logEvent("home_pdf_click")
+            "word_file" -> AnalyticsTracker.logEvent("home_word_click")
+            "excel_file" -> AnalyticsTracker.logEvent("home_excel_click")
+            "ppt_files" -> AnalyticsTracker.logEvent("home_ppt_click")
+            "direc" -> AnalyticsTracker.logEvent("home_dire_click")
+            "txt_files" -> AnalyticsTracker.logEvent("home_txt_click")
+            "image_files" -> AnalyticsTracker.logEvent("home_img_click")
         }
-        if (!PreferenceStore.getInstance(AppSettings.getInstance(activity).context).prefs.getBoolean("pb_hchifc", false)) {
-            AnalyticsTracker.logFolderEvent("home_folder_click_first_${getFolderVariant()}")
-            PreferenceStore.getInstance(AppSettings.getInstance(activity).context).putBoolean("pb_hchifc", true)
+        if (!PreferenceStore.getInstance(AppPreferences.getInstance(activity).context).prefs.getBoolean("pb_hchifc", false)) {
+            AnalyticsTracker.logEvent("home_folder_click_first_${getFolderVariant()}")
+            PreferenceStore.getInstance(AppPreferences.getInstance(activity).context).putBoolean("pb_hchifc", true)
 
         }
 
-        AnalyticsTracker.logFolderEvent("home_folder_click_${getFolderVariant()}")
+        AnalyticsTracker.logEvent("home_folder_click_${getFolderVariant()}")
         // Any type other than 0 clears the new badge.
         if (type != 0) {
-            AppSettings.getInstance(activity).setShowNewBadge(false)
+            AppPreferences.getInstance(activity).setHomeCategoryEnabled(false)
         }
         val activity2 = this.activity ?: return
             if (itemType == "direc") {
@@ -878,8 +878,8 @@ class HomeFragment : IdleTimerFragment(),
                 activity.rateDialogPending = false
                 activity.showStartupDialogs()
             }
-            if (!AppSettings.getInstance(activity).isPremium()) {
-                val settings = AppSettings.getInstance(activity)
+            if (!AppPreferences.getInstance(activity).isPremium()) {
+                val settings = AppPreferences.getInstance(activity)
 
                 // Any state other than 1 or 2 becomes 2, both in memory and in the stored
                 // preference.
@@ -901,7 +901,7 @@ class HomeFragment : IdleTimerFragment(),
             if (!(mainActivity != null && mainActivity.loadingShowing)) {
                 val context = this.activity
                 if (context != null) {
-                    val time = AppSettings.getInstance(context).getLoadingPlanTime()
+                    val time = AppPreferences.getInstance(context).getLoadingPlanTime()
                     val dialog = PdfLoadingDialog()
                     // A plan time of zero or less keeps the dialog's default.
                     if (time > 0) {

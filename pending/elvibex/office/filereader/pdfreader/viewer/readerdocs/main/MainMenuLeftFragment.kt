@@ -4,7 +4,7 @@ import adconfig.AdConfigStore
 import app.ads.AppOpenAdManager
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -65,7 +65,7 @@ class MainMenuLeftFragment : BaseFragment() {
         }
 
         ViewClickHelper.setOnSingleClick(cl_file_manage) {
-            AnalyticsTracker.logCategoryEvent("sidebar", "sidebar_filemanager_click")
+            AnalyticsTracker.logEvent("sidebar", "sidebar_filemanager_click")
             if (activity is MainMyPDFActivity) {
                 val main = activity as MainMyPDFActivity
                 // The picker is started from the activity, so the chosen file comes back to the
@@ -92,7 +92,7 @@ class MainMenuLeftFragment : BaseFragment() {
 
 
         ViewClickHelper.setOnSingleClick(cl_feedback) {
-            AnalyticsTracker.logCategoryEvent("sidebar", "sidebar_feedback_click")
+            AnalyticsTracker.logEvent("sidebar", "sidebar_feedback_click")
             if (activity is BaseActivity) {
                 val activity = activity as BaseActivity
                 AppUtils.showFeedback(activity, 2, 0)
@@ -122,7 +122,7 @@ class MainMenuLeftFragment : BaseFragment() {
                 // The rate type is set before the dialog is shown, and the event name carries the
                 // same 5.
                 rateType = 5
-                AnalyticsTracker.recordEvent("rate_open_5")
+                AnalyticsTracker.logEvent("rate_open_5")
                 showRateDialog(act, true)
             }
 

@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
 import app.config.BaseActivity
@@ -54,7 +54,7 @@ class MoreMenuListener(
             "more_remove" -> {
                 // Only remove is logged here; rename, delete and share log nothing in this
                 // listener.
-                AnalyticsTracker.instance.logFileMoreEvent("filemore_remove_click")
+                AnalyticsTracker.logEvent("filemore_remove_click")
                 MoveOutOfFolderRecentDialog(
                     activity,
                     ListFactory.of(file),

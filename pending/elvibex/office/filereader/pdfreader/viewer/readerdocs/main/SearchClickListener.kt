@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.FileSearchMyPDFActivity
 import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
@@ -12,7 +12,7 @@ class SearchClickListener(
   private val context: Context
 ) : (AppCompatImageView) -> Unit {
   override fun invoke(view: AppCompatImageView) {
-    AnalyticsTracker.instance.logHomeEvent("home_search_click")
+    AnalyticsTracker.logEvent("home_search_click")
     FileSearchMyPDFActivity.Launcher.start(context)
   }
 }

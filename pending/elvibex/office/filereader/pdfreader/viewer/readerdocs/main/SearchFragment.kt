@@ -44,6 +44,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import moremenu.MoreMenus
 import state.DataChangeFlags
+import app.state.RefreshFlags
+import app.tracking.AnalyticsTracker
 import tint.ImageTintHelper
 
 /**
@@ -312,19 +314,19 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
 
     override fun onFavoriteClick(fileItem: FileItem) {
         // Marks every list screen stale so each one reloads the next time it is shown.
-        DataChangeFlags.homeChanged = true
-        DataChangeFlags.recentChanged = true
-        DataChangeFlags.favoriteChanged = true
+        RefreshFlags.needRefreshHome = true
+        RefreshFlags.needRefreshRecent = true
+        RefreshFlags.needRefreshBookmark = true
         DataChangeFlags.searchChanged = true
         val c = context ?: return
         // isFavorite is treated as the state after the toggle: true adds the file, false removes
         // it.
         if (fileItem.isFavorite) {
-            AnalyticsTracker.trackFavorite(13, fileItem.fileId)
+            AnalyticsTracker.logBookmarkAdded(13, fileItem.fileType)
             ToastHelper.showAdded(c, tabLayout, 0f)
             DBDataRepo.getInstance(c).addFavorite(fileItem)
         } else {
-            AnalyticsTracker.trackUnfavorite(13, fileItem.fileId)
+            AnalyticsTracker.logBookmarkRemoved(13, fileItem.fileType)
             ToastHelper.showRemoved(c, tabLayout, 0f)
             DBDataRepo.getInstance(c).removeFavorite(fileItem)
         }
@@ -348,7 +350,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
     }
 
     override fun onMoreClick(fileModel: FileItem) {
-        AnalyticsTracker.trackMore(13, fileModel.fileId)
+        AnalyticsTracker.logMoreClick(13, fileModel.fileType)
         val c = context ?: return
         val baseActivity = activity as? BaseActivity ?: return
         val menuModel = MoreMenus.buildMenu(c, 1)

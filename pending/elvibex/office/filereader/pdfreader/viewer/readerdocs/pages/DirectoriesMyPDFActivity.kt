@@ -5,7 +5,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.DirectoriesAdapter
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import listeners.ActivityClickListener
 import listeners.DebugClickListener
 import media.FileSortComparator
-import prefs.AppPrefs
+import prefs.AppPreferences
 import state.FileChangeState
 import utils.TextHelper
 import java.io.File
@@ -76,7 +76,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
 
     private class BannerAdListener: ViewerCallback(){
         override fun onAdShowed(isShown: Boolean) {
-            AnalyticsTracker.logAdEvent("ad_banner_show_dir")
+            AnalyticsTracker.logEvent("ad_banner_show_dir")
         }
     }
 
@@ -167,11 +167,11 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
     override fun initViews() {
         // The interstitial is offered only from the second app open onward, and only when the
         // manager allows it.
-        if (AppPrefs.getInstance(this).getOpenCount() >= 2 && InterstitialMainManager.factory.getInstance(this)
+        if (AppPreferences.getInstance(this).getOpenCount() >= 2 && InterstitialMainManager.factory.getInstance(this)
                 .canShowAd(this)
         ) {
-            AnalyticsTracker.logEventWithValue("ad_full", "ad_full_show_folder")
-            AppPrefs.getInstance(this).setFullAdShown(true)
+            AnalyticsTracker.logEvent("ad_full", "ad_full_show_folder")
+            AppPreferences.getInstance(this).setFullAdShown(true)
             InterstitialMainManager.factory.getInstance(this)
                 .addListener3(interstitialListener)
             InterstitialMainManager.factory.getInstance(this).showIfAvailable(this)

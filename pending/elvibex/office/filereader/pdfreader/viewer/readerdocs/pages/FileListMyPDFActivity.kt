@@ -10,7 +10,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.FileListAda
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.refresh.HomeRefreshHeader
-import analytics.EventTracker
+import app.tracking.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -48,7 +48,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.dialog2.FileDeleteDialog
 import app.dialog2.FileMoreDialog
 import app.dialog2.FileRenameDialog
-import flags.AdFlags
+import app.state.RefreshFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,7 +62,6 @@ import refreshlistener.RefreshListener
 import repo.FileRepoProvider
 import res.ResourceColors
 import safeclick.SafeClickHelper
-import session.SessionTracker
 import sort.FileComparator
 import state.FileOperationState
 import tasks.DelayedActivityTask
@@ -184,10 +183,10 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         if (sourceIndex != 0) {
             if (AppPreferences.getInstance(this).getOpenCount() >= 2) {
                 if (InterstitialAdManager.getInstance(this).canShow(this)) {
-                    EventTracker.logEvent(
+                    AnalyticsTracker.logEvent(
                         "ad_full", "ad_full_show_folder"
                     )
-                    AppPreferences.getInstance(this).setAdShown(true)
+                    AppPreferences.getInstance(this).setFullAdShown(true)
                     InterstitialAdManager.getInstance(this)
                         .addListener(fullScreenAdListener)
                     InterstitialAdManager.getInstance(this).show(this)
@@ -197,7 +196,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
 
         // This screen is about to load a fresh list, so any pending refresh request is dropped.
         // onResume reloads only if the flag is set again after this point.
-        AdFlags.needRefreshFileList = false
+        RefreshFlags.needRefreshFileList = false
 
         fileType = intent.getIntExtra("ei_ft", 0)
         adapter = FileAdapter(this, ArrayList(), this, fileType)
@@ -422,13 +421,13 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         }
 
         override fun onAdShow(success: Boolean) {
-            EventTracker.logEvent("list_banner", "ad_nativebanner_show")
+            AnalyticsTracker.logEvent("list_banner", "ad_nativebanner_show")
         }
     }
 
     val bannerListener = object : ViewerCallback() {
         override fun onAdShow(success: Boolean) {
-            EventTracker.logAdEvent("ad_banner_show_list")
+            AnalyticsTracker.logEvent("ad_banner_show_list")
         }
     }
 
@@ -458,7 +457,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         // The open event is logged only on the transition into select mode, not on repeated calls
         // while already selecting.
         if(!isSelectMode && isSelect){
-            EventTracker.logAction("choose_page_open_" + EventTracker.fileTypeName(mapFileType(fileType)))
+            AnalyticsTracker.logEvent("choose_page_open_" + AnalyticsTracker.getFileTypeName(mapFileType(fileType)))
         }
         if (isSelect) {
             isSelectMode = true
@@ -499,7 +498,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
 
             shareLayout?.let { layout ->
                 SafeClickHelper.setOnSafeClickListener(layout, 2000L) {
-                    EventTracker.logAction("choose_share_click_" + EventTracker.fileTypeName(mapFileType(fileType)))
+                    AnalyticsTracker.logEvent("choose_share_click_" + AnalyticsTracker.getFileTypeName(mapFileType(fileType)))
                     adapter?.run {
                         val selectedItems = getSelectedItems()
                         if (selectedItems.size > 0) {
@@ -587,18 +586,18 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * adds the item to the store, false removes it.
      */
     override fun onFavoriteClick(fileModel: FileItem, position: Int) {
-        AdFlags.needRefreshRecent = true
-        AdFlags.needRefreshHome = true
+        RefreshFlags.needRefreshRecent = true
+        RefreshFlags.needRefreshHome = true
 
-        AdFlags.needRefreshFileList = true
-        AdFlags.needRefreshFavorite = true
+        RefreshFlags.needRefreshFileList = true
+        RefreshFlags.needRefreshBookmark = true
         if (fileModel.isFavorite()) {
-            EventTracker.logFavoriteAdd(mapFileType(fileType), fileModel.type)
+            AnalyticsTracker.logBookmarkAdded(mapFileType(fileType), fileModel.type)
             ToastHelper.showFavoriteAdded(this, closeIcon, 24f)
             DBDataRepo.k.a(this@FileListMyPDFActivity)
                 .a(fileModel)
         } else {
-            EventTracker.logFavoriteRemove(mapFileType(fileType), fileModel.type)
+            AnalyticsTracker.logBookmarkRemoved(mapFileType(fileType), fileModel.type)
             ToastHelper.showFavoriteRemoved(this, closeIcon, 24f)
             DBDataRepo.k.a(this@FileListMyPDFActivity)
                 .m(fileModel)
@@ -639,7 +638,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
     }
 
     override fun onMoreClick(fileModel: FileItem) {
-        EventTracker.logMoreClick(mapFileType(fileType), fileModel.type)
+        AnalyticsTracker.logMoreClick(mapFileType(fileType), fileModel.type)
         FileMoreDialog.create(
             this@FileListMyPDFActivity, mapFileType(
                 fileType
@@ -887,11 +886,11 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
     @SuppressLint("MissingSuperCall")
     override fun onResume() {
         super.onResume()
-        SessionTracker.getInstance(this@FileListMyPDFActivity)
+        AppPreferences.getInstance(this@FileListMyPDFActivity)
         refreshLayout?.a()
         // The flag is cleared before reloading, so one request causes exactly one reload.
-        if (AdFlags.needRefreshFileList) {
-            AdFlags.needRefreshFileList = false
+        if (RefreshFlags.needRefreshFileList) {
+            RefreshFlags.needRefreshFileList = false
             reloadData()
         }
         NativeAdManager.getInstance(this).adHolder.currentAd?.adView?.resume()

@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.pages;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import app.feedback.InstanceHolder;
 import app.files.FeedbackClickListener;
@@ -34,13 +34,13 @@ public final class MyPDFAll2FeedbackActivity extends FeedbackActivity {
       public void onStateChanged(int state) {
         switch (state) {
           case 5:
-            AnalyticsTracker.instance.logEvent("feedback_submit_click_" + ratingLabel(MyPDFAll2FeedbackActivity.this, eventFr));
+            AnalyticsTracker.logEvent("feedback_submit_click_" + ratingLabel(MyPDFAll2FeedbackActivity.this, eventFr));
             return;
           case 6:
-            AnalyticsTracker.instance.logEvent("feedback_submit_done_" + ratingLabel(MyPDFAll2FeedbackActivity.this, eventFr));
+            AnalyticsTracker.logEvent("feedback_submit_done_" + ratingLabel(MyPDFAll2FeedbackActivity.this, eventFr));
             return;
           case 7:
-            AnalyticsTracker.instance.logEvent("feedback_open_" + ratingLabel(MyPDFAll2FeedbackActivity.this, eventFr));
+            AnalyticsTracker.logEvent("feedback_open_" + ratingLabel(MyPDFAll2FeedbackActivity.this, eventFr));
         }
       }
     };

@@ -39,8 +39,9 @@ import listeners.DebugNavClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.zaldadex.pdfscanner.baselib.utils.FileUtil
 import com.zaldadex.pdfscanner.loglib.CrashLogger
-import common.AnalyticsTracker
-import common.AppFlags
+import app.tracking.AnalyticsTracker
+import app.flags.AppFlags
+import common.FileTypes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,12 +49,12 @@ import mainthread.MainThread
 import app.utils.PreferenceStore
 import prefstore.StoragePermissionChecker
 import app.rate.RateManager
-import settings.AppPrefs
+import prefs.AppPreferences
 import app.files.SplashAnimatorListener
 import app.files.SplashLoadListener
 import app.ads.parse.Logger
 import util.getNullString
-import util.lastTimeMillis
+import util.TimeKeeper
 import util.setTextSafely
 import java.io.File
 import java.lang.ref.WeakReference
@@ -90,10 +91,10 @@ class SplashScreenMyPDF : AdBaseActivity() {
         // growing values. For example, if lastTimeMillis is 1000 and the clock reads 1000, this
         // returns 1001 and stores it, so the elapsed-time sums in this class never go negative.
         var now = System.currentTimeMillis()
-        if (now <= lastTimeMillis) {
-            now = lastTimeMillis + 1L
+        if (now <= TimeKeeper.lastTimeMillis) {
+            now = TimeKeeper.lastTimeMillis + 1L
         }
-        lastTimeMillis = now
+        TimeKeeper.lastTimeMillis = now
         return now
     }
 
@@ -224,21 +225,21 @@ class SplashScreenMyPDF : AdBaseActivity() {
 
         //初始化广告间隔
         AdSlotParser.config.initInterval(this)
-        val appPrefs = AppPrefs.instance.get(this)
+        val appPrefs = AppPreferences.getInstance(this)
         // openedBefore is loaded lazily from "pb_ioab" the first time. A stored false together
         // with earlier use still marks this as a first open.
         val openedBefore = appPrefs.openedBefore ?: run {
             appPrefs.openedBefore =
-                PreferenceStore.getInstance(appPrefs.context).sharedPreferences.getBoolean("pb_ioab", false)
+                PreferenceStore.getInstance(appPrefs.context).prefs.getBoolean("pb_ioab", false)
             if (appPrefs.openedBefore == false && appPrefs.hasUsedBefore()) {
                 appPrefs.setFirstOpenApp(true)
             }
             appPrefs.openedBefore ?: false
         }
         if (!openedBefore) {
-            AppPrefs.instance.get(this).setFirstOpenApp(true)
+            AppPreferences.getInstance(this).setFirstOpenApp(true)
 
-            AppFlags.isFirstOpen = true
+            AppFlags.isNewUser = true
 
             isFirstOpen = true
         }
@@ -257,11 +258,11 @@ class SplashScreenMyPDF : AdBaseActivity() {
         }
 
         if (isFirstOpen) {
-            AnalyticsTracker.instance.logSplash("splash_show_first_" + if (fileUri == null) "B" else "A")
+            AnalyticsTracker.logEvent("splash_show_first_" + if (fileUri == null) "B" else "A")
         }
 
         //预加载语言界面
-        if (!AppPrefs.instance.get(this).isFirst()) {
+        if (!AppPreferences.getInstance(this).isFirst()) {
             LanguageNativeAd.factory.getInstance(this@SplashScreenMyPDF).run {
                 if (canShow) {
                     activityRef = WeakReference(this@SplashScreenMyPDF)
@@ -283,7 +284,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
         // lastSplashOpenTime lives in AppFlags.
         if (abs(nowDate() - AppFlags.lastSplashOpenTime) > 500) {
             AppFlags.lastSplashOpenTime = nowDate()
-            AnalyticsTracker.instance.logEventLate("splash_open_" + (if (AppFlags.isFirstOpen) "new" else "old") + "_" + getSplashVariant())
+            AnalyticsTracker.logEvent("splash_open_" + (if (AppFlags.isNewUser) "new" else "old") + "_" + getSplashVariant())
         }
 
         if (fileUri != null) {
@@ -395,7 +396,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
                 }
             } else {
                 // Waits for the copy job from handleNewIntent, so the file name is read from the
-                // final fileUri. Only names found in the AppFlags suffix lists load the
+                // final fileUri. Only names found in the FileTypes suffix lists load the
                 // third-party splash ad; any other file proceeds without one.
                 launch(Dispatchers.Main) {
                     adJob?.join()
@@ -403,7 +404,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
                         (FileUtil.getFileNameFromUri(this@SplashScreenMyPDF, this@SplashScreenMyPDF.fileUri) ?: "").getNullString().lowercase()
 
                     when {
-                        name in AppFlags.firstSuffixes || name in AppFlags.secondSuffixes || name in AppFlags.thirdSuffixes || name in AppFlags.fourthSuffixes || name in AppFlags.fifthSuffixes -> {
+                        name in FileTypes.PDF_EXTENSIONS || name in FileTypes.DOC_EXTENSIONS || name in FileTypes.XLS_EXTENSIONS || name in FileTypes.PPT_EXTENSIONS || name in FileTypes.IMAGE_EXTENSIONS -> {
                             ThirdPartySplashAd.factory.getInstance(this@SplashScreenMyPDF).run {
                                 addListener(adListener)
                                 load(this@SplashScreenMyPDF)
@@ -503,11 +504,11 @@ class SplashScreenMyPDF : AdBaseActivity() {
                 else -> "E"
             }
             AdManager.instance.check(this@SplashScreenMyPDF)
-            AnalyticsTracker.instance.logEvent("splash_ad_" + getSplashVariant() + "_" + delay + "_" + getLoadState() + "_" + dt)
+            AnalyticsTracker.logEvent("splash_ad_" + getSplashVariant() + "_" + delay + "_" + getLoadState() + "_" + dt)
             // Time since onCreate minus visible time, i.e. time spent hidden, reported in whole
             // seconds.
             val totalDuration = nowDate() - createTime - loadDuration
-            AnalyticsTracker.instance.logEvent("splash_back_" + "${totalDuration / 1000}" + "s")
+            AnalyticsTracker.logEvent("splash_back_" + "${totalDuration / 1000}" + "s")
 
             val localUri = fileUri
             val f: ThirdPartFile? = localUri?.let {
@@ -522,12 +523,12 @@ class SplashScreenMyPDF : AdBaseActivity() {
                 } catch (t: Throwable) {
                     CrashLogger.logError(t, "satnp")
                 }
-                AppFlags.openedFromThirdParty = true
-                AppFlags.thirdPartyUri = fileUri.toString()
+                AppFlags.openFromOutside = true
+                AppFlags.pendingFileUri = fileUri.toString()
                 ProcessFileUtil.getThirdPartFile(this@SplashScreenMyPDF, fileUri!!, AppFlags.intentUri)
             }
             //判断是否新用户首次打开是否需要跳转到语言页
-            val isNewUser = AppPrefs.instance.get(this@SplashScreenMyPDF).isFirst()
+            val isNewUser = AppPreferences.getInstance(this@SplashScreenMyPDF).isFirst()
             if (isNewUser) {
                 MainMyPDFActivity.start(
                     this@SplashScreenMyPDF, 1, fileUri?.toString(), f
@@ -550,7 +551,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
                 val u = savedInstanceState.getString("vfu")
                 if (!u.isNullOrEmpty()) {
                     fileUri = Uri.parse(u)
-                    AnalyticsTracker.instance.logEventOnce("splash restore uri")
+                    AnalyticsTracker.logEvent("splash restore uri")
                 }
             }
         } catch (t: Throwable) {
@@ -707,7 +708,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
         if (nowDate() - startTime + pausedDuration > getAdTimeout() + 3000) {
             AdManager.instance.check(this)
             delayReported = true
-            AnalyticsTracker.instance.logEvent("splash_delay_" + getSplashVariant() + "_" + getLoadState() + "_" + Build.BRAND + "_" + Build.MODEL)
+            AnalyticsTracker.logEvent("splash_delay_" + getSplashVariant() + "_" + getLoadState() + "_" + Build.BRAND + "_" + Build.MODEL)
         }
     }
 
@@ -743,8 +744,8 @@ class SplashScreenMyPDF : AdBaseActivity() {
         }
 
         // Remember the version code the app was first installed with
-        if (AppPrefs.instance.get(this).getFirstInstallVersion() == 0L) {
-            val appPrefs = AppPrefs.instance.get(this)
+        if (AppPreferences.getInstance(this).getFirstInstallVersion() == 0L) {
+            val appPrefs = AppPreferences.getInstance(this)
             var versionCode = 0L
             try {
                 val packageInfo = packageManager.getPackageInfo(packageName, 0)
@@ -777,25 +778,25 @@ class SplashScreenMyPDF : AdBaseActivity() {
 
         // Report the files viewed since the last launch once per process
         if (!AppFlags.viewFileStatsReported) {
-            val viewFileCount = AppPrefs.instance.get(this).getViewFileCount()
-            val appPrefs = AppPrefs.instance.get(this)
+            val viewFileCount = AppPreferences.getInstance(this).getViewFileCount()
+            val appPrefs = AppPreferences.getInstance(this)
             // openType is loaded lazily from "pi_aott". A stored 0 on a first run becomes 2 and is
             // persisted.
-            if (appPrefs.openType == null) {
-                appPrefs.openType = PreferenceStore.getInstance(appPrefs.context).getInt("pi_aott", 0)
+            if (appPrefs.appOpenTimes == null) {
+                appPrefs.appOpenTimes = PreferenceStore.getInstance(appPrefs.context).getInt("pi_aott", 0)
             }
-            if (appPrefs.openType == 0 && appPrefs.isFirst()) {
-                appPrefs.openType = 2
+            if (appPrefs.appOpenTimes == 0 && appPrefs.isFirst()) {
+                appPrefs.appOpenTimes = 2
                 PreferenceStore.getInstance(appPrefs.context).putInt("pi_aott", 2)
             }
-            val openType = appPrefs.openType ?: 0
+            val openType = appPrefs.appOpenTimes ?: 0
             // Only openType 1 is labelled "new". The view count is reset after each report, so
             // each report covers the views since the last launch.
             if (openType > 0 && viewFileCount >= 0) {
                 val itemId = "view_file_" + (if (openType == 1) "new" else "old") + "_" + viewFileCount
-                AnalyticsTracker.instance.logItem("view_files", itemId)
+                AnalyticsTracker.logEvent("view_files", itemId)
             }
-            AppPrefs.instance.get(this).setViewFileCount(0)
+            AppPreferences.getInstance(this).setViewFileCount(0)
             AppFlags.viewFileStatsReported = true
         }
 

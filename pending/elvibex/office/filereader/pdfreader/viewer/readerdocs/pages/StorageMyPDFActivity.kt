@@ -8,7 +8,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.StorageDirA
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.StorageFileAdapter
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
@@ -24,7 +24,7 @@ import listeners.ActivityClickListener
 import listeners.ToolbarClickListener
 import media.SortRule
 import app.cache.models.FileItem
-import state.RefreshFlags
+import app.state.RefreshFlags
 import util.TextHelper
 import java.io.File
 
@@ -147,7 +147,7 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
         if (AppOpenAdManager.factory.getInstance(this).isWithinCooldown()) return
         if (ProcessFileUtil.isViewableFile(fileModel.name)) {
             if (ProcessFileUtil.isImageFile(fileModel.name)) {
-                AnalyticsTracker.tracker.logEvent("directories_img_click")
+                AnalyticsTracker.logEvent("directories_img_click")
             }
             launch {
                 // Prefer the repository's model for this path, else open the clicked item.
@@ -164,7 +164,7 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
             val file = File(fileModel.path)
             if (file.isFile) {
                 val name = file.name.lowercase()
-                AnalyticsTracker.tracker.logEvent("directories_notsupp_open_${TextHelper.extensionOf(name)}")
+                AnalyticsTracker.logEvent("directories_notsupp_open_${TextHelper.extensionOf(name)}")
                 NotSupportedDialog.FACTORY.show(this).show()
             } else {
                 dirStack.add(fileModel.path)

@@ -25,11 +25,11 @@ import app.config.BaseActivity
 import com.zaldadex.pdfscanner.baselib.utils.FileUtil
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import com.zaldadex.pdfscanner.loglib.LogFileHelper
-import common.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import common.FileTypes
 import fileio.UriFiles
 import helper.FileNameUtils
-import helper.TimeKeeper
+import util.TimeKeeper
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -43,7 +43,7 @@ import app.rate.RateManager
 import rename.RenameHelper
 import media.DocumentPathResolver
 import media.UriPathResolver
-import state.AppFlags
+import app.state.RefreshFlags
 import state.FileOpenTasks
 import store.FileStore
 import app.ui.tasks2.ToastHelper
@@ -108,12 +108,12 @@ object ProcessFileUtil {
             try {
                 // The refresh flags are set before the permission step, so they stay set even when
                 // the user declines.
-                AppFlags.refreshRecent = true
-                AppFlags.refreshAllFiles = true
-                AppFlags.refreshFavorites = true
-                AppFlags.refreshPdf = true
-                AppFlags.refreshOffice = true
-                AppFlags.refreshImages = true
+                RefreshFlags.needRefreshRecent = true
+                RefreshFlags.needRefreshAllFiles = true
+                RefreshFlags.needRefreshBookmark = true
+                RefreshFlags.needRefreshPdf = true
+                RefreshFlags.needRefreshOffice = true
+                RefreshFlags.needRefreshImages = true
                 val continueWith =
                     if (activity is BaseSdPermissionActivity) handleSAFDialog(activity, fileModelList) else true
                 if (!continueWith) {
@@ -317,7 +317,7 @@ object ProcessFileUtil {
         if (fromWhere != null && fromWhere != 12) {
             AnalyticsTracker.logEvent(
                 "file",
-                "file_click_${AnalyticsTracker.getSourceName(fromWhere)}_${AnalyticsTracker.getTypeName(fileModel.type)}"
+                "file_click_${AnalyticsTracker.getSourceName(fromWhere)}_${AnalyticsTracker.getFileTypeName(fileModel.type)}"
             )
         }
         // Status 0 opens the file, 1 means empty (size taken from the model, not disk), 2 means
@@ -429,12 +429,12 @@ object ProcessFileUtil {
             } ?: return@launch
 
             // 2) Set the refresh flags
-            AppFlags.refreshRecent = true
-            AppFlags.refreshPdf = true
-            AppFlags.refreshFavorites = true
-            AppFlags.refreshOffice = true
-            AppFlags.refreshImages = true
-            AppFlags.refreshRenamed = true
+            RefreshFlags.needRefreshRecent = true
+            RefreshFlags.needRefreshPdf = true
+            RefreshFlags.needRefreshBookmark = true
+            RefreshFlags.needRefreshOffice = true
+            RefreshFlags.needRefreshImages = true
+            RefreshFlags.needRefreshRenamed = true
 
             // 3) Clone oldFile
             val oldFile = FileItem()

@@ -6,13 +6,13 @@ import app.ads.BannerPreviewManager
 import app.ads.ExitPreviewAd
 import app.ads.InterstitialFileListManager
 import app.ads.ThirdPartySplashAd
-import adtime.AdTimeConfig
+import app.ads3.BaseAdManager
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.MyPDFViewerActivity
-import analytics.AnalyticsTracker
-import analytics.UserState
+import app.tracking.AnalyticsTracker
+import app.flags.AppFlags
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -59,17 +59,16 @@ import kotlinx.coroutines.withContext
 import app.cache.models.FileItem
 import moremenu.MoreMenus
 import app.utils.LanguageManager
-import prefs.PrefStore
+import app.utils.PreferenceStore
 import printing.PdfPrintAdapter
 import app.rate.RateManager
-import refresh.RefreshFlags
+import app.state.RefreshFlags
 import remote.RemoteConfig
 import rtl.RtlFlag
-import session.SessionTracker
 import state.FileState
-import state.OpenTimeState
+import util.TimeKeeper
 import app.ui.tasks2.ToastHelper
-import usage.UsageStats
+import prefs.AppPreferences
 import viewer.FullAdListener
 import app.ui.OrientationHandler
 import app.ui.PreviewRunnable
@@ -123,7 +122,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
         override fun onAdShown(shown: Boolean) {
             val sb = StringBuilder("ad_view_show_")
-            sb.append(AnalyticsTracker.typeName(this@BaseViewerActivity.fileType))
+            sb.append(AnalyticsTracker.getFileTypeName(this@BaseViewerActivity.fileType))
             val eventName = sb.toString()
             AnalyticsTracker.logEvent("view_banner", eventName)
         }
@@ -195,8 +194,8 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             shareButton?.visibility = View.VISIBLE
             shareButton?.onDebouncedClick {
                 val eventName = StringBuilder("preview_share_click_")
-                eventName.append(AnalyticsTracker.typeName(this.fileType))
-                AnalyticsTracker.logPreviewEvent(eventName.toString())
+                eventName.append(AnalyticsTracker.getFileTypeName(this.fileType))
+                AnalyticsTracker.logEvent(eventName.toString())
 
                 val shareText = this.getString(
                     R.string.all_reader2_share_text_short_1,
@@ -252,8 +251,8 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             moreButton?.visibility = View.GONE
             moreButton?.onDebouncedClick {
                 val eventName = StringBuilder("preview_more_click_")
-                eventName.append(AnalyticsTracker.typeName(this.fileType))
-                AnalyticsTracker.logPreviewEvent(eventName.toString())
+                eventName.append(AnalyticsTracker.getFileTypeName(this.fileType))
+                AnalyticsTracker.logEvent(eventName.toString())
                 showMoreDialog()
             }
             showMoreView()
@@ -283,8 +282,8 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         updateAdBanner(false)
         if (fileType != -1) {
             val key = StringBuilder("preview_open_")
-            key.append(AnalyticsTracker.typeName(fileType))
-            AnalyticsTracker.logPreviewEvent(key.toString())
+            key.append(AnalyticsTracker.getFileTypeName(fileType))
+            AnalyticsTracker.logEvent(key.toString())
         }
     }
 
@@ -393,8 +392,8 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                     // The file is looked up again so the bookmark toggles on the current list
                     // entry. If the lookup fails, the menu's own item is used.
                     val newFileModel = withContext(Dispatchers.IO) { findFileItem() ?: fileModel }
-                    RefreshFlags.needRefreshBookmarks = true
-                    RefreshFlags.needRefreshList = true
+                    RefreshFlags.needRefreshBookmark = true
+                    RefreshFlags.needRefreshFileList = true
                     RefreshFlags.needRefreshRecent = true
                     RefreshFlags.needRefreshHome = true
                     // The toast anchors to the vertical banner when it is visible, otherwise to
@@ -404,7 +403,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                         ToastHelper.showBookmarkRemoved(this@BaseViewerActivity, anchor, 16.0f)
                         newFileModel.updateBookmark(false)
                         DBDataRepo.k.a(this@BaseViewerActivity).m(newFileModel)
-                        RefreshFlags.needRefreshBookmarks = true
+                        RefreshFlags.needRefreshBookmark = true
                     } else {
                         ToastHelper.showBookmarkAdded(this@BaseViewerActivity, anchor, 16.0f)
                         newFileModel.updateBookmark(true)
@@ -441,11 +440,11 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
     fun onFileLoaded(success: Boolean) {
         if (success && !hasLoggedOpen) {
             hasLoggedOpen = true
-            val usageStats = UsageStats.getInstance(this)
+            val usageStats = AppPreferences.getInstance(this)
             // Only the first successful load of this activity is counted. A negative stored count
             // restarts at 1, otherwise it goes up by one (4 becomes 5).
-            usageStats.cachedOpenCount = if (usageStats.getOpenCount() < 0) 1 else usageStats.getOpenCount() + 1
-            PrefStore.getInstance(usageStats.context).putInt("pi_oft", usageStats.cachedOpenCount ?: 0)
+            usageStats.viewFileCount = if (usageStats.getViewFileCount() < 0) 1 else usageStats.getViewFileCount() + 1
+            PreferenceStore.getInstance(usageStats.context).putInt("pi_oft", usageStats.viewFileCount ?: 0)
         }
         // The title is shown once per activity. A task is posted 2 seconds later.
         if (titleShown) {
@@ -541,7 +540,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             } else {
                 "preview_click_exit_below_3"
             }
-            AnalyticsTracker.logClickEvent(analyticsId)
+            AnalyticsTracker.logEvent(analyticsId)
             // The exit ad is considered only when no rate prompt was shown, only for third-party
             // opens, and only outside full screen unless isOverLimit is set. super.onBackPressed
             // runs in every case.
@@ -556,7 +555,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                     }
                 }
                 if (adShown) {
-                    AnalyticsTracker.logAdEvent("ad_full_show_quit")
+                    AnalyticsTracker.logEvent("ad_full_show_quit")
                 }
             }
             super.onBackPressed()
@@ -569,8 +568,8 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         isGotoPageMode = isGotoPage
         val sb = StringBuilder()
         sb.append(if (isGotoPage) "preview_gotopage_open_1_" else "preview_gotopage_open_2_")
-        sb.append(AnalyticsTracker.typeName(fileType))
-        AnalyticsTracker.logPreviewEvent(sb.toString())
+        sb.append(AnalyticsTracker.getFileTypeName(fileType))
+        AnalyticsTracker.logEvent(sb.toString())
         // Documents of one page or fewer never get the dialog, though the open event is still
         // logged.
         if (getPageCount() > 1) {
@@ -584,8 +583,8 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                             if (this@BaseViewerActivity.isGotoPageMode) "preview_gotopage_done_1_"
                             else "preview_gotopage_done_2_"
                         )
-                        builder.append(AnalyticsTracker.typeName(this@BaseViewerActivity.fileType))
-                        AnalyticsTracker.logPreviewEvent(builder.toString())
+                        builder.append(AnalyticsTracker.getFileTypeName(this@BaseViewerActivity.fileType))
+                        AnalyticsTracker.logEvent(builder.toString())
                         this@BaseViewerActivity.goToPage(page)
                     }
 
@@ -595,8 +594,8 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                             if (this@BaseViewerActivity.isGotoPageMode) "preview_gotopage_error_1_"
                             else "preview_gotopage_error_2_"
                         )
-                        builder.append(AnalyticsTracker.typeName(this@BaseViewerActivity.fileType))
-                        AnalyticsTracker.logPreviewEvent(builder.toString())
+                        builder.append(AnalyticsTracker.getFileTypeName(this@BaseViewerActivity.fileType))
+                        AnalyticsTracker.logEvent(builder.toString())
                     }
                 })
                 dialog.setup()
@@ -719,7 +718,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
     override fun onResume() {
         super.onResume()
-        SessionTracker.getInstance(this)
+        AppPreferences.getInstance(this)
         isResumed = true
         // initView already placed the banner on the first resume, so it is only re-shown on later
         // resumes in portrait. sDisplayFlag records whether a banner ended up shown.
@@ -886,7 +885,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             // A file with no stored record starts at page 0.
             savedPage = if (savePage == null) 0 else savePage.page
             if (fromThirdParty) {
-                SessionTracker.getInstance(this)
+                AppPreferences.getInstance(this)
                 mainHandler.postDelayed(adLoadRunnable, RemoteConfig.getInstance().getSplashDelay())
             }
         } catch (error: Throwable) {
@@ -909,19 +908,19 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
         // keep open timestamps strictly increasing
         var now = System.currentTimeMillis()
-        val lastOpenTime = OpenTimeState.lastOpenTime
+        val lastOpenTime = TimeKeeper.lastOpenTime
         if (now <= lastOpenTime) {
             now = lastOpenTime + 1L
         }
-        OpenTimeState.lastOpenTime = now
-        if (AdTimeConfig.lastSplashTime == null) {
-            AdTimeConfig.lastSplashTime = PrefStore.getInstance(this).getLong("ad_pl_lsft", 0L)
+        TimeKeeper.lastOpenTime = now
+        if (BaseAdManager.cachedFirstLaunchTime == null) {
+            BaseAdManager.cachedFirstLaunchTime = PreferenceStore.getInstance(this).getLong("ad_pl_lsft", 0L)
         }
-        val lastSplashTime = AdTimeConfig.lastSplashTime!!
+        val lastSplashTime = BaseAdManager.cachedFirstLaunchTime!!
         // The absolute difference means a clock set backwards still counts as elapsed time. In-app
         // opens always try the interstitial. Third-party opens try the splash ad only once the
         // interval since the last splash has passed.
-        if (Math.abs(now - lastSplashTime) >= AdTimeConfig.splashInterval || !fromThirdParty) {
+        if (Math.abs(now - lastSplashTime) >= BaseAdManager.threshold || !fromThirdParty) {
             if (fullAdListener == null) {
                 fullAdListener = FullAdListener(this)
             }
@@ -940,10 +939,10 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 } else {
                     ThirdPartySplashAd.getInstance(this).addListener(fullAdListener)
                     ThirdPartySplashAd.getInstance(this).show(this)
-                    val usageStats = UsageStats.getInstance(this)
+                    val usageStats = AppPreferences.getInstance(this)
                     val showTime = System.currentTimeMillis()
-                    PrefStore.getInstance(usageStats.context).putLong("pl_lfsat", showTime)
-                    AnalyticsTracker.logOpenEvent("splash_ad_show_A")
+                    PreferenceStore.getInstance(usageStats.context).putLong("pl_lfsat", showTime)
+                    AnalyticsTracker.logEvent("splash_ad_show_A")
                     adShown = true
                 }
             }
@@ -958,19 +957,19 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             requestLoad()
         }
         if (fromThirdParty) {
-            AnalyticsTracker.logOpenEvent("preview_oncreate_" + (if (UserState.isNewUser) "new" else "old"))
+            AnalyticsTracker.logEvent("preview_oncreate_" + (if (AppFlags.isNewUser) "new" else "old"))
         }
-        if (!UserState.fileViewLogged) {
-            UserState.fileViewLogged = true
-            AnalyticsTracker.logEvent("filesopen_rate", "file_view_" + (if (!UserState.isNewUser) "old" else "new"))
+        if (!AppFlags.fileViewLogged) {
+            AppFlags.fileViewLogged = true
+            AnalyticsTracker.logEvent("filesopen_rate", "file_view_" + (if (!AppFlags.isNewUser) "old" else "new"))
         }
-        if (UserState.isFirstOpen) {
-            val usageStats = UsageStats.getInstance(this)
+        if (AppFlags.isNewUser) {
+            val usageStats = AppPreferences.getInstance(this)
             // This event is logged at most once per install, guarded by the "pb_ilppce"
             // preference.
-            if (!PrefStore.getInstance(usageStats.context).prefs.getBoolean("pb_ilppce", false)) {
-                PrefStore.getInstance(UsageStats.getInstance(this).context).putBoolean("pb_ilppce", true)
-                AnalyticsTracker.logFirstEvent("preview_oncreate_first")
+            if (!PreferenceStore.getInstance(usageStats.context).prefs.getBoolean("pb_ilppce", false)) {
+                PreferenceStore.getInstance(AppPreferences.getInstance(this).context).putBoolean("pb_ilppce", true)
+                AnalyticsTracker.logEvent("preview_oncreate_first")
             }
         }
         AnalyticsTracker.logEvent("debug", if (fromThirdParty) "preview_show_third" else "preview_show_app")

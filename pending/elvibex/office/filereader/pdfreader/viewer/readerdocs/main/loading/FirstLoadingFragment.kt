@@ -13,10 +13,10 @@ import app.ads.NativeBannerHomeManager
 import basepage.IdleTimerBinder
 import app.base.idle.IdleTimerFragment
 import app.config.BaseActivity
-import clock.TimeStamps
-import config.RemoteConfig
-import core.AnalyticsTracker
-import core.AppFlags
+import util.TimeStamps
+import remote.RemoteConfig
+import app.tracking.AnalyticsTracker
+import app.flags.AppFlags
 import app.cache.models.FileItem
 import format.FileSizeFormatter
 import moremenu.FileTypeItem
@@ -25,7 +25,7 @@ import prefs.PermissionUtils
 import app.utils.PreferenceStore
 import refresh.RefreshContainer
 import state.AppState
-import storage.StorageRepo
+import prefs.AppPreferences
 import tasks.TextHelper
 import viewext.setDebouncedClick
 import android.content.Context
@@ -230,7 +230,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
         applyImmersiveStatusBar()
 
-        AnalyticsTracker.logPageEvent("scan_page", "scan_show")
+        AnalyticsTracker.logEvent("scan_page", "scan_show")
 
         activity?.let {
             adContainer?.let { it1 ->
@@ -266,11 +266,11 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
             if (havePermission) {
                 // "pb_hchifs" makes the first-show funnel event fire only once per install.
-                if (!PreferenceStore.getInstance(StorageRepo.getInstance(context).context).prefs
+                if (!PreferenceStore.getInstance(AppPreferences.getInstance(context).context).prefs
                         .getBoolean("pb_hchifs", false)
                 ) {
-                    AnalyticsTracker.logFunnelEvent("home_folder_show_first_" + getAbTestGroup())
-                    PreferenceStore.getInstance(StorageRepo.getInstance(context).context)
+                    AnalyticsTracker.logEvent("home_folder_show_first_" + getAbTestGroup())
+                    PreferenceStore.getInstance(AppPreferences.getInstance(context).context)
                         .putBoolean("pb_hchifs", true)
                 }
 
@@ -351,7 +351,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
     private class NativeBannerListener : ViewerCallback() {
         override fun onAdShown(loaded: Boolean) {
-            AnalyticsTracker.logAdEvent("home_nativebanner_show")
+            AnalyticsTracker.logEvent("home_nativebanner_show")
         }
     }
 
@@ -559,20 +559,20 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
             // "pb_hchifc" makes the first-click funnel event fire only once per install, while the
             // event on the next step fires on every click.
-            if (!PreferenceStore.getInstance(StorageRepo.getInstance(activity).context).prefs
+            if (!PreferenceStore.getInstance(AppPreferences.getInstance(activity).context).prefs
                     .getBoolean("pb_hchifc", false)
             ) {
-                AnalyticsTracker.logFunnelEvent("home_folder_click_first_" + getAbTestGroup())
-                PreferenceStore.getInstance(StorageRepo.getInstance(activity).context)
+                AnalyticsTracker.logEvent("home_folder_click_first_" + getAbTestGroup())
+                PreferenceStore.getInstance(AppPreferences.getInstance(activity).context)
                     .putBoolean("pb_hchifc", true)
             }
 
-            AnalyticsTracker.logFunnelEvent("home_folder_click_" + getAbTestGroup())
+            AnalyticsTracker.logEvent("home_folder_click_" + getAbTestGroup())
 
             // The loadState passed by the adapter is checked here. Any value other than 0 turns
             // off the home category before the list opens.
             if (loadState != 0) {
-                StorageRepo.getInstance(activity).setHomeCategoryEnabled(false)
+                AppPreferences.getInstance(activity).setHomeCategoryEnabled(false)
             }
 
             if (itemType == "direc") {
@@ -716,9 +716,9 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
          * storage is not low.
          */
         fun shouldShowFileLoading(activity: BaseActivity): Boolean {
-            if (StorageRepo.getInstance(activity).getOpenCount() < 11L) return false
-            if (RemoteConfig.getInstance().flagValue == "0") return false
-            if (StorageRepo.getInstance(activity).hasShownFirstLoading()) return false
+            if (AppPreferences.getInstance(activity).getOpenCount() < 11L) return false
+            if (RemoteConfig.getInstance().flag == "0") return false
+            if (AppPreferences.getInstance(activity).hasShownFirstLoading()) return false
 
             val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // 11及以上

@@ -1,7 +1,7 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.lan
 
-import aa.AnalyticsTracker
-import aa.AppFlags
+import app.tracking.AnalyticsTracker
+import app.flags.AppFlags
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
@@ -98,8 +98,8 @@ class SelectLanMyPDFActivity : BaseActivity() {
     private val splashAdListener = object : ViewerCallback() {
         override fun onAdShow(isShow: Boolean) {
             if (isShow) {
-                AnalyticsTracker.logSplashAdEvent("splash_ad_show_B")
-                AnalyticsTracker.logAdEvent("ad_full_show_splash")
+                AnalyticsTracker.logEvent("splash_ad_show_B")
+                AnalyticsTracker.logEvent("ad_full_show_splash")
             }
         }
     }
@@ -160,7 +160,7 @@ class SelectLanMyPDFActivity : BaseActivity() {
         if (!languageShow) {
             PreferenceStore.getInstance(AppHelper.getInstance(this).context).putBoolean("pb_ilslpce", true)
             val empty = filePath.isNullOrEmpty()
-            AnalyticsTracker.logSplashEvent(if (empty) "splash_language_B" else "splash_language_A")
+            AnalyticsTracker.logEvent(if (empty) "splash_language_B" else "splash_language_A")
         }
         selectedLanguage = LanguageManager.getLanguage(this)
 

@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.notsupport;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 
@@ -75,7 +75,7 @@ public final class MyPDFNotSupportFileActivity extends BaseActivity {
         // Lowercasing with Locale.ROOT keeps the type lookup the same on every device locale.
         String lowerName = fileName.toLowerCase(Locale.ROOT);
         String fileType = TextHelper.getFileType(lowerName);
-        AnalyticsTracker.companion.logEvent("preview_notsupp_open_" + fileType);
+        AnalyticsTracker.logEvent("preview_notsupp_open_" + fileType);
         if (nameView != null) {
             nameView.setText(fileName);
         }

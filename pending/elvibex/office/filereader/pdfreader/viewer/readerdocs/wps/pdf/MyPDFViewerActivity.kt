@@ -4,7 +4,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.view.GuideLayout
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.BaseViewerActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.scroll.PDFViewerScrollHandle
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.content.res.Configuration
 import android.graphics.pdflib.core.PDFLink
 import android.os.Build
@@ -30,7 +30,7 @@ import listeners.DebugClickDispatcher
 import listeners.MultiActionClickListener
 import listeners.MultiActionClickListener2
 import app.search.SearchLogRunnable
-import settings.ViewerSettings
+import prefs.AppPreferences
 import app.ui.tasks2.HideOverlayTask
 import app.ui.tasks2.HideViewTask
 import usage.UsageCounter
@@ -79,7 +79,7 @@ class MyPDFViewerActivity : BaseViewerActivity() {
             }
             // The mode is saved after the flip, so initViews restores the layout the user last
             // chose.
-            ViewerSettings.getInstance(activity).saveViewMode(activity.viewMode)
+            AppPreferences.getInstance(activity).saveViewMode(activity.viewMode)
         }
 
         @JvmStatic
@@ -135,7 +135,7 @@ class MyPDFViewerActivity : BaseViewerActivity() {
 
     override fun initViews() {
         super.initViews()
-        viewMode = ViewerSettings.getInstance(this).getViewMode()
+        viewMode = AppPreferences.getInstance(this).getViewMode()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 
 import app.media.PostedActionRunnable
 
@@ -34,14 +34,14 @@ import helper.DelayedActionRunnable
 
 import callbacks.SizeListener
 
-import prefs.ViewerPreferences
+import prefs.AppPreferences
 
 import app.rate.RateManager
 
 import scrolling.PageScrollRunnable
 import scrolling.ViewLayoutRunnable
 
-import storage.KeyValueStore
+import app.utils.PreferenceStore
 
 import com.zaldadex.pdfscanner.baselib.utils.FileUtil
 import com.zaldadex.pdfscanner.loglib.CrashLogger
@@ -241,15 +241,15 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
         ViewerConfig.screenWidth = resources.displayMetrics.widthPixels
         ViewerConfig.screenHeight = resources.displayMetrics.heightPixels
         viewMode = if (fileType == 4) {
-            val preferences = ViewerPreferences.getInstance(this)
+            val preferences = AppPreferences.getInstance(this)
             // PPT files (fileType 4) keep their own view mode. On first read it is taken from
             // "pi_spt_ppt", defaulting to 1.
             if (preferences.pptViewMode == null) {
-                preferences.pptViewMode = KeyValueStore.getInstance(preferences.context).getInt("pi_spt_ppt", 1)
+                preferences.pptViewMode = PreferenceStore.getInstance(preferences.context).getInt("pi_spt_ppt", 1)
             }
             preferences.pptViewMode ?: 1
         } else {
-            ViewerPreferences.getInstance(this).getViewMode()
+            AppPreferences.getInstance(this).getViewMode()
         }
         setViewMode(viewMode, true)
         if (FileUtil.isContentUri(fileUri)) {
@@ -657,7 +657,7 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
          */
         fun toggleViewMode(activity: WPSViewerMyPDFActivity) {
             if (activity.viewMode == 0) {
-                AnalyticsTracker.trackEvent("preview_mode_click_1_" + AnalyticsTracker.fileTypeName(activity.fileType))
+                AnalyticsTracker.logEvent("preview_mode_click_1_" + AnalyticsTracker.getFileTypeName(activity.fileType))
                 activity.showViewSettingTip(true)
                 activity.switchPageImage?.setImageResource(R.drawable.ic_landscape)
                 val type = activity.fileType
@@ -676,12 +676,12 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
                     activity.progressView?.visibility = View.GONE
                 }
                 if (activity.fileType == 4) {
-                    ViewerPreferences.getInstance(activity).savePptViewMode(activity.viewMode)
+                    AppPreferences.getInstance(activity).savePptViewMode(activity.viewMode)
                 } else {
-                    ViewerPreferences.getInstance(activity).saveViewMode(activity.viewMode)
+                    AppPreferences.getInstance(activity).saveViewMode(activity.viewMode)
                 }
             } else {
-                AnalyticsTracker.trackEvent("preview_mode_click_2_" + AnalyticsTracker.fileTypeName(activity.fileType))
+                AnalyticsTracker.logEvent("preview_mode_click_2_" + AnalyticsTracker.getFileTypeName(activity.fileType))
                 activity.showViewSettingTip(false)
                 activity.switchPageImage?.setImageResource(R.drawable.ic_verical)
                 val type = activity.fileType
@@ -689,12 +689,12 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
                     val onGuideDone: () -> Unit = {
                         activity.mainHandler.post(ActivityUpdateRunnable(activity))
                     }
-                    val preferences = ViewerPreferences.getInstance(activity)
+                    val preferences = AppPreferences.getInstance(activity)
                     // On first read, the value is taken from the key-value store under "pl_fsvgt",
                     // defaulting to 0.
                     if (preferences.verGuideTime == null) {
                         preferences.verGuideTime =
-                            KeyValueStore.getInstance(preferences.context).getLong("pl_fsvgt", 0L)
+                            PreferenceStore.getInstance(preferences.context).getLong("pl_fsvgt", 0L)
                     }
                     val guideTime = preferences.verGuideTime
                     // The vertical-mode guide is shown only until it has been seen once
@@ -707,14 +707,14 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
                             R.layout.layout_switch_ver_guide_two,
                             GuideCallback(onGuideDone)
                         ).show()
-                        val updated = ViewerPreferences.getInstance(activity)
+                        val updated = AppPreferences.getInstance(activity)
                         val now = System.currentTimeMillis()
                         val lastTime = TimeStamps.lastTime
                         // Keep stored timestamps strictly increasing
                         val time = if (now <= lastTime) lastTime + 1L else now
                         TimeStamps.lastTime = time
                         updated.verGuideTime = time
-                        KeyValueStore.getInstance(updated.context).putLong("pl_fsvgt", time)
+                        PreferenceStore.getInstance(updated.context).putLong("pl_fsvgt", time)
                     }
                 }
                 activity.setViewMode(0, false)
@@ -728,9 +728,9 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
                     }
                 }
                 if (activity.fileType == 4) {
-                    ViewerPreferences.getInstance(activity).savePptViewMode(activity.viewMode)
+                    AppPreferences.getInstance(activity).savePptViewMode(activity.viewMode)
                 } else {
-                    ViewerPreferences.getInstance(activity).saveViewMode(activity.viewMode)
+                    AppPreferences.getInstance(activity).saveViewMode(activity.viewMode)
                 }
             }
         }

@@ -1,0 +1,5 @@
+package cache
+
+object CacheState {
+    @JvmField var hasCacheFiles = false
+}

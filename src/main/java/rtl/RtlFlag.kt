@@ -1,0 +1,5 @@
+package rtl
+
+object RtlFlag {
+    @JvmField var isRtl = false
+}

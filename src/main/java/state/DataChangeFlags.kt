@@ -1,0 +1,5 @@
+package state
+
+object DataChangeFlags {
+    @JvmField var searchChanged = false
+}

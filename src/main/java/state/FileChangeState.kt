@@ -1,0 +1,5 @@
+package state
+
+object FileChangeState {
+    @JvmField var needRefresh = false
+}

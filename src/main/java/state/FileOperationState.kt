@@ -1,0 +1,5 @@
+package state
+
+object FileOperationState {
+    @JvmField var isOperating = false
+}

@@ -1,0 +1,5 @@
+package state
+
+object FileState {
+    @JvmField var isProcessing = false
+}

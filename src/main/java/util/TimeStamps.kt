@@ -1,0 +1,5 @@
+package util
+
+object TimeStamps {
+    @JvmField var lastTime = 0L
+}
