@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.i20;
 import com.google.android.gms.internal.ads.i80;
 
 import ads.tracking.AdTracker;
-import ce.AdConfigStore;
+import app.ads.config.AdConfigStore;
 import app.ads.parse.Logger;
 import r8.g_2;
 import r8.l_2;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.dialog.LoadingDialog;
-import config.AdConfigStore;
+import app.ads.config.AdConfigStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import app.util.SharedHelpers;
 import app.ads.parse.AdSlotParser;
 import app.ads.info.AdInfo;
 import app.ads.bundle.AdBundleBuilder;
-import app.ads.store.AdConfigStore;
+import app.ads.config.AdConfigStore;
 import app.ads.events.ViewerCallback;
 import app.settings.AdSettings;
 import app.rate.RateManager;

@@ -1,7 +1,7 @@
 package app.ads;
 
 import adbundle.AdBundleBuilder;
-import adconfig.AdConfigStore;
+import app.ads.config.AdConfigStore;
 import admodel.AdInfo;
 import ads.RewardAdHost;
 import adslot.SlotKind;
@@ -88,7 +88,7 @@ public final class LanguageNativeAd extends RewardAdHost {
         AdListBuilder.addCard(adList, loaderM, key3, nativeId, cardStyle);
         String key4 = "r";
         AdListBuilder.addCard(adList, loaderR, key4, nativeId, cardStyle);
-        String adConfigStore = AdConfigStore.loadConfig(context, null);
+        String adConfigStore = AdConfigStore.getConfig(context, null);
         JSONArray orderArray = null;
         if (!adConfigStore.equals("")) {
             try {

@@ -3,7 +3,7 @@ package app.consent;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import config.AdConfigStore;
+import app.ads.config.AdConfigStore;
 
 import com.google.ads.consent.ConsentStatus;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.d_2;
 
-import config.AdConfigStore;
+import app.ads.config.AdConfigStore;
 
 import com.google.ads.consent.ConsentStatus;
 

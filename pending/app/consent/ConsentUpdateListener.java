@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.parse.Logger;
 
-import config.AdConfigStore;
+import app.ads.config.AdConfigStore;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;

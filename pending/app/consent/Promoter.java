@@ -11,7 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import config.AdConfigStore;
+import app.ads.config.AdConfigStore;
 import config.ConsentConfig;
 
 import com.google.ads.consent.ConsentInformation;
@@ -149,7 +149,7 @@ public class Promoter {
         if (voiceMutedCache == -1) {
             // Muted if mute_voice is true or isMuted equals 1. The value is read once per process
             // unless the cache is reset.
-            voiceMutedCache = AdConfigStore.prefs(context).getBoolean("mute_voice", false) || 1 == AdConfigStore.getIntValue(context, "isMuted", 0) ? 1 : 0;
+            voiceMutedCache = AdConfigStore.prefs(context).getBoolean("mute_voice", false) || 1 == AdConfigStore.getConfigInt(context, "isMuted", 0) ? 1 : 0;
         }
         return voiceMutedCache == 1;
     }

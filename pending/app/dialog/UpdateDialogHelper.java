@@ -36,7 +36,7 @@ public class UpdateDialogHelper {
         public void onClick(DialogInterface dialogInterface, int which) {
           // The version is saved before the store is opened, so it is recorded even if both
           // launches fail.
-          AdConfigStore.getPreferences(context).edit().putInt("update_version", version).apply();
+          AdConfigStore.prefs(context).edit().putInt("update_version", version).apply();
           // Prefer the Play Store app, fall back to any handler for the link.
           try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));

@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.s81
 import com.google.android.gms.internal.ads.ui0
 import com.google.android.gms.internal.ads.xx1
 import com.google.android.gms.internal.ads.yt1
-import consent.AdConfigStore
+import app.ads.config.AdConfigStore
 import debug.AdDebugLogUpdater
 import factory.InstanceFactories
 import factory.InstanceFactory

@@ -12,7 +12,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import config.AdConfigStore;
+import app.ads.config.AdConfigStore;
 import model.AdOrderItem;
 
 /**
@@ -35,20 +35,20 @@ public class AdClickLimiter {
             return false;
         }
 
-        long lastClickAdTime = AdConfigStore.getPreferences(context).getLong("last_start_click_ad_time", 0);
+        long lastClickAdTime = AdConfigStore.prefs(context).getLong("last_start_click_ad_time", 0);
         long cur_time = Long.valueOf(System.currentTimeMillis());
         String lastDay = (new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)).format(new Date(lastClickAdTime));
         String currentDay = (new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)).format(new Date(cur_time));
 
         // A new day starts a fresh click count
         if (!lastDay.equals(currentDay)) {
-            AdConfigStore.getPreferences(context).edit().putInt("have_click_ad_times", 0).apply();
+            AdConfigStore.prefs(context).edit().putInt("have_click_ad_times", 0).apply();
             // The time is written only on a day change, so it marks the first check of the day,
             // not the last click. A stored 0 formats as 1970 and counts as a new day.
-            AdConfigStore.getPreferences(context).edit().putLong("last_start_click_ad_time", System.currentTimeMillis()).apply();
+            AdConfigStore.prefs(context).edit().putLong("last_start_click_ad_time", System.currentTimeMillis()).apply();
             return false;
         } else {
-            int times = AdConfigStore.getPreferences(context).getInt("have_click_ad_times", 0);
+            int times = AdConfigStore.prefs(context).getInt("have_click_ad_times", 0);
             // A placement value is used when placementId is set. Both paths fall back to 10.
             int maxClicks = !TextUtils.isEmpty(placementId) ?
                     AdConfigStore.getPlacementConfigInt(context, placementId, "ad_click_times", 10) :
@@ -63,8 +63,8 @@ public class AdClickLimiter {
             return;
         }
 
-        int times = AdConfigStore.getPreferences(context).getInt("have_click_ad_times", 0);
-        AdConfigStore.getPreferences(context).edit().putInt("have_click_ad_times", times + 1).apply();
+        int times = AdConfigStore.prefs(context).getInt("have_click_ad_times", 0);
+        AdConfigStore.prefs(context).edit().putInt("have_click_ad_times", times + 1).apply();
     }
 
     public AdOrderItem getPreviousAd() {

@@ -38,7 +38,7 @@ import com.zaldadex.pdfscanner.loglib.CrashLogger
 import com.google.ads.consent.ConsentStatus
 import app.flags.AppFlags
 import app.tracking.AnalyticsTracker
-import consent.AdConfigStore
+import app.ads.config.AdConfigStore
 import app.consent.ConsentDialogCancelListener
 import app.consent.ConsentDialogOkListener
 import delay.PostDelay
@@ -837,7 +837,7 @@ import kotlin.math.abs
             val privacyPolicyUrl =
                 "\"" + getString(R.string.ad_privacy_policy) + "\""
             try {
-                val stateNum = AdConfigStore.getConsentState(this)
+                val stateNum = AdConfigStore.getEeaStatus(this)
                 // The consent dialog shows only when the stored state is 0 and the consent status
                 // is UNKNOWN. Any exception skips it and leaves dialogShown false, so the storage
                 // check still runs.

@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
 
-import adconfig.AdConfigStore
+import app.ads.config.AdConfigStore
 import app.ads.AppOpenAdManager
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
@@ -104,7 +104,7 @@ class MainMenuLeftFragment : BaseFragment() {
             val main = context.resources.getColor(R.color.main_color)
             val title = context.getString(R.string.ad_privacy_policy)
             val i = Intent(context, PolicyActivity::class.java)
-            i.putExtra("url", if (AdConfigStore.getPolicyVariant(context) == 0) "https://policy.example/privacy/${Promoter.buildLanguageQuery(context)}" else "https://policy.example/privacy/${Promoter.buildLanguageQuery(context)}")
+            i.putExtra("url", if (AdConfigStore.getEeaStatus(context) == 0) "https://policy.example/privacy/${Promoter.buildLanguageQuery(context)}" else "https://policy.example/privacy/${Promoter.buildLanguageQuery(context)}")
             i.putExtra("color", main)
             i.putExtra("email", "support@mail.example")
             i.putExtra("title", title)

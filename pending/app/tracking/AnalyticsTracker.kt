@@ -1,11 +1,12 @@
 package app.tracking
 
 import android.os.Bundle
-import android.util.Log
+import app.globals.AppGlobals
 
 /**
  * Logs the app's analytics events: a plain event name, or a category with the item that happened in
- * it. File events name the list a file was in (the source) and its type.
+ * it. File events name the list a file was in (the source) and its type. They go to the Firebase
+ * Analytics instance that the application made, none when the user's consent is non-personalized.
  */
 object AnalyticsTracker {
 
@@ -58,7 +59,6 @@ object AnalyticsTracker {
     }
 
     private fun send(name: String, params: Bundle?) {
-        // Hand-off to Firebase Analytics: AppGlobals.firebaseAnalytics?.logEvent(name, params)
-        Log.i("AnalyticsTracker", if (params == null) name else "$name ${params.getString("item_id")}")
+        AppGlobals.firebaseAnalytics?.logEvent(name, params)
     }
 }
