@@ -1,11 +1,11 @@
 package app.ads;
 
 import adbundle.AdBundleBuilder;
-import adconfig.AdConfigStore;
+import app.ads.config.AdConfigStore;
 import admodel.AdInfo;
 import ads.RewardAdHost;
 import adslot.SlotKind;
-import adswitch.AdSwitchConfig;
+import config.AdSwitchConfig;
 import adunits.CardStyle;
 import app.ads.parse.AdSlotParser;
 import app.ads2.CardAdSlot;
@@ -48,7 +48,7 @@ public final class LanguageNativeAd extends RewardAdHost {
         super(context);
         // The show switch is read only once, here. A later switch change takes effect only on a
         // new instance created after release.
-        this.canShow = AdSwitchConfig.provider.get().languageAd();
+        this.canShow = AdSwitchConfig.getInstance().languageAd();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class LanguageNativeAd extends RewardAdHost {
         AdListBuilder.addCard(adList, loaderM, key3, nativeId, cardStyle);
         String key4 = "r";
         AdListBuilder.addCard(adList, loaderR, key4, nativeId, cardStyle);
-        String adConfigStore = AdConfigStore.loadConfig(context, null);
+        String adConfigStore = AdConfigStore.getConfig(context, null);
         JSONArray orderArray = null;
         if (!adConfigStore.equals("")) {
             try {
