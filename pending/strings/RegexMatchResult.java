@@ -1,6 +1,6 @@
 package strings;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 import app.util2.AppUtils;
 import app.util2.CollectionUtils;
 
@@ -11,7 +11,7 @@ public final class RegexMatchResult implements MatchResult {
     public final CharSequence input;
 
     @Override
-    public final IndexRange getRange() {
+    public final IntRange getRange() {
         Matcher matcher = this.matcher;
         // matcher.end() is one past the last matched char, so the range excludes it.
         return CollectionUtils.until(matcher.start(), matcher.end());

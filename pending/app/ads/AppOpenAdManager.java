@@ -93,7 +93,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
         String className2 = act.getComponentName().getClassName();
         String pkgName = act.getPackageName();
         // only activities from this app's own package
-        if (!hf.i_2.D(className2, pkgName, false, 2)) {
+        if (!strings.StringsKt.startsWith(className2, pkgName, false, 2)) {
             return false;
         }
 
@@ -299,7 +299,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
         } else {
             String className2 = act.getComponentName().getClassName();
             String pkgName = act.getPackageName();
-            return hf.i_2.D(className2, pkgName, false, 2);
+            return strings.StringsKt.startsWith(className2, pkgName, false, 2);
         }
     }
 
@@ -343,7 +343,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
      * constructor, and later contexts are ignored. The constructor argument is not used.
      */
     public final static class AppOpenAdManagerFactory {
-        public AppOpenAdManagerFactory(af.e_2 marker) {
+        public AppOpenAdManagerFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final AppOpenAdManager getInstance(Context context) {

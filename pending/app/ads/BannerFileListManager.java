@@ -29,7 +29,7 @@ public final class BannerFileListManager extends BannerAdHolder {
 
 
     public final static class BannerFileListManagerFactory {
-        public BannerFileListManagerFactory(af.e_2 marker) {
+        public BannerFileListManagerFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

@@ -29,7 +29,7 @@ public final class BannerPreviewManager extends BannerAdHolder {
 
 
     public final static class BannerPreviewManagerFactory {
-        public BannerPreviewManagerFactory(af.e_2 marker) {
+        public BannerPreviewManagerFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

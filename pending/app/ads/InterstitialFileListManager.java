@@ -31,7 +31,7 @@ public final class InterstitialFileListManager extends InterstitialAdHost {
     public static final InterstitialFileListManagerFactory factory = new InterstitialFileListManagerFactory(null);
 
     public final static class InterstitialFileListManagerFactory {
-        public InterstitialFileListManagerFactory(af.e_2 marker) {
+        public InterstitialFileListManagerFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

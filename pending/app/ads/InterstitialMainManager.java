@@ -32,7 +32,7 @@ public final class InterstitialMainManager extends InterstitialAdHost {
     public static final InterstitialMainManagerFactory factory = new InterstitialMainManagerFactory(null);
 
     public final static class InterstitialMainManagerFactory {
-        public InterstitialMainManagerFactory(af.e_2 marker) {
+        public InterstitialMainManagerFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

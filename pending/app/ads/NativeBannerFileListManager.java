@@ -28,7 +28,7 @@ public final class NativeBannerFileListManager extends FileListNativeBannerHolde
     public static final NativeBannerFileListManagerFactory factory = new NativeBannerFileListManagerFactory(null);
 
     public final static class NativeBannerFileListManagerFactory {
-        public NativeBannerFileListManagerFactory(af.e_2 marker) {
+        public NativeBannerFileListManagerFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

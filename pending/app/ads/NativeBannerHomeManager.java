@@ -28,7 +28,7 @@ public final class NativeBannerHomeManager extends HomeLoadingNativeBannerHolder
     public static final NativeBannerHomeManagerFactory factory = new NativeBannerHomeManagerFactory(null);
 
     public final static class NativeBannerHomeManagerFactory {
-        public NativeBannerHomeManagerFactory(af.e_2 marker) {
+        public NativeBannerHomeManagerFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

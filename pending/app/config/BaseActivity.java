@@ -6,15 +6,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import eventloop.CoroutineScope;
-import eventloop.Dispatchers;
-import eventloop.Job;
-import eventloop.JobImpl;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
 
 import compat.CompatActivity;
 
-import app.coroutine.slots.ContextScope;
-import app.coroutine.slots.DispatcherLoader;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import app.util2.AppUtils;
 
@@ -30,8 +33,8 @@ public abstract class BaseActivity extends CompatActivity implements CoroutineSc
         // A job with no parent; coroutines launched in this scope become its children and are
         // cancelled with it in onDestroy.
         JobImpl job = new JobImpl(null);
-        kotlinx.coroutines.a_2 dispatcher = Dispatchers.defaultDispatcher;
-        kotlin.coroutines.a_2 context = kotlin.coroutines.a_2.a_3.a_4.d(job, DispatcherLoader.dispatcher);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineContext context = job.plus(MainDispatcherLoader.dispatcher);
         scope = new ContextScope(context);
     }
 
@@ -81,9 +84,9 @@ public abstract class BaseActivity extends CompatActivity implements CoroutineSc
     public void onDestroy()
     {
         super.onDestroy();
-        kotlin.coroutines.a_2 context = getCoroutineContext();
-        int keyId = Job.KEY_ID;
-        final Job job = context.get(Job.Key.INSTANCE);
+        CoroutineContext context = getCoroutineContext();
+        Job.Key key = Job.Key;
+        final Job job = context.get(Job.Key);
         // The constructor puts a job in the context; a context without one cannot be cancelled and
         // throws instead.
         if (job == null) {
@@ -93,7 +96,7 @@ public abstract class BaseActivity extends CompatActivity implements CoroutineSc
     }
 
     @Override
-    public kotlin.coroutines.a_2 getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return scope.getCoroutineContext();
     }
 

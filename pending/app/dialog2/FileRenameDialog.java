@@ -72,7 +72,7 @@ public final class FileRenameDialog extends SoftInputDialog {
         File renameFile = fileItem.getFile();
         String fileName = renameFile.getName();
         AppUtils.checkNotNullExpressionValue(fileName, "name");
-        int lastIndexOf = kotlin.text.a_2.L(fileName, '.', 0, false, 6);
+        int lastIndexOf = kotlin.text.StringsKt.lastIndexOf(fileName, '.', kotlin.text.StringsKt.getLastIndex(fileName), false);
         String fileNamePrefixName = "";
 
         // A negative index leaves the base name empty, so the input starts blank and the clear

@@ -122,7 +122,7 @@ class GoToPageDialog(
                             0
                         )
                     }
-                    if (kotlin.text.a_2.Q(editable, "0", false, 2)) {
+                    if (editable.startsWith("0")) {
                         // Clearing from inside afterTextChanged runs this watcher again once with
                         // empty text.
                         pageInput?.text?.clear()

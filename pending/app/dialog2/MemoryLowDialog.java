@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.io.File;
 
 import app.util.FileSizeFormatter;
-import kotlin.text.a_2;
+import kotlin.text.StringsKt;
 import listeners.PermissionClickListener;
 
 /**
@@ -124,7 +124,7 @@ public final class MemoryLowDialog extends BottomDialogBase {
      */
     public final CharSequence highlightText(String text, String highlight, int color) {
         SpannableString spannable = new SpannableString(text);
-        int start = a_2.K(text, highlight, 0, false, 6);
+        int start = StringsKt.indexOf(text, highlight, 0, false);
         int end = start + highlight.length();
         // When the highlight text is not found, the range collapses to 0..0 and no character gets
         // coloured.

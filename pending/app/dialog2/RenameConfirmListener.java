@@ -53,7 +53,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
             Editable text = appCompatEditText.getText();
             String fileName;
             if (text != null && (fileName = text.toString()) != null) {
-                newName = kotlin.text.a_2.S(fileName).toString();
+                newName = kotlin.text.StringsKt.trim(fileName).toString();
             }
         }
 

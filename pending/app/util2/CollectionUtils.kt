@@ -161,7 +161,7 @@ object CollectionUtils : ValueProvider, ClearSignal.Listener {
         if (uri != null) {
             var documentFile: DocumentFile? = DocumentFile.fromTreeUri(context, uri)
             var relativePath: String? = null
-            val rootPath: String = AppUtils.getRootPath(context) ?: return null
+            val rootPath: String = AppUtils.getSecondaryStoragePath(context) ?: return null
             val fullPath: String = file.absolutePath
             // The relative part is the absolute path minus the root's length, and the root may
             // occur anywhere in file.path.

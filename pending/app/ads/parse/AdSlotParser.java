@@ -15,9 +15,15 @@ import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.CompletionStateKt;
 import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 import org.json.JSONArray;
@@ -25,15 +31,9 @@ import org.json.JSONException;
 
 import admob.banner.AdEventReporter;
 import bundle.AdBundleBuilder;
-import callbacks.BooleanCallback;
-import coroutine.Resumable;
 import app.shapes.ShapeBuilder;
-import eventloop.CancelHandlerBox;
 import eventloop.EventLoop;
 import eventloop.EventLoopHolder;
-import eventloop.JobRef;
-import eventloop.ScopeState;
-import eventloop.StateResolver;
 import flow.FlowAdType;
 import info.AdInfo;
 import kind.SlotKind;
@@ -42,7 +42,7 @@ import options.InitOptions;
 import options.LayoutOptions;
 import pagelayout.PageNode;
 import slots.SlotContinuation;
-import text.TextHelpers;
+import strings.StringsKt;
 import tokens.Symbol;
 import app.util2.AppUtils;
 
@@ -171,14 +171,14 @@ public class AdSlotParser implements StringLookup, ValueProvider {
      * current event loop, or run on this thread with the loop's queue drained afterwards; any
      * other Resumable is resumed directly with obj.
      */
-    public static final void dispatchResume(Resumable resumable, Object obj, BooleanCallback booleanCallback) {
+    public static final void dispatchResume(Continuation resumable, Object obj, Function1 booleanCallback) {
         boolean handled = resumable instanceof SlotContinuation;
         if (!handled) {
             resumable.resumeWith(obj);
             return;
         }
         SlotContinuation slotContinuation = (SlotContinuation) resumable;
-        Object resolve = StateResolver.resolve(obj, booleanCallback);
+        Object resolve = CompletionStateKt.toState(obj, booleanCallback);
         // The resolved value and mode 1 are stored on the continuation before dispatching, because
         // the dispatcher runs it later and it reads them from there.
         if (slotContinuation.dispatcher.isDispatchNeeded(slotContinuation.getContext())) {
@@ -205,7 +205,7 @@ public class AdSlotParser implements StringLookup, ValueProvider {
         eventLoop.incrementUseCount(true);
 
         try {
-            JobRef jobRef = (JobRef) slotContinuation.getContext().get(JobRef.Key.KEY);
+            Job jobRef = (Job) slotContinuation.getContext().get(Job.Key);
             // handled starts true for every SlotContinuation and stays true only on the cancelled
             // path below. The delegate is resumed only when there is no job or the job is still
             // active.
@@ -214,29 +214,29 @@ public class AdSlotParser implements StringLookup, ValueProvider {
             } else {
                 // The job was cancelled: resume with the cancellation instead of the value
                 CancellationException cancellationException = jobRef.getCancellationException();
-                if (resolve instanceof CancelHandlerBox) {
-                    ((CancelHandlerBox) resolve).handler.invoke(cancellationException);
+                if (resolve instanceof CompletedWithCancellation) {
+                    ((CompletedWithCancellation) resolve).onCancellation.invoke(cancellationException);
                 }
                 // The cancellation replaces obj entirely, and a CancelHandlerBox's handler
                 // receives the same exception first.
-                slotContinuation.resumeWith(Result.constructor_impl(toFailureResult(cancellationException)));
+                slotContinuation.resumeWith(toFailureResult(cancellationException));
             }
 
             if (!handled) {
-                Resumable delegate = slotContinuation.delegate;
+                Continuation delegate = slotContinuation.delegate;
                 Object countOrElement = slotContinuation.countOrElement;
                 CoroutineContext delegateContext = delegate.getContext();
-                Object oldState = ThreadContextKt.b(delegateContext, countOrElement);
+                Object oldState = ThreadContextKt.updateThreadContext(delegateContext, countOrElement);
                 // No ScopeState is built when the returned state is ThreadContextKt.a, and a null
                 // scopeState means the old state is always put back.
-                ScopeState scopeState = oldState != ThreadContextKt.a ? CoroutineContextKt.c(delegate, delegateContext, oldState) : null;
+                UndispatchedCoroutine scopeState = oldState != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(delegate, delegateContext, oldState) : null;
                 try {
                     // The delegate gets obj as passed. The resolved value is used only on the
                     // dispatched, queued and cancelled paths.
                     slotContinuation.delegate.resumeWith(obj);
                 } finally {
-                    if (scopeState == null || scopeState.needsRestore()) {
-                        ThreadContextKt.a(delegateContext, oldState);
+                    if (scopeState == null || scopeState.clearThreadContext()) {
+                        ThreadContextKt.restoreThreadContext(delegateContext, oldState);
                     }
                 }
             }
@@ -269,10 +269,10 @@ public class AdSlotParser implements StringLookup, ValueProvider {
             for (int i = 0; i < jSONArray.length(); i++) {
                 String string = jSONArray.getString(i);
                 AppUtils.requireParam(string, "order");
-                if (TextHelpers.startsWith(string, "admob-b-", false, 2)) {
+                if (StringsKt.startsWith(string, "admob-b-", false, 2)) {
                     // "admob-b-abc" gives adId "abc", while the AdInfo is given the full key, not
                     // adId.
-                    String adId = TextHelpers.replace(string, "admob-b-", "", false, 4);
+                    String adId = StringsKt.replace(string, "admob-b-", "", false, 4);
                     if (!TextUtils.isEmpty(adId)) {
                         AdBundleBuilder builder = new AdBundleBuilder(adId);
                         ((Bundle) builder.bundle).putString("adh_id", adId);
@@ -287,8 +287,8 @@ public class AdSlotParser implements StringLookup, ValueProvider {
                         }
                         entries.add(new AdInfo(AdEventReporter.BANNER, string, builder));
                     }
-                } else if (TextHelpers.startsWith(string, "admob-i-", false, 2)) {
-                    String adId = TextHelpers.replace(string, "admob-i-", "", false, 4);
+                } else if (StringsKt.startsWith(string, "admob-i-", false, 2)) {
+                    String adId = StringsKt.replace(string, "admob-i-", "", false, 4);
                     if (!TextUtils.isEmpty(adId)) {
                         AdBundleBuilder builder = new AdBundleBuilder(adId);
                         ((Bundle) builder.bundle).putString("adh_id", adId);
@@ -306,8 +306,8 @@ public class AdSlotParser implements StringLookup, ValueProvider {
                         }
                         entries.add(new AdInfo(AdEventReporter.INTERSTITIAL, string, builder));
                     }
-                } else if (TextHelpers.startsWith(string, "admob-v-", false, 2)) {
-                    String adId = TextHelpers.replace(string, "admob-v-", "", false, 4);
+                } else if (StringsKt.startsWith(string, "admob-v-", false, 2)) {
+                    String adId = StringsKt.replace(string, "admob-v-", "", false, 4);
                     if (!TextUtils.isEmpty(adId)) {
                         AdBundleBuilder builder = new AdBundleBuilder(adId);
                         ((Bundle) builder.bundle).putString("adh_id", adId);
@@ -320,8 +320,8 @@ public class AdSlotParser implements StringLookup, ValueProvider {
                         }
                         entries.add(new AdInfo(AdEventReporter.REWARDED, string, builder));
                     }
-                } else if (TextHelpers.startsWith(string, "admob-o-", false, 2)) {
-                    String adId = TextHelpers.replace(string, "admob-o-", "", false, 4);
+                } else if (StringsKt.startsWith(string, "admob-o-", false, 2)) {
+                    String adId = StringsKt.replace(string, "admob-o-", "", false, 4);
                     if (!TextUtils.isEmpty(adId)) {
                         AdBundleBuilder builder = new AdBundleBuilder(adId);
                         ((Bundle) builder.bundle).putString("adh_id", adId);
@@ -351,8 +351,8 @@ public class AdSlotParser implements StringLookup, ValueProvider {
             for (int i3 = 0; i3 < jSONArray.length(); i3++) {
                 String string = jSONArray.getString(i3);
                 AppUtils.requireParam(string, "order");
-                if (TextHelpers.startsWith(string, "admob-n-", false, 2)) {
-                    String adId = TextHelpers.replace(string, "admob-n-", "", false, 4);
+                if (StringsKt.startsWith(string, "admob-n-", false, 2)) {
+                    String adId = StringsKt.replace(string, "admob-n-", "", false, 4);
                     if (!TextUtils.isEmpty(adId)) {
                         AdBundleBuilder builder = new AdBundleBuilder(adId);
                         ((Bundle) builder.bundle).putString("adh_id", adId);
@@ -374,8 +374,8 @@ public class AdSlotParser implements StringLookup, ValueProvider {
                         }
                         entries.add(new AdInfo(AdEventReporter.NATIVE, string, builder));
                     }
-                } else if (TextHelpers.startsWith(string, "admob-nb-", false, 2)) {
-                    String adId = TextHelpers.replace(string, "admob-nb-", "", false, 4);
+                } else if (StringsKt.startsWith(string, "admob-nb-", false, 2)) {
+                    String adId = StringsKt.replace(string, "admob-nb-", "", false, 4);
                     if (!TextUtils.isEmpty(adId)) {
                         AdBundleBuilder builder = new AdBundleBuilder(adId);
                         if (layoutId != 0) {
@@ -962,7 +962,7 @@ public class AdSlotParser implements StringLookup, ValueProvider {
     /**
      * mask and booleanCallback are ignored, and dispatchResume always gets a null callback.
      */
-    public static void dispatchResumeDefault(Resumable resumable, Object obj, BooleanCallback booleanCallback, int mask) {
+    public static void dispatchResumeDefault(Continuation resumable, Object obj, Function1 booleanCallback, int mask) {
         dispatchResume(resumable, obj, null);
     }
 

@@ -7,7 +7,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.ads.parse.Logger;
 
 import eventloop.ActiveCoroutine;
-import eventloop.AppDispatchers;
 import eventloop.LazyCoroutine;
 
 import kotlin.coroutines.CoroutineContext;
@@ -15,10 +14,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutine.DispatchInterceptor;
+import kotlin.coroutines.ContinuationInterceptor;
 
 public final class CrashLogger {
 
@@ -45,12 +45,12 @@ public final class CrashLogger {
         if (app != null) {
             String content = description + " " + throwable;
             // Write the entry to the log file on a background coroutine
-            CoroutineDispatcher ioDispatcher = AppDispatchers.IO;
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             LogFileHelper$logToFile$1 block = new LogFileHelper$logToFile$1(content, app, null);
             CoroutineStart start = CoroutineStart.DEFAULT;
-            CoroutineContext context = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, ioDispatcher, true);
-            CoroutineDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-            if (context != defaultDispatcher && context.get(DispatchInterceptor.InterceptorKey.KEY) == null) {
+            CoroutineContext context = EmptyCoroutineContext.INSTANCE.plus(ioDispatcher);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            if (context != defaultDispatcher && context.get(ContinuationInterceptor.Key) == null) {
                 context = context.plus(defaultDispatcher);
             }
             ActiveCoroutine coroutine;

@@ -1,6 +1,6 @@
 package androidx.appcompat.app.b.db;
 
-import app.util2.g_2;
+import app.util2.AppUtils;
 
 import android.content.Context;
 
@@ -53,7 +53,7 @@ public abstract class AppDatabase extends RoomDatabase {
         /**
          * The argument is ignored, and the shared instance passes null.
          */
-        public Companion(af.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -103,7 +103,7 @@ public abstract class AppDatabase extends RoomDatabase {
         // creating a table that already exists.
         @Override
         public void a(e6.a_2 database) {
-            g_2.g(database, "database");
+            AppUtils.checkNotNullParameter(database, "database");
             ((f6.a_2) database).c.execSQL(
                 "CREATE TABLE t_cfom (id INTEGER NOT NULL DEFAULT 0, filePath TEXT NOT NULL DEFAULT \"\",  fileCount INTEGER NOT NULL DEFAULT 0, bl_1 INTEGER NOT NULL DEFAULT 0, bl_2 INTEGER NOT NULL DEFAULT 0, bs_1 TEXT NOT NULL DEFAULT \"\", bs_2 TEXT NOT NULL DEFAULT \"\", PRIMARY KEY(id))");
         }
@@ -116,7 +116,7 @@ public abstract class AppDatabase extends RoomDatabase {
         // Same rule as 3 to 4, applied to t_ufpm.
         @Override
         public void a(e6.a_2 database) {
-            g_2.g(database, "database");
+            AppUtils.checkNotNullParameter(database, "database");
             ((f6.a_2) database).c.execSQL(
                 "CREATE TABLE t_ufpm (id INTEGER NOT NULL DEFAULT 0, filePath TEXT NOT NULL DEFAULT \"\",  bl_1 INTEGER NOT NULL DEFAULT 0, bl_2 INTEGER NOT NULL DEFAULT 0, bs_1 TEXT NOT NULL DEFAULT \"\", bs_2 TEXT NOT NULL DEFAULT \"\", PRIMARY KEY(id))");
         }
@@ -129,7 +129,7 @@ public abstract class AppDatabase extends RoomDatabase {
         // Same rule as 3 to 4, applied to t_spfm.
         @Override
         public void a(e6.a_2 database) {
-            g_2.g(database, "database");
+            AppUtils.checkNotNullParameter(database, "database");
             ((f6.a_2) database).c.execSQL(
                 "CREATE TABLE t_spfm (id INTEGER NOT NULL DEFAULT 0, filePath TEXT NOT NULL DEFAULT \"\",  currentPage INTEGER NOT NULL DEFAULT 0, updateTimestamp INTEGER NOT NULL DEFAULT 0, bl_1 INTEGER NOT NULL DEFAULT 0, bl_2 INTEGER NOT NULL DEFAULT 0, bs_1 TEXT NOT NULL DEFAULT \"\", bs_2 TEXT NOT NULL DEFAULT \"\", PRIMARY KEY(id))");
         }

@@ -67,11 +67,11 @@ public class FeedbackActivity extends BaseFeedbackActivity {
                 try {
                     startActivityForResult(takePictureIntent, 1001);
                 } catch (ActivityNotFoundException e) {
-                    if_.t_2.n(e);
+                    eventloop.ErrorReporter.report(e);
                 }
             }
         } catch (Exception e2) {
-            if_.t_2.n(e2);
+            eventloop.ErrorReporter.report(e2);
         }
         // Reached on every path but the no-camera return, so cameraUri holds the temp file's URI
         // whenever one was made, even if launching the camera failed.
@@ -142,9 +142,9 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         // A null or empty reason list is an error; at least one reason is required.
         if (reasonList == null || reasonList.isEmpty()) {
             throw new RuntimeException("Reason List must be set!");
-        } else if (hf.i_2.A(this.feedbackEmail)) {
+        } else if (strings.StringsKt.isBlank(this.feedbackEmail)) {
             throw new RuntimeException("FEEDBACK_EMAIL must be set!");
-        } else if (hf.i_2.A(this.providerAuthority)) {
+        } else if (strings.StringsKt.isBlank(this.providerAuthority)) {
             throw new RuntimeException("PROVIDER_AUTHORITY must be set!");
         } else {
 

@@ -138,16 +138,16 @@ public final class MyPDFDebugAdActivity extends DebugBaseActivity {
         // The loop is bounded by the keys array, so each checked array must be at least as long as
         // its keys.
         for (int i = 0, size = bannerKeys.length; i < size; ++i) {
-            bannerChecked[i] = kotlin.text.a_2.E(bannerConfig, bannerKeys[i], false, 2);
+            bannerChecked[i] = kotlin.text.StringsKt.contains(bannerConfig, bannerKeys[i], false);
         }
         for (int i = 0, size = cardKeys.length; i < size; ++i) {
-            cardChecked[i] = kotlin.text.a_2.E(cardConfig, cardKeys[i], false, 2);
+            cardChecked[i] = kotlin.text.StringsKt.contains(cardConfig, cardKeys[i], false);
         }
         for (int i = 0, size = fullKeys.length; i < size; ++i) {
-            fullChecked[i] = kotlin.text.a_2.E(fullConfig, fullKeys[i], false, 2);
+            fullChecked[i] = kotlin.text.StringsKt.contains(fullConfig, fullKeys[i], false);
         }
         for (int i = 0, size = rewardKeys.length; i < size; ++i) {
-            rewardChecked[i] = kotlin.text.a_2.E(rewardConfig, rewardKeys[i], false, 2);
+            rewardChecked[i] = kotlin.text.StringsKt.contains(rewardConfig, rewardKeys[i], false);
         }
     }
 

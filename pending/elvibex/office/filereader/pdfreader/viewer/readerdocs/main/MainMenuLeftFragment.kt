@@ -95,7 +95,7 @@ class MainMenuLeftFragment : BaseFragment() {
             AnalyticsTracker.logCategoryEvent("sidebar", "sidebar_feedback_click")
             if (activity is BaseActivity) {
                 val activity = activity as BaseActivity
-                AppUtils.showFeedback(activity, 2, 0)
+                AppUtils.FeedbackHelper.open(activity, 2, 0)
             }
         }
 

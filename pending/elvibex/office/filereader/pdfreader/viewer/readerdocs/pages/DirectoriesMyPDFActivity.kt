@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.pages
 
-import app.util2.g_2
+import app.util2.AppUtils
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.DirectoriesAdapter
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
@@ -267,7 +267,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 if (tabType == 1) {
                     val internal = Environment.getExternalStorageDirectory().path
                     val external =
-                        g_2.h(activity.applicationContext)
+                        AppUtils.getSecondaryStoragePath(activity.applicationContext)
 
                     val dir1 = if (!internal.isNullOrEmpty()) File(internal) else null
                     val dir2 = if (!external.isNullOrEmpty()) File(external) else null

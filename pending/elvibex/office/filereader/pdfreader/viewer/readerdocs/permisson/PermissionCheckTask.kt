@@ -37,10 +37,10 @@ class PermissionCheckTask(private val activity: Activity) : TimerTask() {
                 )
                 // Cancelling and clearing the shared timer stops the polling, so the main screen
                 // is started only once.
-                AppUtils.timer?.cancel()
-                AppUtils.timer = null
-                AppUtils.timerTask?.cancel()
-                AppUtils.timerTask = null
+                AppUtils.permissionTimer?.cancel()
+                AppUtils.permissionTimer = null
+                AppUtils.permissionTimerTask?.cancel()
+                AppUtils.permissionTimerTask = null
             }
         }
     }

@@ -3,7 +3,7 @@ package elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.rtf
 import android.content.Context
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import converter.RtfTextConverter
-import eventloop.EventLoop
+import kotlinx.coroutines.Dispatchers
 import reader.ReaderAdapter
 import streams.TextHelper
 import app.ads.parse.Logger
@@ -17,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
 class RtfProcesser {
 
     suspend fun parseRtfFile2Txt(context: Context,srcFilePath:String): String? {
-        return Logger.withDispatcher(EventLoop.io) {
+        return Logger.withDispatcher(Dispatchers.IO) {
             val inputfile = File(srcFilePath)
             // The name is lowercased before the check, so "Doc.RTF" passes too. Any other
             // extension returns null before anything is written.

@@ -1,11 +1,10 @@
 package strings;
 
 import chars.TextHelper;
-import collections.IntValueIterator;
-import kotlin.text.a_2;
-import ranges.IndexProgression;
-import ranges.IndexRange;
-import ranges.ProgressionIterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 import app.util2.AppUtils;
 
 import java.util.Collection;
@@ -18,11 +17,11 @@ public class StringsKt extends NumberParsingKt{
     public static final boolean isBlank(CharSequence sequence) {
         AppUtils.checkParamNotNull(sequence, "<this>");
         if (sequence.length() != 0) {
-            IndexProgression indices = new IndexRange(0, sequence.length() - 1);
+            IntProgression indices = new IntRange(0, sequence.length() - 1);
             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                 Iterator it = indices.iterator();
-                while (((ProgressionIterator) it).hasMore) {
-                    if (!TextHelper.isWhitespace(sequence.charAt(((IntValueIterator) it).nextInt()))) {
+                while (((IntProgressionIterator) it).hasNext()) {
+                    if (!TextHelper.isWhitespace(sequence.charAt(((IntIterator) it).nextInt()))) {
                         return false;
                     }
                 }
@@ -38,7 +37,7 @@ public class StringsKt extends NumberParsingKt{
             ignoreCase = false;
         }
         // A negative index leaves text unchanged and returns the same instance.
-        if ((index = a_2.G(text, oldValue, 0, ignoreCase)) < 0) {
+        if ((index = kotlin.text.StringsKt.indexOf(text, oldValue, 0, ignoreCase)) < 0) {
             return text;
         }
         int length = oldValue.length();
@@ -61,7 +60,7 @@ public class StringsKt extends NumberParsingKt{
             if (index >= text.length()) {
                 break;
             }
-            index = a_2.G(text, oldValue, index + searchStep, ignoreCase);
+            index = kotlin.text.StringsKt.indexOf(text, oldValue, index + searchStep, ignoreCase);
         } while (index > 0);
         // Appends whatever follows the last replaced occurrence.
         String result = sb.append(text, lastEnd, text.length()).toString();

@@ -1,6 +1,6 @@
 package strings;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 public interface MatchResult {
     /**
@@ -8,5 +8,5 @@ public interface MatchResult {
      */
     MatchResult next();
 
-    IndexRange getRange();
+    IntRange getRange();
 }

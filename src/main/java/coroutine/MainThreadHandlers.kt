@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @SuppressLint("SoonBlockedPrivateApi")
 public object MainThreadHandlers {
@@ -22,7 +22,7 @@ public object MainThreadHandlers {
             val mainLooper = Looper.getMainLooper()
             // runCatching swallows any failure here, including reflection errors from
             // createHandler.
-            HandlerContext(createHandler(mainLooper, true), null, false)
+            createHandler(mainLooper, true).asCoroutineDispatcher()
         }.getOrNull()
     }
 

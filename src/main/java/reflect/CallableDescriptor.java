@@ -1,11 +1,12 @@
 package reflect;
 
-import function.FunctionBase;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
  * Flags mirror a callable's modifiers; isSuspend is redeclared here from a supertype.
  */
-public interface CallableDescriptor<R> extends CallableMember<R>, FunctionBase<R> {
+public interface CallableDescriptor<R> extends KCallable<R>, Function<R> {
    boolean isExternal();
 
    boolean isInfix();

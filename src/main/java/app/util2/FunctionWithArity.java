@@ -1,6 +1,6 @@
 package app.util2;
 
-public interface FunctionWithArity<R> extends re.a_2<R> {
+public interface FunctionWithArity<R> extends kotlin.Function<R> {
     /**
      * Parameter count; checkFunctionArity prefers this over the interface checks.
      */

@@ -1,6 +1,8 @@
 package app.coroutine.slots;
 
-import eventloop.SlotElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.ThreadContextElement;
 
 /**
  * Holds one value and one slot element per position, plus a position counter.
@@ -9,15 +11,15 @@ public final class SlotBuffer {
     /**
      * values and slots always share the constructor's size; index is not bounded here.
      */
-    public final kotlin.coroutines.a_2 continuation;
+    public final CoroutineContext continuation;
     public final Object[] values;
-    public final SlotElement<Object>[] slots;
+    public final ThreadContextElement<Object>[] slots;
     public int index;
 
     @SuppressWarnings("unchecked")
-    public SlotBuffer(kotlin.coroutines.a_2 continuation, int size) {
+    public SlotBuffer(CoroutineContext continuation, int size) {
         this.continuation = continuation;
         this.values = new Object[size];
-        this.slots = (SlotElement<Object>[]) new SlotElement[size];
+        this.slots = (ThreadContextElement<Object>[]) new ThreadContextElement[size];
     }
 }

@@ -3,12 +3,12 @@ package app.util2;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import bf.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only iterator over the array as it is when each element is read.
  */
-public final class ArrayIterator<T> implements Iterator<T>, a_2 {
+public final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
     public final T[] array;
     public int index;
 

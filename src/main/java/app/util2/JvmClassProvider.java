@@ -3,6 +3,6 @@ package app.util2;
 /**
  * Exposes the plain Java Class behind a class reference.
  */
-public interface JvmClassProvider extends ff.d_2 {
+public interface JvmClassProvider extends kotlin.reflect.KClassifier {
     Class<?> getJvmClass();
 }

@@ -1,8 +1,10 @@
 package app.util2;
 
+import kotlin.jvm.internal.ReflectionFactory;
+
 public class ReflectionFactoryHolder {
     public static final ReflectionFactory factory;
-    public static final ff.c_2[] emptyKClassArray;
+    public static final kotlin.reflect.KClass[] emptyKClassArray;
 
     static {
         ReflectionFactory impl = null;
@@ -14,6 +16,6 @@ public class ReflectionFactoryHolder {
             // full reflection is not available; the plain factory is used below
         }
         factory = impl == null ? new ReflectionFactory() : impl;
-        emptyKClassArray = new ff.c_2[0];
+        emptyKClassArray = new kotlin.reflect.KClass[0];
     }
 }

@@ -1,13 +1,13 @@
 package strings;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 public class NumberParsingKt extends StringsJvm {
     public static final Long parseLongOrNull(String number) {
         // The radix is fixed at 10, which lies in 2..36, so this check never throws.
-        if (!(new IndexRange(2, 36)).contains(10)) {
+        if (!(new IntRange(2, 36)).contains(10)) {
             throw new IllegalArgumentException(unnamed.TextBuilder.concat("radix ", 10, " was not in valid range ")
-                    .append(new IndexRange(2, 36)).toString());
+                    .append(new IntRange(2, 36)).toString());
         }
         int length = number.length();
         // Empty input yields null instead of throwing.

@@ -2,7 +2,8 @@ package coroutine;
 
 import android.os.Build;
 
-import elements.AbstractContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import eventloop.ExceptionHandler;
 
@@ -13,7 +14,7 @@ import java.lang.reflect.Modifier;
 /**
  * Exception handler that forwards exceptions to the thread's uncaught exception pre-handler.
  */
-public final class AndroidExceptionHandler extends AbstractContextElement implements ExceptionHandler {
+public final class AndroidExceptionHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
 
     /**
      * Holds this until the first lookup, then the found Method or null. This marks "not looked up
@@ -26,7 +27,7 @@ public final class AndroidExceptionHandler extends AbstractContextElement implem
     }
 
     @Override
-    public void handleException(kotlin.coroutines.a_2 context, Throwable exception)
+    public void handleException(CoroutineContext context, Throwable exception)
             throws IllegalAccessException, InvocationTargetException {
         int sdk = Build.VERSION.SDK_INT;
         // Only on API 26 and 27; the pre-handler is looked up once by reflection and cached.

@@ -4,7 +4,7 @@ package eventloop
  * Each click listener in this package keeps a host in target and casts it by kind; a host that
  * does not match its kind throws ClassCastException on click.
  */
-public abstract class EventLoop : kotlinx.coroutines.a_2() {
+public abstract class EventLoop : kotlinx.coroutines.CoroutineDispatcher() {
     
     /** Packed counter: bounded uses add 1, unbounded uses add 2^32; see [incrementUseCount]. */
     public var useCount = 0L

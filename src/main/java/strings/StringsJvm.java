@@ -1,0 +1,4 @@
+package strings;
+
+public class StringsJvm extends StringsBase {
+}
