@@ -3,7 +3,7 @@ package app.dialog2;
 import analytics.AnalyticsTracker;
 import app.cache.models.FileItem;
 import app.util2.AppUtils;
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 import strings.StringChecks;
 
 import android.content.Context;
@@ -97,7 +97,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
                 isFileNameValid = -2;
             } else {
                 // The scan stops at the first listed character and sets -4.
-                List list = ListFactory.listOf(new Character[]{'"', '*', '/', ':', '<', '>', '?', '\\', '|', '\u007f'});
+                List list = CollectionsKt.listOf(new Character[]{'"', '*', '/', ':', '<', '>', '?', '\\', '|', '\u007f'});
                 isFileNameValid = 1;
                 for (char c : fileName.toCharArray()) {
                     if (list.contains(c)) {

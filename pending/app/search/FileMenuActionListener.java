@@ -12,7 +12,7 @@ import app.dialog2.FileInfoDialog;
 import app.dialog2.FileMoreDialog;
 import app.dialog2.FileRenameDialog;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the per-file menu opened from search results: info, share, rename and delete, each for a
@@ -42,7 +42,7 @@ public final class FileMenuActionListener implements FileMoreDialog.FileMoreList
                     break;
                 }
                 // Shares a one-item list with text built from the app name and a fixed link.
-                ProcessFileUtil.instance.shareFiles(this.activity, ListFactory.listOf(new FileItem[]{fileItem}), this.searchFragment.getString(R.string.all_reader2_share_text_short_1, this.searchFragment.X(R.string.all_reader2_app_name), "https://invite.example/sharing"));
+                ProcessFileUtil.instance.shareFiles(this.activity, CollectionsKt.listOf(new FileItem[]{fileItem}), this.searchFragment.getString(R.string.all_reader2_share_text_short_1, this.searchFragment.X(R.string.all_reader2_app_name), "https://invite.example/sharing"));
                 break;
             }
             case -1119649944: {
@@ -60,7 +60,7 @@ public final class FileMenuActionListener implements FileMoreDialog.FileMoreList
                 // A key that collides on hash but is not "more_delete" falls through to break
                 // without acting.
                 if (s.equals("more_delete")) {
-                    final BottomDialogBase bottomDialogBase = new FileDeleteDialog(this.activity, ListFactory.listOf(new FileItem[]{fileItem}), this.searchFragment);
+                    final BottomDialogBase bottomDialogBase = new FileDeleteDialog(this.activity, CollectionsKt.listOf(new FileItem[]{fileItem}), this.searchFragment);
                     bottomDialogBase.setupContent();
                     bottomDialogBase.show();
                     break;

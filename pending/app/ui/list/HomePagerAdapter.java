@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.models.FileItem;
 
-import app.text.TextHelper;
+import uitask.UiTaskHelper;
 
 import java.util.ArrayList;
 
@@ -160,7 +160,7 @@ public final class HomePagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          if (holder.list.getAdapter() == null) {
             holder.list.setAdapter(adapter);
             holder.list.setLayoutManager(new NotScrollLayoutManager(this.context, 1, false));
-            TextHelper.applyLayoutAnimation(holder.list, R.anim.list_layout_animation);
+            UiTaskHelper.startLayoutAnimation(holder.list, R.anim.list_layout_animation);
          }
 
          // animated is reset on every refresh before the data is swapped.

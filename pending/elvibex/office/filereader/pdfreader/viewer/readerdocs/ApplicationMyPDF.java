@@ -23,7 +23,7 @@ import app.consent.Promoter;
 import app.globals.AppGlobals;
 import app.init.AppInitializer;
 import app.language.LanguageProvider;
-import app.list.factory.ListFactory;
+import kotlin.collections.CollectionsKt;
 import app.singleton.AppSingleton;
 import app.settings.AdSettings;
 import app.theme.ThemeColors;
@@ -144,7 +144,7 @@ public final class ApplicationMyPDF extends LanguageProvider {
     public List<LanCode> getSupportedLanguages() {
         // The crash screen's language switch has a branch for every code listed here except EN,
         // which uses its English default.
-        return ListFactory.listOf(new LanCode[]{LanCode.EN, LanCode.AR, LanCode.DE, LanCode.ES, LanCode.FA, LanCode.FR,
+        return CollectionsKt.listOf(new LanCode[]{LanCode.EN, LanCode.AR, LanCode.DE, LanCode.ES, LanCode.FA, LanCode.FR,
                 LanCode.IN, LanCode.IT, LanCode.JA, LanCode.KO, LanCode.MS, LanCode.PT_BR, LanCode.RU, LanCode.TR,
                 LanCode.VI, LanCode.ZH_TW, LanCode.ZH_CN});
     }

@@ -42,7 +42,7 @@ import common.PageTracker
 import consent.AdConfigStore
 import app.consent.ConsentDialogCancelListener
 import app.consent.ConsentDialogOkListener
-import delay.PostDelay
+import uitask.UiTaskHelper
 import app.dialog2.MemoryLowDialog
 import helper.PermissionUtils
 import app.utils.PreferenceStore
@@ -449,12 +449,12 @@ import kotlin.math.abs
                         settingsDialog?.dismiss()
                     }
                     2 -> { // 不再询问的dialog
-                        PostDelay.run(Runnable {
+                        UiTaskHelper.runDelayed(Runnable {
                             showSettingsPermissionDialog(true)
                         }, 300L)
                     }
                     3 -> { // 首次dialog
-                        PostDelay.run(Runnable {
+                        UiTaskHelper.runDelayed(Runnable {
                             showPermissionDialog(true)
                         }, 300L)
                     }

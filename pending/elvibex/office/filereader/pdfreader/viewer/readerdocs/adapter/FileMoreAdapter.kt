@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
-import media.ViewClickHelper
+import viewclick.ViewClickHelper
 import app.cache.models.FileItem
 import moremenu.MoreMenuItem
 import moremenu.MoreMenus

@@ -18,7 +18,7 @@ import app.cache.models.FileItem
 import format.FileSizeFormatter
 import list.BaseListAdapter
 import app.list.SearchBookmarkClickListener
-import media.ViewClickHelper
+import viewclick.ViewClickHelper
 import app.ads.parse.LocaleDateFormatter
 
 /**

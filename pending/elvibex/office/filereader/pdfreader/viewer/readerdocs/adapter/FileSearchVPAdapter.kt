@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import app.cache.models.FileItem
-import media.ViewClickHelper
+import viewclick.ViewClickHelper
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 
 /**

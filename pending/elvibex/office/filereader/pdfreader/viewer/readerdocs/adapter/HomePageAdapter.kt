@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.utils.LanguageManager
 import com.zaldadex.pdfscanner.baselib.data.LanCode
 import config.RemoteConfig
-import ext.setOnSafeClickListener
+import viewclick.clickWithDebounce
 import moremenu.FileTypeItem
 
 /**
@@ -159,7 +159,7 @@ class HomePageAdapter(
             text = item.title
         }
         // The click reports type and count rather than the position.
-        holder.itemView.setOnSafeClickListener {
+        holder.itemView.clickWithDebounce {
             listener.onItemClick(item.type, item.count)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import ext.setOnSafeClickListener
+import viewclick.clickWithDebounce
 import java.io.File
 
 /**
@@ -72,7 +72,7 @@ class StorageDirAdapter(
         holder.nameView.run {
             text = file.name
         }
-        holder.itemView.setOnSafeClickListener {
+        holder.itemView.clickWithDebounce {
             listener.onDirClick(dir)
         }
     }

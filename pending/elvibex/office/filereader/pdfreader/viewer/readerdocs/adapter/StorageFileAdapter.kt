@@ -13,7 +13,7 @@ import app.ads.parse.LocaleDateFormatter
 import app.ads.parse.Logger
 import app.cache.models.FileItem
 import constants.AppFlags
-import ext.setOnSafeClickListener
+import viewclick.clickWithDebounce
 import format.FileSizeFormatter
 import java.io.File
 import java.util.Locale
@@ -114,7 +114,7 @@ class StorageFileAdapter(
 
         // The listener is attached on every bind, and fileType is checked only when the click
         // happens.
-        holder.itemView.setOnSafeClickListener {
+        holder.itemView.clickWithDebounce {
             // Items of type 100 do not react to clicks
             if (100 != item.fileType) {
                 listener.onFileClick(item)

@@ -11,7 +11,7 @@ import app.dialog2.FileMoreDialog
 import app.dialog2.FileRenameDialog
 import app.cache.models.FileItem
 import app.ui.tasks2.ToastHelper
-import util.ListFactory
+import kotlin.collections.listOf
 
 /**
  * position is used only in the unbookmark analytics event.
@@ -53,7 +53,7 @@ class BookmarkMoreMenuListener(
         homeFragment.run {
           FileDeleteDialog(
             activity,
-            ListFactory.of(file),
+            listOf(file),
             this
           ).also {
             it.setupContent()
@@ -64,7 +64,7 @@ class BookmarkMoreMenuListener(
       "more_share" -> {
         ProcessFileUtil.instance.shareFiles(
           activity,
-          ListFactory.of(file),
+          listOf(file),
           homeFragment.getString(
             R.string.all_reader2_share_text_short_1,
             homeFragment.getString(R.string.all_reader2_app_name),

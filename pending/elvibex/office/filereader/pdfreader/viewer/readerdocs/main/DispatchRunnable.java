@@ -9,7 +9,7 @@ import events.OnEventCallback;
 
 import java.util.Map;
 
-import views.ViewClickHelper;
+import viewclick.ViewClickHelper;
 
 /**
  * One Runnable serves two jobs chosen by kind. The types of target and payload depend on kind, and
@@ -34,7 +34,7 @@ public final class DispatchRunnable implements Runnable {
 			// No click handler is bound while searchIcon is still null.
 			if (fragment.searchIcon != null) {
 				AppCompatImageView searchIcon = fragment.searchIcon;
-				ViewClickHelper.debounce(searchIcon, 0L, new HomeFragment$initView$2$1(context), 1);
+				ViewClickHelper.clickWithDebounce(searchIcon, new HomeFragment$initView$2$1(context));
 			}
 			break;
          // Every kind other than 0 is treated as an event dispatch, with target a map entry whose

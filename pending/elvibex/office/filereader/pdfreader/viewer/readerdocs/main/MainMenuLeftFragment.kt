@@ -43,7 +43,7 @@ class MainMenuLeftFragment : BaseFragment() {
         }
 
         cl_share_app.let {
-            ViewClickHelper.setOnSingleClick(it, 1500L) {
+            ViewClickHelper.clickWithDebounce(it, 1500L) {
                 AnalyticsTracker.logEvent("sidebar_shareapp_click")
                 try {
                     activity?.let { fragmentActivity ->
@@ -64,7 +64,7 @@ class MainMenuLeftFragment : BaseFragment() {
             }
         }
 
-        ViewClickHelper.setOnSingleClick(cl_file_manage) {
+        ViewClickHelper.clickWithDebounce(cl_file_manage) {
             AnalyticsTracker.logCategoryEvent("sidebar", "sidebar_filemanager_click")
             if (activity is MainMyPDFActivity) {
                 val main = activity as MainMyPDFActivity
@@ -79,7 +79,7 @@ class MainMenuLeftFragment : BaseFragment() {
             AppOpenAdManager.getInstance(context).skipNextShow = true
         }
 
-        ViewClickHelper.setOnSingleClick(cl_language_options) {
+        ViewClickHelper.clickWithDebounce(cl_language_options) {
             AnalyticsTracker.logEvent("sidebar_language_click")
             if (activity is MainMyPDFActivity) {
                 SelectLanguageDialog(activity as MainMyPDFActivity).also {
@@ -91,7 +91,7 @@ class MainMenuLeftFragment : BaseFragment() {
         }
 
 
-        ViewClickHelper.setOnSingleClick(cl_feedback) {
+        ViewClickHelper.clickWithDebounce(cl_feedback) {
             AnalyticsTracker.logCategoryEvent("sidebar", "sidebar_feedback_click")
             if (activity is BaseActivity) {
                 val activity = activity as BaseActivity
@@ -99,7 +99,7 @@ class MainMenuLeftFragment : BaseFragment() {
             }
         }
 
-        ViewClickHelper.setOnSingleClick(cl_privacy_policy) {
+        ViewClickHelper.clickWithDebounce(cl_privacy_policy) {
             AnalyticsTracker.logEvent("sidebar_policy_click")
             val main = context.resources.getColor(R.color.main_color)
             val title = context.getString(R.string.ad_privacy_policy)
@@ -113,11 +113,11 @@ class MainMenuLeftFragment : BaseFragment() {
             Logger.getInstance().log(context, "Consent: open Policy Activity")
         }
 
-        ViewClickHelper.setOnSingleClick(cl_rate_us) {
+        ViewClickHelper.clickWithDebounce(cl_rate_us) {
             AnalyticsTracker.logEvent("sidebar_rate_click")
             // The click is logged before this check, so it is counted even when the fragment is
             // detached.
-            val act = activity ?: return@setOnSingleClick
+            val act = activity ?: return@clickWithDebounce
             RateManager.getInstance(context).apply {
                 // The rate type is set before the dialog is shown, and the event name carries the
                 // same 5.
@@ -130,7 +130,7 @@ class MainMenuLeftFragment : BaseFragment() {
 
 
 
-        ViewClickHelper.setOnSingleClick(tv_version) {
+        ViewClickHelper.clickWithDebounce(tv_version) {
             VersionClickHandler.handle(context)
         }
 

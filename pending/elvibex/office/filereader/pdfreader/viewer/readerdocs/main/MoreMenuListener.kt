@@ -10,7 +10,7 @@ import app.dialog2.FileMoreDialog
 import app.dialog2.FileRenameDialog
 import app.dialog2.MoveOutOfFolderRecentDialog
 import app.cache.models.FileItem
-import util.ListFactory
+import kotlin.collections.listOf
 
 /**
  * Handles the more-menu actions for one file on the home screen; ids not listed below are ignored.
@@ -33,7 +33,7 @@ class MoreMenuListener(
                 // helpers take lists.
                 FileDeleteDialog(
                     activity,
-                    ListFactory.of(file),
+                    listOf(file),
                     homeFragment
                 ).also {
                     it.setupContent()
@@ -43,7 +43,7 @@ class MoreMenuListener(
             "more_share" -> {
                 ProcessFileUtil.instance.shareFiles(
                     activity,
-                    ListFactory.of(file),
+                    listOf(file),
                     homeFragment.getString(
                         R.string.all_reader2_share_text_short_1,
                         homeFragment.getString(R.string.all_reader2_app_name),
@@ -57,7 +57,7 @@ class MoreMenuListener(
                 AnalyticsTracker.instance.logFileMoreEvent("filemore_remove_click")
                 MoveOutOfFolderRecentDialog(
                     activity,
-                    ListFactory.of(file),
+                    listOf(file),
                     homeFragment
                 ).also {
                     it.setupContent()

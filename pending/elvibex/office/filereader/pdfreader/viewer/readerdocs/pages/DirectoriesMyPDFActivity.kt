@@ -34,7 +34,7 @@ import listeners.DebugClickListener
 import media.FileSortComparator
 import prefs.AppPrefs
 import state.FileChangeState
-import utils.TextHelper
+import util.TextHelper
 import java.io.File
 import java.util.Locale
 
@@ -361,7 +361,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
             if (file.isFile) {
                 // Locale.ROOT keeps the suffix stable under locales with special case rules, so
                 // the event name does not vary by device language.
-                val fileSuffix = TextHelper.getSuffix(file.name.lowercase(Locale.ROOT))
+                val fileSuffix = TextHelper.getFileType(file.name.lowercase(Locale.ROOT))
                 AnalyticsTracker.logEvent("directories_notsupp_open_${fileSuffix}")
                 NotSupportedDialog.show(this)
                     .show()

@@ -60,14 +60,14 @@ import app.list.SpaceItemDecoration
 import refreshapi.RefreshLayoutInfo
 import refreshlistener.RefreshListener
 import repo.FileRepoProvider
-import res.ResourceColors
-import safeclick.SafeClickHelper
+import androidx.core.content.ContextCompat
+import viewclick.ViewClickHelper
 import session.SessionTracker
 import sort.FileComparator
 import state.FileOperationState
 import tasks.DelayedActivityTask
 import tasks.RefreshLayoutTask
-import theme.ThemeHelper
+import moremenu.MoreMenus
 import tint.ImageTintHelper
 import app.ui.tasks2.ToastHelper
 import uitask.UiTaskHelper
@@ -284,7 +284,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
 
             progressBar?.indeterminateTintList = ColorStateList.valueOf(
-                ResourceColors.getColor(
+                ContextCompat.getColor(
                     this, when (fileType) {
                         1 -> R.color.pdf_file_list_bg
                         2 -> R.color.word_file_list_bg
@@ -340,7 +340,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
 
             progressBar?.indeterminateTintList = ColorStateList.valueOf(
-                ResourceColors.getColor(
+                ContextCompat.getColor(
                     this, when (fileType) {
                         1 -> R.color.pdf_file_list_bg
                         2 -> R.color.word_file_list_bg
@@ -498,7 +498,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             adapter?.refreshList()
 
             shareLayout?.let { layout ->
-                SafeClickHelper.setOnSafeClickListener(layout, 2000L) {
+                ViewClickHelper.clickWithDebounce(layout, 2000L) {
                     EventTracker.logAction("choose_share_click_" + EventTracker.fileTypeName(mapFileType(fileType)))
                     adapter?.run {
                         val selectedItems = getSelectedItems()
@@ -643,7 +643,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         FileMoreDialog.create(
             this@FileListMyPDFActivity, mapFileType(
                 fileType
-            ), ThemeHelper.resolve(
+            ), MoreMenus.buildMenu(
                 this,
                 1,
             ), fileModel, FileMenuActionListener(this)

@@ -24,7 +24,7 @@ import app.shapes.ShapeBuilder
 import app.sort.DateAddComparator
 import app.sort.DateModifyComparator
 import app.state.RefreshFlags
-import app.utils.TextHelper
+import uitask.UiTaskHelper
 import app.utils.TintHelper
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import kotlinx.coroutines.Dispatchers
@@ -139,7 +139,7 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
 
 
         // The banner is posted with a 700 ms delay instead of being shown right away.
-        TextHelper.postDelayed(ShowBannerAdRunnable(this), 700)
+        UiTaskHelper.runDelayed(ShowBannerAdRunnable(this), 700)
 
         // This runs before the load finishes, so the bar starts out showing zero selected.
         refreshUi()

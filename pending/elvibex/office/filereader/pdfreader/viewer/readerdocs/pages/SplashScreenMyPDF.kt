@@ -44,7 +44,7 @@ import common.AppFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mainthread.MainThread
+import uitask.UiTaskHelper
 import app.utils.PreferenceStore
 import prefstore.StoragePermissionChecker
 import app.rate.RateManager
@@ -715,7 +715,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
         super.onResume()
         // Replays a navigation that was requested while in the background, 500 ms after returning.
         if (nextPagePending) {
-            MainThread.postDelayed(Runnable {
+            UiTaskHelper.runDelayed(Runnable {
                 goToNextPage()
             }, 500L)
         }

@@ -164,7 +164,7 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
             val file = File(fileModel.path)
             if (file.isFile) {
                 val name = file.name.lowercase()
-                AnalyticsTracker.tracker.logEvent("directories_notsupp_open_${TextHelper.extensionOf(name)}")
+                AnalyticsTracker.tracker.logEvent("directories_notsupp_open_${TextHelper.getFileType(name)}")
                 NotSupportedDialog.FACTORY.show(this).show()
             } else {
                 dirStack.add(fileModel.path)

@@ -26,8 +26,8 @@ import app.utils.PreferenceStore
 import refresh.RefreshContainer
 import state.AppState
 import storage.StorageRepo
-import tasks.TextHelper
-import viewext.setDebouncedClick
+import uitask.UiTaskHelper
+import viewclick.clickWithDebounce
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -201,9 +201,9 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
         sidebarIcon?.setOnClickListener {
             (activity as? MainMyPDFActivity)?.drawerLayout?.openDrawer(GravityCompat.START)
         }
-        searchIcon?.setDebouncedClick { iv: AppCompatImageView ->
+        searchIcon?.clickWithDebounce { iv: AppCompatImageView ->
             if (guideLayout?.visibility == View.VISIBLE) {
-                return@setDebouncedClick
+                return@clickWithDebounce
             }
 
             AnalyticsTracker.logEvent("home_search_click")
@@ -326,10 +326,10 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
     }
 
     fun unlockDrawer() {
-        TextHelper.postDelayed({
+        UiTaskHelper.runDelayed({
             context?.let {
                 if (guideLayout?.visibility == View.VISIBLE) {
-                    return@postDelayed
+                    return@runDelayed
                 }
             }
         }, 1000)

@@ -7,7 +7,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.bean.ThirdPartFile
 
-import a6.ViewClickHelper
+import viewclick.ViewClickHelper
 
 import android.app.Activity
 import android.content.Intent
@@ -61,7 +61,7 @@ class SelectLanMyPDFActivity : BaseActivity() {
         if (selectOver != null) {
             // jumpToMain finishes this activity. The 3000 ms debounce keeps a quick second tap
             // from starting MainMyPDFActivity a second time.
-            ViewClickHelper.setDebouncedClick(selectOver, 3000L) {
+            ViewClickHelper.clickWithDebounce(selectOver, 3000L) {
                 jumpToMain(this)
             }
         }
