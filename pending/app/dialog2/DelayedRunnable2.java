@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.config.BaseDialogFragment;
 import app.util2.AppUtils;
-import com.applovin.exoplayer2.d.e0_2;
+import app.utils.ShowKeyboardRunnable;
 
 /**
  * Runnable dispatching on kind. target must have the type that kind casts to.
@@ -45,7 +45,7 @@ public final class DelayedRunnable2 implements Runnable {
 
 
                         try {
-                            editText.post(new e0_2(editText, activity, 1));
+                            editText.post(new ShowKeyboardRunnable(editText, activity));
                         } catch (Exception e4) {
 
                             e4.printStackTrace();

@@ -145,7 +145,7 @@ public class FeedbackEmailHelper implements GuideLayout.OnDismissListener, f92, 
   }
 
   @Override
-  public Object zza() {
+  public Object getValue() {
     MeasurementConfig measurementConfig = MeasurementHolder.config;
     return s_2.d.zza().j();
   }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads.BannerFileListManager;
 import app.util2.AppUtils;
 
-import com.applovin.exoplayer2.d.e0_2;
+import app.utils.ShowKeyboardRunnable;
 
 /**
  * Runnable that runs one of several posted view actions, chosen by its type.
@@ -58,7 +58,7 @@ public final class PostedViewRunnable implements Runnable {
                         try {
                             // The work is posted to the edit text's own queue, so it runs later on
                             // the UI thread. Errors from posting are only printed.
-                            searchEditText.post(new e0_2(searchEditText, hostActivity, 1));
+                            searchEditText.post(new ShowKeyboardRunnable(searchEditText, hostActivity));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.applovin.exoplayer2.d.e0_2;
+import app.utils.ShowKeyboardRunnable;
 
 /**
  * Kind 0 posts an e0_2 task onto the search field. Any other kind calls b() on the target, which
@@ -34,7 +34,7 @@ public final class SearchPostRunnable implements Runnable {
                     final EditText searchEditText;
                     if ((searchEditText = searchFragment.searchEditText) != null) {
                         try {
-                            searchEditText.post((Runnable)new e0_2(searchEditText, g, 1));
+                            searchEditText.post(new ShowKeyboardRunnable(searchEditText, g));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

@@ -456,7 +456,7 @@ public class ShapeBuilder implements tp2, eq0, ValueProvider {
     public static Field mViewFlagsField;
 
     @Override
-    public Object getSessionId() {
+    public Object getValue() {
         MeasurementConfig config = MeasurementHolder.config;
         return i_2.d.zza().v();
     }

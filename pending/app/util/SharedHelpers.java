@@ -16,7 +16,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.WithHint;
 import androidx.appcompat.widget.wps.fc.util.LittleEndianInput;
 import androidx.appcompat.widget.wps.fc.util.LittleEndianOutput;
 import androidx.appcompat.widget.wps.fc.util.StringUtil;
@@ -27,7 +27,7 @@ import cards.CardHost;
 import cards.RoundedBackground;
 import cards.ShadowMetrics;
 
-import checks.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.ak0;
 import com.google.android.gms.internal.ads.bk0;
@@ -50,26 +50,27 @@ import app.ads.parse.ValueProvider;
 import constants.ErrorCode;
 
 import eventloop.ExceptionHandler;
-import eventloop.FailedResult;
 
-import exceptions.ExceptionUtils;
+import kotlin.ExceptionsKt;
 
 import formatting.FileSizeFormatter;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.concurrent.TimeUnit;
 
-import jobs.JobStates;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.JobSupportKt;
 
-import app.coroutine.slots.ScopeContinuation;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.json.JSONArray;
 
-import symbols.NamedSymbol;
+import kotlinx.coroutines.internal.Symbol;
 
 public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgroundImpl {
    public static final SharedHelpers sAdsCallback = new SharedHelpers();
@@ -82,7 +83,7 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
    public static final ui0 sSeventhFactory = new ui0(2);
    public static final SharedHelpers sEighthCallback = new SharedHelpers();
    public static FileSizeFormatter sConfig;
-   public static final Object CONDITION_FALSE = new NamedSymbol("CONDITION_FALSE", 8);
+   public static final Object CONDITION_FALSE = new Symbol("CONDITION_FALSE");
 
    // appends "SimpleName{hashHex" for an object, or "null"
    public static void appendObjectId(Object obj, StringBuilder sb) {
@@ -172,7 +173,7 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
             break;
          }
 
-         if (EqualityUtils.areEqual(array[index], element)) {
+         if (Intrinsics.areEqual(array[index], element)) {
             if (index >= 0) {
                found = true;
             } else {
@@ -198,37 +199,37 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
          // Wrapping the same throwable would make it suppress itself.
          if (exception != handlerError) {
             RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-            ExceptionUtils.addSuppressed(wrapped, exception);
+            ExceptionsKt.addSuppressed(wrapped, exception);
             exception = wrapped;
          }
-         kotlinx.coroutines.b_2.a(context, exception);
+         CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, exception);
          return;
       }
       // Reached when the context has no handler. The handler-failure path above uses the same
       // fallback.
-      kotlinx.coroutines.b_2.a(context, exception);
+      CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, exception);
    }
 
    // runs the block directly in the caller's frame and completes the coroutine with its result
-   public static final Object startUndispatched(ScopeContinuation coroutine, Object receiver, TwoArgFunction block) {
+   public static final Object startUndispatched(ScopeCoroutine coroutine, Object receiver, Function2 block) {
       Object result;
       try {
          // Checked before the two-argument invoke, so a wrong function type fails inside the try.
-         FunctionTypeChecks.checkArity(block, 2);
+         FunctionTypeChecks.checkFunctionArity(block, 2);
          result = block.invoke(receiver, coroutine);
       } catch (Throwable e) {
          // A thrown error becomes a failed result so it still goes through coroutine completion.
-         result = new FailedResult(e, false, 2);
+         result = new CompletedExceptionally(e, false);
       }
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       if (result != suspended) {
-         Object state = coroutine.makeCompletingOnce(result);
+         Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
          // While children are pending, COROUTINE_SUSPENDED is returned instead of a value.
-         if (state != JobStates.WAITING_CHILDREN) {
-            if (state instanceof FailedResult) {
-               throw sneakyThrow(((FailedResult) state).cause);
+         if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+            if (state instanceof CompletedExceptionally) {
+               throw sneakyThrow(((CompletedExceptionally) state).cause);
             }
-            suspended = JobStates.unboxState(state);
+            suspended = JobSupportKt.unboxState(state);
          }
       }
       return suspended;
@@ -280,7 +281,7 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
                break;
             case 3:
             default:
-               throw new RuntimeException(androidx.appcompat.widget.d_2.c("Unknown grbit value (", grbitField, ")"));
+               throw new RuntimeException(unnamed.TextBuilder.concat("Unknown grbit value (", grbitField, ")").toString());
             case 4:
                // Only the low byte of the 8-byte payload is checked, and it must be 0 or 1.
                grbitField = (byte) ((int) (in.readLong() & 255));
@@ -292,7 +293,7 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
                      value = true;
                      break;
                   default:
-                     throw new RuntimeException(androidx.appcompat.widget.d_2.c("unexpected boolean encoding (", grbitField, ")"));
+                     throw new RuntimeException(unnamed.TextBuilder.concat("unexpected boolean encoding (", grbitField, ")").toString());
                }
                break;
             case 16:
@@ -336,7 +337,7 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
                }
 
                if (!(o instanceof ErrorCode)) {
-                  throw new IllegalStateException(PathTextUtils.newStringBuilder("Unexpected value type (")
+                  throw new IllegalStateException(PathTextUtils.newBuilder("Unexpected value type (")
                         .append(o.getClass().getName()).append("'").toString());
                }
 
@@ -427,7 +428,7 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
 
    @Override
    public Object getValue() {
-      MeasurementConfig config = MeasurementHolder.instance;
+      MeasurementConfig config = MeasurementHolder.config;
       return s_2.d.zza().zza();
    }
 
@@ -501,12 +502,12 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
 
    public static InputConnection applyHintText(InputConnection ic, EditorInfo editorInfo, View host) {
       // Only fills a missing hint, and only when a connection was created. The hint comes from the
-      // nearest u0_2 ancestor and stays null if there is none.
+      // nearest WithHint ancestor and stays null if there is none.
       if (ic != null && editorInfo.hintText == null) {
          ViewParent v;
          for(v = host.getParent(); v instanceof View; v = v.getParent()) {
-            if (v instanceof u0_2) {
-               editorInfo.hintText = ((u0_2)v).a();
+            if (v instanceof WithHint) {
+               editorInfo.hintText = ((WithHint)v).getHint();
                break;
             }
          }

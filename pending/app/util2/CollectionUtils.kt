@@ -230,7 +230,7 @@ object CollectionUtils : ValueProvider, ClearSignal.Listener {
 
     override fun onCleared() {}
 
-    override fun getAppInstanceId(): Any? {
+    override fun getValue(): Any? {
         val config: MeasurementConfig = MeasurementHolder.config
         return com.google.android.gms.internal.measurement.i_2.d.zza().zzc()
     }

@@ -1054,7 +1054,7 @@ public class AdSlotParser implements StringLookup, ValueProvider {
     }
 
     @Override
-    public Object getConfigValue() {
+    public Object getValue() {
         MeasurementConfig flags = MeasurementHolder.config;
         long flagValue = com.google.android.gms.internal.measurement.s_2.d.zza().D();
         // The cast keeps only the low 32 bits, so 4294967297L becomes 1.

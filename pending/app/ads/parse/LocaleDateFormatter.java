@@ -581,7 +581,7 @@ public class LocaleDateFormatter implements ValueProvider {
     @Override
     public Object getValue() {
         // Reading the field makes sure the registry class is initialised.
-        RegistryEntry entry = ValueRegistry.entry;
+        MeasurementConfig entry = MeasurementHolder.config;
         return com.google.android.gms.internal.measurement.i_2.d.zza().E();
     }
 }

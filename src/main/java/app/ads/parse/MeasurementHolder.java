@@ -1,0 +1,5 @@
+package app.ads.parse;
+
+public final class MeasurementHolder {
+    public static final MeasurementConfig config = new MeasurementConfig();
+}

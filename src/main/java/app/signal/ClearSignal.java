@@ -1,0 +1,11 @@
+package app.signal;
+
+/**
+ * Tells its listeners that stored data was cleared.
+ */
+public final class ClearSignal {
+
+    public interface Listener {
+        void onCleared();
+    }
+}

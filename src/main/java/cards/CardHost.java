@@ -1,0 +1,7 @@
+package cards;
+
+/**
+ * A card view as its background implementation sees it.
+ */
+public interface CardHost {
+}
