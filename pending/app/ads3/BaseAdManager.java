@@ -110,40 +110,40 @@ public abstract class BaseAdManager {
   }
   
   public static void logDisabled(BaseAdManager manager, Boolean unlocked, int flags, Object object) {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(manager.getAdTag()).append(" 关闭! 解锁 ").append((String)null).toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(manager.getAdTag()).append(" 关闭! 解锁 ").append((String)null).toString());
   }
   
   public final void logLoadStart() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 开始加载!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 开始加载!").toString());
   }
   
   public abstract ArrayList<AdInfo> createAdList(Context context);
   
   public final void logLoadSuccess() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 加载成功!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 加载成功!").toString());
   }
   
   public final void logLoadingState() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 当前加载状态: 加载中...!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 当前加载状态: 加载中...!").toString());
   }
   
   public final void logLoadedState() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 当前加载状态: 已加载!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 当前加载状态: 已加载!").toString());
   }
   
   public final void logLoadFailed(String msg) {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 加载失败! ").append(msg).toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 加载失败! ").append(msg).toString());
   }
   
   public final void logDestroy() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 销毁!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 销毁!").toString());
   }
   
   public final void logShow(boolean success) {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 展示 ").append(success ? "成功" : "失败").append('!').toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 展示 ").append(success ? "成功" : "失败").append('!').toString());
   }
   
   public final void logClick() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 点击!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 点击!").toString());
   }
 }

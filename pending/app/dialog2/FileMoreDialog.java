@@ -66,7 +66,7 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
         // except 14.
         if (source != 14) {
             AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-            tracker.logFileEvent(PathTextUtils.toStringBuilder("file_more_open_").append(tracker.getSourceName(source)).toString());
+            tracker.logFileEvent(PathTextUtils.newBuilder("file_more_open_").append(tracker.getSourceName(source)).toString());
         }
     }
 
@@ -176,12 +176,12 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
                     break;
                 case "more_delete":
                     tracker = AnalyticsTracker.INSTANCE;
-                    eventKey = PathTextUtils.toStringBuilder("preview_more_delete_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
+                    eventKey = PathTextUtils.newBuilder("preview_more_delete_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
                     tracker.logPreviewEvent(eventKey);
                     break;
                 case "more_rename":
                     tracker = AnalyticsTracker.INSTANCE;
-                    eventKey = PathTextUtils.toStringBuilder("preview_more_rename_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
+                    eventKey = PathTextUtils.newBuilder("preview_more_rename_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
                     tracker.logPreviewEvent(eventKey);
                     break;
                 case "more_bookmarks":
@@ -189,9 +189,9 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
                     // Checked before the listener runs, so the event names the action about to
                     // happen: mark when not yet bookmarked, unmark otherwise.
                     if (!fileItem.isBookmarked()) {
-                        eventKey = PathTextUtils.toStringBuilder("preview_more_mark_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
+                        eventKey = PathTextUtils.newBuilder("preview_more_mark_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
                     } else {
-                        eventKey = PathTextUtils.toStringBuilder("preview_more_unmark_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
+                        eventKey = PathTextUtils.newBuilder("preview_more_unmark_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
                     }
                     tracker.logPreviewEvent(eventKey);
                     break;

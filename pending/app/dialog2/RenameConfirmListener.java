@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import app.cache.models.FileItem;
 import app.util2.AppUtils;
 import kotlin.collections.CollectionsKt;
-import strings.StringChecks;
+import strings.StringsKt;
 
 import android.content.Context;
 import android.text.Editable;
@@ -90,7 +90,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
         // 1 means valid; negative values are the error codes shown by getErrorMessage
         int isFileNameValid = -1;
         // A blank combined name keeps -1 and gets the same "enter name" message as an empty input.
-        if (!StringChecks.isBlank(fileName)) {
+        if (!StringsKt.isBlank(fileName)) {
             // "." and ".." get -2. getErrorMessage has no case for -2, so the user sees the
             // invalid-character message.
             if (AppUtils.areEqual(fileName, ".") || AppUtils.areEqual(fileName, "..")) {

@@ -109,7 +109,7 @@ public final class CacheFileModel {
      * recordId is printed under the label "id".
      */
     public String toString() {
-        StringBuilder builder = PathTextUtils.toStringBuilder("CacheFileModel(id=");
+        StringBuilder builder = PathTextUtils.newBuilder("CacheFileModel(id=");
         builder.append(this.recordId);
         builder.append(", modifiedTimestamp=");
         builder.append(this.modifiedTimestamp);

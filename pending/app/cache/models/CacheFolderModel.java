@@ -88,7 +88,7 @@ public final class CacheFolderModel {
     }
 
     public String toString() {
-        StringBuilder builder = PathTextUtils.toStringBuilder("CacheFolderModel(id=");
+        StringBuilder builder = PathTextUtils.newBuilder("CacheFolderModel(id=");
         builder.append(this.recordId);
         builder.append(", filePath=");
         builder.append(this.filePath);

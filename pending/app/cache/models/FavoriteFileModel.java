@@ -134,7 +134,7 @@ public final class FavoriteFileModel {
     }
 
     public String toString() {
-        StringBuilder builder = PathTextUtils.toStringBuilder("FavoriteFileModel(id=");
+        StringBuilder builder = PathTextUtils.newBuilder("FavoriteFileModel(id=");
         builder.append(this.recordId);
         builder.append(", favoriteTimestamp=");
         builder.append(this.favoriteTimestamp);

@@ -1,8 +1,8 @@
 package app.cache.models;
 
 import androidx.appcompat.widget.wps.fc.hssf.record.b_2;
-import checks.ParameterChecks;
-import strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import app.media.PathTextUtils;
 
 /**
  * Mutable record with public fields. equals, hashCode and toString cover all eleven fields, so a
@@ -30,10 +30,10 @@ public final class RecentFileModel {
     public RecentFileModel(long recordId, long favoriteTimestamp, long recentOpenTimestamp, long modifiedTimestamp, String fileName, String filePath, long fileLength, long backupLong1, long backupLong2, String backupString2, String backupString3) {
         // All four strings are checked before any field is assigned. A null fileName, filePath,
         // backupString2 or backupString3 is never stored through this constructor.
-        ParameterChecks.checkNotNull(fileName, "fileName");
-        ParameterChecks.checkNotNull(filePath, "filePath");
-        ParameterChecks.checkNotNull(backupString2, "backupString2");
-        ParameterChecks.checkNotNull(backupString3, "backupString3");
+        Intrinsics.checkNotNull(fileName, "fileName");
+        Intrinsics.checkNotNull(filePath, "filePath");
+        Intrinsics.checkNotNull(backupString2, "backupString2");
+        Intrinsics.checkNotNull(backupString3, "backupString3");
         this.recordId = recordId;
         this.favoriteTimestamp = favoriteTimestamp;
         this.recentOpenTimestamp = recentOpenTimestamp;
@@ -81,10 +81,10 @@ public final class RecentFileModel {
         if (this.modifiedTimestamp != recentFileModel.modifiedTimestamp) {
             return false;
         }
-        if (!ParameterChecks.areEqual(this.fileName, recentFileModel.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, recentFileModel.fileName)) {
             return false;
         }
-        if (!ParameterChecks.areEqual(this.filePath, recentFileModel.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, recentFileModel.filePath)) {
             return false;
         }
         if (this.fileLength != recentFileModel.fileLength) {
@@ -96,10 +96,10 @@ public final class RecentFileModel {
         if (this.backupLong2 != recentFileModel.backupLong2) {
             return false;
         }
-        if (!ParameterChecks.areEqual(this.backupString2, recentFileModel.backupString2)) {
+        if (!Intrinsics.areEqual(this.backupString2, recentFileModel.backupString2)) {
             return false;
         }
-        return ParameterChecks.areEqual(this.backupString3, recentFileModel.backupString3);
+        return Intrinsics.areEqual(this.backupString3, recentFileModel.backupString3);
     }
 
     public int hashCode() {
@@ -111,7 +111,7 @@ public final class RecentFileModel {
 
     public String toString() {
         // recordId is printed under the label "id", not its field name.
-        StringBuilder builder = StringBuilders.create("RecentFileModel(id=");
+        StringBuilder builder = PathTextUtils.newBuilder("RecentFileModel(id=");
         builder.append(this.recordId);
         builder.append(", favoriteTimestamp=");
         builder.append(this.favoriteTimestamp);

@@ -1,8 +1,8 @@
 package app.cache.models;
 
 import androidx.appcompat.widget.wps.fc.hssf.record.b_2;
-import checks.ParameterChecks;
-import strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import app.media.PathTextUtils;
 
 /**
  * Mutable record with public fields. equals, hashCode and toString cover all eight fields and must
@@ -29,9 +29,9 @@ public final class SavePageFileModel {
      * a null.
      */
     public SavePageFileModel(long recordId, String filePath, int currentPage, long updateTimestamp, long backupLong1, long backupLong2, String backupString2, String backupString3) {
-        ParameterChecks.checkNotNull(filePath, "filePath");
-        ParameterChecks.checkNotNull(backupString2, "backupString2");
-        ParameterChecks.checkNotNull(backupString3, "backupString3");
+        Intrinsics.checkNotNull(filePath, "filePath");
+        Intrinsics.checkNotNull(backupString2, "backupString2");
+        Intrinsics.checkNotNull(backupString3, "backupString3");
         this.recordId = recordId;
         this.filePath = filePath;
         this.currentPage = currentPage;
@@ -65,7 +65,7 @@ public final class SavePageFileModel {
         if (this.recordId != savePageFileModel.recordId) {
             return false;
         }
-        if (!ParameterChecks.areEqual(this.filePath, savePageFileModel.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, savePageFileModel.filePath)) {
             return false;
         }
         if (this.currentPage != savePageFileModel.currentPage) {
@@ -80,10 +80,10 @@ public final class SavePageFileModel {
         if (this.backupLong2 != savePageFileModel.backupLong2) {
             return false;
         }
-        if (!ParameterChecks.areEqual(this.backupString2, savePageFileModel.backupString2)) {
+        if (!Intrinsics.areEqual(this.backupString2, savePageFileModel.backupString2)) {
             return false;
         }
-        return ParameterChecks.areEqual(this.backupString3, savePageFileModel.backupString3);
+        return Intrinsics.areEqual(this.backupString3, savePageFileModel.backupString3);
     }
 
     public int hashCode() {
@@ -95,7 +95,7 @@ public final class SavePageFileModel {
 
     public String toString() {
         // recordId is printed under the label "id".
-        StringBuilder builder = StringBuilders.create("SavePageFileModel(id=");
+        StringBuilder builder = PathTextUtils.newBuilder("SavePageFileModel(id=");
         builder.append(this.recordId);
         builder.append(", filePath=");
         builder.append(this.filePath);

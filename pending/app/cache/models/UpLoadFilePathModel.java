@@ -1,8 +1,8 @@
 package app.cache.models;
 
 import androidx.appcompat.widget.wps.fc.hssf.record.b_2;
-import checks.ParameterChecks;
-import strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import app.media.PathTextUtils;
 
 /**
  * Mutable record with public fields. equals, hashCode and toString cover all six fields.
@@ -26,9 +26,9 @@ public final class UpLoadFilePathModel {
      * a null.
      */
     public UpLoadFilePathModel(long recordId, String filePath, long backupLong1, long backupLong2, String backupString2, String backupString3) {
-        ParameterChecks.checkNotNull(filePath, "filePath");
-        ParameterChecks.checkNotNull(backupString2, "backupString2");
-        ParameterChecks.checkNotNull(backupString3, "backupString3");
+        Intrinsics.checkNotNull(filePath, "filePath");
+        Intrinsics.checkNotNull(backupString2, "backupString2");
+        Intrinsics.checkNotNull(backupString3, "backupString3");
         this.recordId = recordId;
         this.filePath = filePath;
         this.backupLong1 = backupLong1;
@@ -51,7 +51,7 @@ public final class UpLoadFilePathModel {
         if (this.recordId != upLoadFilePathModel.recordId) {
             return false;
         }
-        if (!ParameterChecks.areEqual(this.filePath, upLoadFilePathModel.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, upLoadFilePathModel.filePath)) {
             return false;
         }
         if (this.backupLong1 != upLoadFilePathModel.backupLong1) {
@@ -60,10 +60,10 @@ public final class UpLoadFilePathModel {
         if (this.backupLong2 != upLoadFilePathModel.backupLong2) {
             return false;
         }
-        if (!ParameterChecks.areEqual(this.backupString2, upLoadFilePathModel.backupString2)) {
+        if (!Intrinsics.areEqual(this.backupString2, upLoadFilePathModel.backupString2)) {
             return false;
         }
-        return ParameterChecks.areEqual(this.backupString3, upLoadFilePathModel.backupString3);
+        return Intrinsics.areEqual(this.backupString3, upLoadFilePathModel.backupString3);
     }
 
     public int hashCode() {
@@ -73,7 +73,7 @@ public final class UpLoadFilePathModel {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.create("UpLoadFilePathModel(id=");
+        StringBuilder builder = PathTextUtils.newBuilder("UpLoadFilePathModel(id=");
         builder.append(this.recordId);
         builder.append(", filePath=");
         builder.append(this.filePath);

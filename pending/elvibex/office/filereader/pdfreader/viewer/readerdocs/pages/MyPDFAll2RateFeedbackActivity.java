@@ -66,13 +66,13 @@ public final class MyPDFAll2RateFeedbackActivity extends FeedbackActivity {
       public void onStateChanged(int state) {
         switch (state) {
           case 5:
-            AnalyticsTracker.instance.trackEvent(PathTextUtils.toStringBuilder("feedback2_submit_click_").append(ratingLabel(source)).toString());
+            AnalyticsTracker.instance.trackEvent(PathTextUtils.newBuilder("feedback2_submit_click_").append(ratingLabel(source)).toString());
             break;
           case 6:
-            AnalyticsTracker.instance.trackEvent(PathTextUtils.toStringBuilder("feedback2_submit_done_").append(ratingLabel(source)).toString());
+            AnalyticsTracker.instance.trackEvent(PathTextUtils.newBuilder("feedback2_submit_done_").append(ratingLabel(source)).toString());
             break;
           case 7:
-            AnalyticsTracker.instance.trackEvent(PathTextUtils.toStringBuilder("feedback2_show_").append(ratingLabel(source)).toString());
+            AnalyticsTracker.instance.trackEvent(PathTextUtils.newBuilder("feedback2_show_").append(ratingLabel(source)).toString());
             break;
         }
       }
@@ -119,7 +119,7 @@ public final class MyPDFAll2RateFeedbackActivity extends FeedbackActivity {
     // Only a nonzero rating is logged, and any rating other than 5 is reported as "1"; for
     // example, 3 stars ends the event name with "_1".
     if (rating > 0) {
-      AnalyticsTracker.instance.trackEvent(PathTextUtils.toStringBuilder("feedback2_rate_click_").append(ratingLabel(pendingRequestCode)).append('_').append(rating == 5 ? "5" : "1").toString());
+      AnalyticsTracker.instance.trackEvent(PathTextUtils.newBuilder("feedback2_rate_click_").append(ratingLabel(pendingRequestCode)).append('_').append(rating == 5 ? "5" : "1").toString());
     }
     super.submitFeedback(content, selectedItems, photoUris);
   }

@@ -75,7 +75,7 @@ import app.ui.OrientationHandler
 import app.ui.PreviewRunnable
 import viewer.SystemUiListener
 import app.ui.ViewerRunnable
-import viewext.onDebouncedClick
+import viewclick.clickWithDebounce
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -193,7 +193,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         val isContentUri = fileUri != null && fileUri.scheme.startsWith("content")
         if (!isContentUri && this.isLocalFile) {
             shareButton?.visibility = View.VISIBLE
-            shareButton?.onDebouncedClick {
+            shareButton?.clickWithDebounce {
                 val eventName = StringBuilder("preview_share_click_")
                 eventName.append(AnalyticsTracker.typeName(this.fileType))
                 AnalyticsTracker.logPreviewEvent(eventName.toString())
@@ -250,7 +250,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             }
             // The more button stays hidden until showMoreView finds this file in the loaded list.
             moreButton?.visibility = View.GONE
-            moreButton?.onDebouncedClick {
+            moreButton?.clickWithDebounce {
                 val eventName = StringBuilder("preview_more_click_")
                 eventName.append(AnalyticsTracker.typeName(this.fileType))
                 AnalyticsTracker.logPreviewEvent(eventName.toString())
