@@ -2,27 +2,27 @@ package app.random2;
 
 import app.random.ThreadLocalRandomSource;
 
-import rng.PlatformRandom;
+import kotlin.random.FallbackThreadLocalRandom;
 
 import kotlin.random.Random;
 
-import provider.BaseRandomProvider;
+import kotlin.internal.PlatformImplementations;
 
 import java.lang.reflect.Field;
 
 @SuppressWarnings("rawtypes")
-public class SdkRandomProvider extends BaseRandomProvider {
+public class SdkRandomProvider extends PlatformImplementations {
 
     /**
      * SDK below 24 uses PlatformRandom. 24 and up, or an unknown version, uses
      * ThreadLocalRandomSource.
      */
     @Override
-    public Random createRandom() {
+    public Random defaultPlatformRandom() {
         Integer version = SdkVersion.sdkVersion;
         boolean isLegacyVersion = version != null && version < 24;
         if (isLegacyVersion) {
-            return new PlatformRandom();
+            return new FallbackThreadLocalRandom();
         } else {
             return new ThreadLocalRandomSource();
         }

@@ -1,6 +1,6 @@
 package app.random;
 
-import app.randomsource.RandomSourceBase;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -8,9 +8,9 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Each call fetches the calling thread's generator, so one instance can serve many threads.
  */
-public final class ThreadLocalRandomSource extends RandomSourceBase {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
   @Override
-  public Random getRandom() {
+  public Random getImpl() {
     ThreadLocalRandom current = ThreadLocalRandom.current();
     return current;
   }
