@@ -23,23 +23,23 @@ public class TypeToken<T> {
     // capture.
     if (superclass instanceof Class)
       throw new RuntimeException("Missing type parameter."); 
-    this.type = $Gson$Types.a(((ParameterizedType)superclass).getActualTypeArguments()[0]);
-    this.rawType = (Class<? super T>)$Gson$Types.e(this.type);
+    this.type = $Gson$Types.canonicalize(((ParameterizedType)superclass).getActualTypeArguments()[0]);
+    this.rawType = (Class<? super T>)$Gson$Types.getRawType(this.type);
     // The type is final, so its hash is computed once.
     this.hash = this.type.hashCode();
   }
   
   public TypeToken(Type type) {
     Objects.requireNonNull(type);
-    this.type = $Gson$Types.a(type);
-    this.rawType = (Class<? super T>)$Gson$Types.e(this.type);
+    this.type = $Gson$Types.canonicalize(type);
+    this.rawType = (Class<? super T>)$Gson$Types.getRawType(this.type);
     this.hash = this.type.hashCode();
   }
   
   @Override
   public final boolean equals(Object other) {
     // Any TypeToken subclass can be equal; only the captured types are compared.
-    return (other instanceof TypeToken && $Gson$Types.c(this.type, ((TypeToken)other).type));
+    return (other instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken)other).type));
   }
   
   @Override
@@ -49,6 +49,6 @@ public class TypeToken<T> {
   
   @Override
   public final String toString() {
-    return $Gson$Types.i(this.type);
+    return $Gson$Types.typeToString(this.type);
   }
 }
