@@ -65,8 +65,8 @@ import viewclick.ViewClickHelper
 import session.SessionTracker
 import sort.FileComparator
 import state.FileOperationState
-import tasks.DelayedActivityTask
-import tasks.RefreshLayoutTask
+import app.media.PostedViewRunnable
+import app.media.PostedActionRunnable
 import moremenu.MoreMenus
 import tint.ImageTintHelper
 import app.ui.tasks2.ToastHelper
@@ -409,7 +409,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         // arrives.
         setSelectState(false, true)
         reloadData()
-        UiTaskHelper.runDelayed(DelayedActivityTask(this, 2), 700L)
+        UiTaskHelper.runDelayed(PostedViewRunnable(this, 2), 700L)
     }
 
     /**
@@ -773,7 +773,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      */
     override fun onRefresh(refreshLayout: RefreshLayoutInfo) {
         if (isSelectMode) {
-            toolbar?.postDelayed(RefreshLayoutTask(refreshLayout, 1), 1000L)
+            toolbar?.postDelayed(PostedActionRunnable(refreshLayout, 1), 1000L)
         } else {
             FileRepoProvider.getInstance().loadFileRepo?.g(this)
         }

@@ -41,9 +41,9 @@ import callbacks.CompleteListener
 import clicks.ActivityClickListener
 import com.zaldadex.pdfscanner.baselib.utils.FileUtil
 import com.zaldadex.pdfscanner.loglib.CrashLogger
-import common.PostedTask
+import app.media.PostedActionRunnable
 import common.StatusBarUtil
-import common.TitleTask
+import app.media.PostedViewRunnable
 import app.dialog2.FileDeleteDialog
 import app.dialog2.FileInfoDialog
 import app.dialog2.FileMoreDialog
@@ -453,7 +453,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         }
         titleShown = true
         titleView?.visibility = View.VISIBLE
-        mainHandler.postDelayed(TitleTask(this, 3), 2000L)
+        mainHandler.postDelayed(PostedViewRunnable(this, 3), 2000L)
     }
 
     fun setFullScreen(fullScreen: Boolean) {
@@ -730,7 +730,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             }
         }
         orientationListener?.enable()
-        mainHandler.postDelayed(PostedTask(this, 2), 500L)
+        mainHandler.postDelayed(PostedActionRunnable(this, 2), 500L)
         // A pending load that never finished is retried on later resumes, never on the first one.
         if (!isFirstResume && pendingLoad && !isContentLoaded) {
             requestLoad()

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.wps.system.beans.pagelist.APageListView
 
 import app.activity.ActivityRefreshRunnable
 import app.activity.ActivityUpdateRunnable
-import tasks.AdRefreshRunnable
+import app.activity.ViewHideRunnable
 
 import app.ads.parse.LocaleDateFormatter
 import app.ads.parse.Logger
@@ -30,7 +30,6 @@ import util.TimeStamps
 
 import app.dialog2.SimpleLoadingDialog
 
-import helper.DelayedActionRunnable
 
 import callbacks.SizeListener
 
@@ -105,7 +104,7 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
     }
 
     override fun refreshAdLayout() {
-        mainHandler.postDelayed(AdRefreshRunnable(this, 0), 1000L)
+        mainHandler.postDelayed(ViewHideRunnable(this, 0), 1000L)
     }
 
     override fun hideLoadingView() {
@@ -176,7 +175,7 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
                 startPageTimer()
                 rotationIcon?.visibility = View.VISIBLE
                 mainHandler.postDelayed(
-                    DelayedActionRunnable(this@WPSViewerMyPDFActivity, 3),
+                    PostedActionRunnable(this@WPSViewerMyPDFActivity, 3),
                     500
                 )
             }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.wps.system.beans.pagelist.APageListView;
 
 import app.search.DeferredActionRunnable;
 
-import tasks.ScrollHandleTask;
+import app.ui.tasks.ActivityRefreshTask;
 
 import scrolling.ScrollEndTask;
 
@@ -38,7 +38,7 @@ public class WPSScrollHandle extends RelativeLayout {
     public float touchOffset;
     public boolean rtl = false;
     public Handler handler = new Handler();
-    public Runnable hideRunnable = new ScrollHandleTask(this, 1);
+    public Runnable hideRunnable = new ActivityRefreshTask(this, 1);
     public DocumentView pageView;
     public CompleteListener pageNumScrollListener;
     public ImageView ivPulley;
