@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.pages
 
-import app.util2.g_2
+import app.util2.AppUtils
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.DirectoriesAdapter
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
@@ -34,7 +34,7 @@ import listeners.DebugClickListener
 import media.FileSortComparator
 import prefs.AppPreferences
 import state.FileChangeState
-import utils.TextHelper
+import util.TextHelper
 import java.io.File
 import java.util.Locale
 
@@ -267,7 +267,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 if (tabType == 1) {
                     val internal = Environment.getExternalStorageDirectory().path
                     val external =
-                        g_2.h(activity.applicationContext)
+                        AppUtils.getSecondaryStoragePath(activity.applicationContext)
 
                     val dir1 = if (!internal.isNullOrEmpty()) File(internal) else null
                     val dir2 = if (!external.isNullOrEmpty()) File(external) else null
@@ -361,7 +361,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
             if (file.isFile) {
                 // Locale.ROOT keeps the suffix stable under locales with special case rules, so
                 // the event name does not vary by device language.
-                val fileSuffix = TextHelper.getSuffix(file.name.lowercase(Locale.ROOT))
+                val fileSuffix = TextHelper.getFileType(file.name.lowercase(Locale.ROOT))
                 AnalyticsTracker.logEvent("directories_notsupp_open_${fileSuffix}")
                 NotSupportedDialog.show(this)
                     .show()

@@ -60,13 +60,13 @@ import app.list.SpaceItemDecoration
 import refreshapi.RefreshLayoutInfo
 import refreshlistener.RefreshListener
 import repo.FileRepoProvider
-import res.ResourceColors
-import safeclick.SafeClickHelper
+import androidx.core.content.ContextCompat
+import viewclick.ViewClickHelper
 import sort.FileComparator
 import state.FileOperationState
-import tasks.DelayedActivityTask
-import tasks.RefreshLayoutTask
-import theme.ThemeHelper
+import app.media.PostedViewRunnable
+import app.media.PostedActionRunnable
+import moremenu.MoreMenus
 import tint.ImageTintHelper
 import app.ui.tasks2.ToastHelper
 import uitask.UiTaskHelper
@@ -283,7 +283,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
 
             progressBar?.indeterminateTintList = ColorStateList.valueOf(
-                ResourceColors.getColor(
+                ContextCompat.getColor(
                     this, when (fileType) {
                         1 -> R.color.pdf_file_list_bg
                         2 -> R.color.word_file_list_bg
@@ -339,7 +339,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
 
             progressBar?.indeterminateTintList = ColorStateList.valueOf(
-                ResourceColors.getColor(
+                ContextCompat.getColor(
                     this, when (fileType) {
                         1 -> R.color.pdf_file_list_bg
                         2 -> R.color.word_file_list_bg
@@ -408,7 +408,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         // arrives.
         setSelectState(false, true)
         reloadData()
-        UiTaskHelper.runDelayed(DelayedActivityTask(this, 2), 700L)
+        UiTaskHelper.runDelayed(PostedViewRunnable(this, 2), 700L)
     }
 
     /**
@@ -497,7 +497,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             adapter?.refreshList()
 
             shareLayout?.let { layout ->
-                SafeClickHelper.setOnSafeClickListener(layout, 2000L) {
+                ViewClickHelper.clickWithDebounce(layout, 2000L) {
                     AnalyticsTracker.logEvent("choose_share_click_" + AnalyticsTracker.getFileTypeName(mapFileType(fileType)))
                     adapter?.run {
                         val selectedItems = getSelectedItems()
@@ -642,7 +642,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         FileMoreDialog.create(
             this@FileListMyPDFActivity, mapFileType(
                 fileType
-            ), ThemeHelper.resolve(
+            ), MoreMenus.buildMenu(
                 this,
                 1,
             ), fileModel, FileMenuActionListener(this)
@@ -772,7 +772,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      */
     override fun onRefresh(refreshLayout: RefreshLayoutInfo) {
         if (isSelectMode) {
-            toolbar?.postDelayed(RefreshLayoutTask(refreshLayout, 1), 1000L)
+            toolbar?.postDelayed(PostedActionRunnable(refreshLayout, 1), 1000L)
         } else {
             FileRepoProvider.getInstance().loadFileRepo?.g(this)
         }

@@ -41,9 +41,9 @@ import callbacks.CompleteListener
 import clicks.ActivityClickListener
 import com.zaldadex.pdfscanner.baselib.utils.FileUtil
 import com.zaldadex.pdfscanner.loglib.CrashLogger
-import common.PostedTask
+import app.media.PostedActionRunnable
 import common.StatusBarUtil
-import common.TitleTask
+import app.media.PostedViewRunnable
 import app.dialog2.FileDeleteDialog
 import app.dialog2.FileInfoDialog
 import app.dialog2.FileMoreDialog
@@ -74,7 +74,7 @@ import app.ui.OrientationHandler
 import app.ui.PreviewRunnable
 import viewer.SystemUiListener
 import app.ui.ViewerRunnable
-import viewext.onDebouncedClick
+import viewclick.clickWithDebounce
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -192,7 +192,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         val isContentUri = fileUri != null && fileUri.scheme.startsWith("content")
         if (!isContentUri && this.isLocalFile) {
             shareButton?.visibility = View.VISIBLE
-            shareButton?.onDebouncedClick {
+            shareButton?.clickWithDebounce {
                 val eventName = StringBuilder("preview_share_click_")
                 eventName.append(AnalyticsTracker.getFileTypeName(this.fileType))
                 AnalyticsTracker.logEvent(eventName.toString())
@@ -249,7 +249,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             }
             // The more button stays hidden until showMoreView finds this file in the loaded list.
             moreButton?.visibility = View.GONE
-            moreButton?.onDebouncedClick {
+            moreButton?.clickWithDebounce {
                 val eventName = StringBuilder("preview_more_click_")
                 eventName.append(AnalyticsTracker.getFileTypeName(this.fileType))
                 AnalyticsTracker.logEvent(eventName.toString())
@@ -452,7 +452,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         }
         titleShown = true
         titleView?.visibility = View.VISIBLE
-        mainHandler.postDelayed(TitleTask(this, 3), 2000L)
+        mainHandler.postDelayed(PostedViewRunnable(this, 3), 2000L)
     }
 
     fun setFullScreen(fullScreen: Boolean) {
@@ -729,7 +729,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             }
         }
         orientationListener?.enable()
-        mainHandler.postDelayed(PostedTask(this, 2), 500L)
+        mainHandler.postDelayed(PostedActionRunnable(this, 2), 500L)
         // A pending load that never finished is retried on later resumes, never on the first one.
         if (!isFirstResume && pendingLoad && !isContentLoaded) {
             requestLoad()
