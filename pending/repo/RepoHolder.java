@@ -1,6 +1,6 @@
 package repo;
 
-import app.util2.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.appcompat.app.lf.BaseLoadFileRepo;
 
@@ -15,7 +15,7 @@ public final class RepoHolder {
     public BaseLoadFileRepo repo;
 
     public static final class Companion {
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
 
         /**

@@ -59,17 +59,17 @@ public final class FavoriteFileModel {
     }
 
     /**
-     * The new item's recordId is derived from fileName, not copied from this record's recordId.
+     * The new item's fileType is derived from fileName; this record's recordId is not copied.
      * The backup fields are not carried over.
      */
     public final FileItem toRecentFileModel() {
         FileItem recentFileModel = new FileItem();
-        recentFileModel.recordId = FileItem.idFromName(this.fileName);
+        recentFileModel.fileType = FileItem.idFromName(this.fileName);
         recentFileModel.favoriteTimestamp = this.favoriteTimestamp;
         recentFileModel.recentOpenTimestamp = this.recentOpenTimestamp;
         recentFileModel.modifiedTimestamp = this.modifiedTimestamp;
-        recentFileModel.setFileName(this.fileName);
-        recentFileModel.setFilePath(this.filePath);
+        recentFileModel.fileName = this.fileName;
+        recentFileModel.filePath = this.filePath;
         recentFileModel.fileLength = this.fileLength;
         return recentFileModel;
     }

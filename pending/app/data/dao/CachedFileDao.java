@@ -1,6 +1,13 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.models.CacheFileModel;
 
@@ -13,15 +20,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class CachedFileDao implements CachedFileAccess {
     public final RoomDatabase __db;
 
-    public final b6.a_2 __insertionAdapterOfCacheFileModel;
+    public final EntityInsertionAdapter __insertionAdapterOfCacheFileModel;
 
-    public final b6.h_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public CachedFileDao(RoomDatabase database ) {
         __db = database ;
-        __insertionAdapterOfCacheFileModel = new b6.a_2(database ) {
+        __insertionAdapterOfCacheFileModel = new EntityInsertionAdapter(database ) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif stores a recordId of 0 as NULL in id, so an unsaved model never writes a
                 // literal 0 key. OR REPLACE removes any row that clashes on a unique key before
                 // inserting.
@@ -29,41 +36,41 @@ public final class CachedFileDao implements CachedFileAccess {
             }
 
             @Override
-            public void d(f6.f_2 statement , Object item) {
+            public void bind(SupportSQLiteStatement statement , Object item) {
                 CacheFileModel entity = (CacheFileModel) item;
                 // Parameter numbers are 1-based and follow the column list above. bs_1 takes
                 // backupString2 and bs_2 takes backupString3.
-                statement .c.bindLong(1, entity.recordId);
-                statement .c.bindLong(2, entity.modifiedTimestamp);
+                statement .bindLong(1, entity.recordId);
+                statement .bindLong(2, entity.modifiedTimestamp);
                 if (entity.fileName == null) {
-                    statement .c.bindNull(3);
+                    statement .bindNull(3);
                 } else {
-                    statement .c.bindString(3, entity.fileName);
+                    statement .bindString(3, entity.fileName);
                 }
                 if (entity.filePath == null) {
-                    statement .c.bindNull(4);
+                    statement .bindNull(4);
                 } else {
-                    statement .c.bindString(4, entity.filePath);
+                    statement .bindString(4, entity.filePath);
                 }
-                statement .c.bindLong(5, entity.fileLength);
-                statement .c.bindLong(6, entity.backupLong1);
-                statement .c.bindLong(7, entity.backupLong2);
+                statement .bindLong(5, entity.fileLength);
+                statement .bindLong(6, entity.backupLong1);
+                statement .bindLong(7, entity.backupLong2);
                 if (entity.backupString2 == null) {
-                    statement .c.bindNull(8);
+                    statement .bindNull(8);
                 } else {
-                    statement .c.bindString(8, entity.backupString2);
+                    statement .bindString(8, entity.backupString2);
                 }
                 if (entity.backupString3 == null) {
-                    statement .c.bindNull(9);
+                    statement .bindNull(9);
                 } else {
-                    statement .c.bindString(9, entity.backupString3);
+                    statement .bindString(9, entity.backupString3);
                 }
             }
         };
         new AtomicBoolean(false);
-        __preparedStmtOfDeleteAll = new b6.h_2(database ) {
+        __preparedStmtOfDeleteAll = new SharedSQLiteStatement(database ) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row of t_cfm goes.
                 final String _query = "DELETE FROM t_cfm";
                 return _query;

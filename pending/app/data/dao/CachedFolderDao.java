@@ -1,6 +1,13 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.models.CacheFolderModel;
 
@@ -12,50 +19,50 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class CachedFolderDao implements CachedFolderAccess {
     public final RoomDatabase __db;
 
-    public final b6.a_2 __insertionAdapterOfCacheFolderModel;
+    public final EntityInsertionAdapter __insertionAdapterOfCacheFolderModel;
 
-    public final b6.h_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public CachedFolderDao(RoomDatabase database ) {
         __db = database ;
-        __insertionAdapterOfCacheFolderModel = new b6.a_2(database ) {
+        __insertionAdapterOfCacheFolderModel = new EntityInsertionAdapter(database ) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A recordId of 0 becomes NULL through nullif. A row clashing on a unique key is
                 // replaced, not kept.
                 return "INSERT OR REPLACE INTO `t_cfom` (`id`,`filePath`,`fileCount`,`bl_1`,`bl_2`,`bs_1`,`bs_2`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f6.f_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 CacheFolderModel entity = (CacheFolderModel) item;
                 // Binds the seven columns in list order. fileCount is parameter 3, and bs_1 and
                 // bs_2 carry backupString2 and backupString3.
-                statement.c.bindLong(1, entity.recordId);
+                statement.bindLong(1, entity.recordId);
                 if (entity.filePath == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, entity.filePath);
+                    statement.bindString(2, entity.filePath);
                 }
-                statement.c.bindLong(3, entity.fileCount);
-                statement.c.bindLong(4, entity.backupLong1);
-                statement.c.bindLong(5, entity.backupLong2);
+                statement.bindLong(3, entity.fileCount);
+                statement.bindLong(4, entity.backupLong1);
+                statement.bindLong(5, entity.backupLong2);
                 if (entity.backupString2 == null) {
-                    statement.c.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c.bindString(6, entity.backupString2);
+                    statement.bindString(6, entity.backupString2);
                 }
                 if (entity.backupString3 == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, entity.backupString3);
+                    statement.bindString(7, entity.backupString3);
                 }
             }
         };
         new AtomicBoolean(false);
-        __preparedStmtOfDeleteAll = new b6.h_2(database ) {
+        __preparedStmtOfDeleteAll = new SharedSQLiteStatement(database ) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Clears the whole table.
                 final String _query = "DELETE FROM t_cfom";
                 return _query;

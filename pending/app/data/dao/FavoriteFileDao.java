@@ -2,11 +2,16 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.models.FavoriteFileModel;
-
-import eventloop.t_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,65 +24,65 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class FavoriteFileDao implements FavoriteFileAccess {
   public final RoomDatabase __db;
 
-  public final b6.a_2 __insertionAdapterOfFavoriteFileModel;
+  public final EntityInsertionAdapter __insertionAdapterOfFavoriteFileModel;
 
-  public final b6.a_2 __deletionAdapterOfFavoriteFileModel;
+  public final EntityDeletionOrUpdateAdapter __deletionAdapterOfFavoriteFileModel;
 
   public FavoriteFileDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavoriteFileModel = new b6.a_2(__db) {
+    this.__insertionAdapterOfFavoriteFileModel = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // A recordId of 0 is stored as NULL via nullif, and any other value is written as given. A
         // row that conflicts on a unique key is replaced.
         return "INSERT OR REPLACE INTO `t_ffm` (`id`,`favoriteTimestamp`,`recentOpenTimestamp`,`modifiedTimestamp`,`fileName`,`filePath`,`fileLength`,`bl_1`,`bl_2`,`bs_1`,`bs_2`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f6.f_2 statement , Object item) {
+      public void bind(SupportSQLiteStatement statement , Object item) {
         FavoriteFileModel entity = (FavoriteFileModel) item;
         // Eleven parameters in column-list order. bs_1 and bs_2 hold backupString2 and
         // backupString3, which is how getAll reads them back.
-        statement .c.bindLong(1, entity.recordId);
-        statement .c.bindLong(2, entity.favoriteTimestamp);
-        statement .c.bindLong(3, entity.recentOpenTimestamp);
-        statement .c.bindLong(4, entity.modifiedTimestamp);
+        statement .bindLong(1, entity.recordId);
+        statement .bindLong(2, entity.favoriteTimestamp);
+        statement .bindLong(3, entity.recentOpenTimestamp);
+        statement .bindLong(4, entity.modifiedTimestamp);
         if (entity.fileName == null) {
-          statement .c.bindNull(5);
+          statement .bindNull(5);
         } else {
-          statement .c.bindString(5, entity.fileName);
+          statement .bindString(5, entity.fileName);
         }
         if (entity.filePath == null) {
-          statement .c.bindNull(6);
+          statement .bindNull(6);
         } else {
-          statement .c.bindString(6, entity.filePath);
+          statement .bindString(6, entity.filePath);
         }
-        statement .c.bindLong(7, entity.fileLength);
-        statement .c.bindLong(8, entity.backupLong1);
-        statement .c.bindLong(9, entity.backupLong2);
+        statement .bindLong(7, entity.fileLength);
+        statement .bindLong(8, entity.backupLong1);
+        statement .bindLong(9, entity.backupLong2);
         if (entity.backupString2 == null) {
-          statement .c.bindNull(10);
+          statement .bindNull(10);
         } else {
-          statement .c.bindString(10, entity.backupString2);
+          statement .bindString(10, entity.backupString2);
         }
         if (entity.backupString3 == null) {
-          statement .c.bindNull(11);
+          statement .bindNull(11);
         } else {
-          statement .c.bindString(11, entity.backupString3);
+          statement .bindString(11, entity.backupString3);
         }
       }
     };
-    this.__deletionAdapterOfFavoriteFileModel = new b6.a_2(__db) {
+    this.__deletionAdapterOfFavoriteFileModel = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Rows match on id alone. Without nullif here, a model still holding recordId 0 only
         // matches a row whose id is 0.
         return "DELETE FROM `t_ffm` WHERE `id` = ?";
       }
 
       @Override
-      public void d(f6.f_2 statement , Object item) {
-        statement .c.bindLong(1, ((FavoriteFileModel) item).recordId);
+      public void bind(SupportSQLiteStatement statement , Object item) {
+        statement .bindLong(1, ((FavoriteFileModel) item).recordId);
       }
     };
     new AtomicBoolean(false);
@@ -85,42 +90,31 @@ public final class FavoriteFileDao implements FavoriteFileAccess {
 
   @Override
   public void delete(final FavoriteFileModel favoriteFileModel) {
-    __db.b();
-    __db.c();
-    // l() is reached only when binding and running the statement did not throw. g() in the finally
-    // runs on every exit.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // setTransactionSuccessful() is reached only when the delete did not throw. endTransaction()
+    // in the finally runs on every exit.
     try {
-      final b6.a_2 _adapter = __deletionAdapterOfFavoriteFileModel;
-      final f6.f_2 _stmt = _adapter.a();
-      try {
-        _adapter.d(_stmt, favoriteFileModel);
-        _stmt.e();
-      } catch (Throwable e) {
-        // The statement is passed to c() before the original error is rethrown unchanged.
-        _adapter.c(_stmt);
-        throw e;
-      }
-      // hand the shared statement back to the adapter
-      if (_stmt == _adapter.c) {
-        _adapter.a_5.set(false);
-      }
-      __db.l();
+      // handle() acquires the shared statement, binds and runs it, and releases it on every exit.
+      __deletionAdapterOfFavoriteFileModel.handle(favoriteFileModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final FavoriteFileModel favoriteFileModel) {
-    __db.b();
-    __db.c();
-    // As in delete, l() is skipped if the insert throws, while g() still runs.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // As in delete, setTransactionSuccessful() is skipped if the insert throws, while
+    // endTransaction() still runs.
     try {
-      final long _result = __insertionAdapterOfFavoriteFileModel.g(favoriteFileModel);
-      __db.l();
+      final long _result = __insertionAdapterOfFavoriteFileModel.insertAndReturnId(favoriteFileModel);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -129,22 +123,22 @@ public final class FavoriteFileDao implements FavoriteFileAccess {
     // Highest favoriteTimestamp comes first. Rows with equal values have no defined order between
     // them.
     final String _sql = "SELECT * FROM t_ffm ORDER BY favoriteTimestamp DESC";
-    final b6.f_2 _statement = b6.f_2.k(_sql, 0);
-    __db.b();
-    final Cursor _cursor = d6.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each index is fetched once before the loop and reused for every row.
-      final int _cursorIndexOfRecordId = t_2.h(_cursor, "id");
-      final int _cursorIndexOfFavoriteTimestamp = t_2.h(_cursor, "favoriteTimestamp");
-      final int _cursorIndexOfRecentOpenTimestamp = t_2.h(_cursor, "recentOpenTimestamp");
-      final int _cursorIndexOfModifiedTimestamp = t_2.h(_cursor, "modifiedTimestamp");
-      final int _cursorIndexOfFileName = t_2.h(_cursor, "fileName");
-      final int _cursorIndexOfFilePath = t_2.h(_cursor, "filePath");
-      final int _cursorIndexOfFileLength = t_2.h(_cursor, "fileLength");
-      final int _cursorIndexOfBackupLong1 = t_2.h(_cursor, "bl_1");
-      final int _cursorIndexOfBackupLong2 = t_2.h(_cursor, "bl_2");
-      final int _cursorIndexOfBackupString2 = t_2.h(_cursor, "bs_1");
-      final int _cursorIndexOfBackupString3 = t_2.h(_cursor, "bs_2");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFavoriteTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteTimestamp");
+      final int _cursorIndexOfRecentOpenTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recentOpenTimestamp");
+      final int _cursorIndexOfModifiedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTimestamp");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfFileLength = CursorUtil.getColumnIndexOrThrow(_cursor, "fileLength");
+      final int _cursorIndexOfBackupLong1 = CursorUtil.getColumnIndexOrThrow(_cursor, "bl_1");
+      final int _cursorIndexOfBackupLong2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bl_2");
+      final int _cursorIndexOfBackupString2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bs_1");
+      final int _cursorIndexOfBackupString3 = CursorUtil.getColumnIndexOrThrow(_cursor, "bs_2");
       // Sized to the row count up front. An empty table gives an empty list, never null.
       final List<FavoriteFileModel> _result = new ArrayList<FavoriteFileModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -199,7 +193,7 @@ public final class FavoriteFileDao implements FavoriteFileAccess {
       // Runs even when building a row throws, so the cursor and statement are released on every
       // path.
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 }

@@ -2,11 +2,16 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.models.RecentFileModel;
-
-import eventloop.t_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,65 +24,65 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class RecentFileDao implements RecentFileAccess {
     public final RoomDatabase __db;
 
-    public final b6.a_2 __insertionAdapterOfRecentFileModel;
+    public final EntityInsertionAdapter __insertionAdapterOfRecentFileModel;
 
-    public final b6.a_2 __deletionAdapterOfRecentFileModel;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfRecentFileModel;
 
     public RecentFileDao(RoomDatabase database ) {
         __db = database ;
-        __insertionAdapterOfRecentFileModel = new b6.a_2(database ) {
+        __insertionAdapterOfRecentFileModel = new EntityInsertionAdapter(database ) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // recordId 0 is written as NULL through nullif. Any other id is written as given,
                 // and a conflicting row is replaced rather than rejected.
                 return "INSERT OR REPLACE INTO `t_rfm` (`id`,`favoriteTimestamp`,`recentOpenTimestamp`,`modifiedTimestamp`,`fileName`,`filePath`,`fileLength`,`bl_1`,`bl_2`,`bs_1`,`bs_2`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f6.f_2 statement , Object item) {
+            public void bind(SupportSQLiteStatement statement , Object item) {
                 RecentFileModel entity = (RecentFileModel) item;
                 // Parameters 1 to 11 follow the column list. backupString2 goes to bs_1 and
                 // backupString3 to bs_2, matching getAll.
-                statement .c.bindLong(1, entity.recordId);
-                statement .c.bindLong(2, entity.favoriteTimestamp);
-                statement .c.bindLong(3, entity.recentOpenTimestamp);
-                statement .c.bindLong(4, entity.modifiedTimestamp);
+                statement .bindLong(1, entity.recordId);
+                statement .bindLong(2, entity.favoriteTimestamp);
+                statement .bindLong(3, entity.recentOpenTimestamp);
+                statement .bindLong(4, entity.modifiedTimestamp);
                 if (entity.fileName == null) {
-                    statement .c.bindNull(5);
+                    statement .bindNull(5);
                 } else {
-                    statement .c.bindString(5, entity.fileName);
+                    statement .bindString(5, entity.fileName);
                 }
                 if (entity.filePath == null) {
-                    statement .c.bindNull(6);
+                    statement .bindNull(6);
                 } else {
-                    statement .c.bindString(6, entity.filePath);
+                    statement .bindString(6, entity.filePath);
                 }
-                statement .c.bindLong(7, entity.fileLength);
-                statement .c.bindLong(8, entity.backupLong1);
-                statement .c.bindLong(9, entity.backupLong2);
+                statement .bindLong(7, entity.fileLength);
+                statement .bindLong(8, entity.backupLong1);
+                statement .bindLong(9, entity.backupLong2);
                 if (entity.backupString2 == null) {
-                    statement .c.bindNull(10);
+                    statement .bindNull(10);
                 } else {
-                    statement .c.bindString(10, entity.backupString2);
+                    statement .bindString(10, entity.backupString2);
                 }
                 if (entity.backupString3 == null) {
-                    statement .c.bindNull(11);
+                    statement .bindNull(11);
                 } else {
-                    statement .c.bindString(11, entity.backupString3);
+                    statement .bindString(11, entity.backupString3);
                 }
             }
         };
-        __deletionAdapterOfRecentFileModel = new b6.a_2(database ) {
+        __deletionAdapterOfRecentFileModel = new EntityDeletionOrUpdateAdapter(database ) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches by id only. A model whose recordId is still 0 matches only an id of 0,
                 // because nullif is not applied here.
                 return "DELETE FROM `t_rfm` WHERE `id` = ?";
             }
 
             @Override
-            public void d(f6.f_2 statement , Object item) {
-                statement .c.bindLong(1, ((RecentFileModel) item).recordId);
+            public void bind(SupportSQLiteStatement statement , Object item) {
+                statement .bindLong(1, ((RecentFileModel) item).recordId);
             }
         };
         new AtomicBoolean(false);
@@ -85,16 +90,16 @@ public final class RecentFileDao implements RecentFileAccess {
 
     @Override
     public long insert(final RecentFileModel recentFileModel) {
-        __db.b();
-        __db.c();
-        // l() follows a successful insert only, and g() in the finally runs whether or not the
-        // insert threw.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        // setTransactionSuccessful() follows a successful insert only, and endTransaction() in the
+        // finally runs whether or not the insert threw.
         try {
-            final long _result = __insertionAdapterOfRecentFileModel.g(recentFileModel);
-            __db.l();
+            final long _result = __insertionAdapterOfRecentFileModel.insertAndReturnId(recentFileModel);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -103,22 +108,22 @@ public final class RecentFileDao implements RecentFileAccess {
         // Most recently opened first, by recentOpenTimestamp. Equal timestamps come back in no
         // guaranteed order.
         final String _sql = "SELECT * FROM t_rfm ORDER BY recentOpenTimestamp DESC";
-        final b6.f_2 _statement = b6.f_2.k(_sql, 0);
-        __db.b();
-        final Cursor _cursor = d6.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Indexes are taken once before the loop, so each row only does reads.
-            final int _cursorIndexOfRecordId = t_2.h(_cursor, "id");
-            final int _cursorIndexOfFavoriteTimestamp = t_2.h(_cursor, "favoriteTimestamp");
-            final int _cursorIndexOfRecentOpenTimestamp = t_2.h(_cursor, "recentOpenTimestamp");
-            final int _cursorIndexOfModifiedTimestamp = t_2.h(_cursor, "modifiedTimestamp");
-            final int _cursorIndexOfFileName = t_2.h(_cursor, "fileName");
-            final int _cursorIndexOfFilePath = t_2.h(_cursor, "filePath");
-            final int _cursorIndexOfFileLength = t_2.h(_cursor, "fileLength");
-            final int _cursorIndexOfBackupLong1 = t_2.h(_cursor, "bl_1");
-            final int _cursorIndexOfBackupLong2 = t_2.h(_cursor, "bl_2");
-            final int _cursorIndexOfBackupString2 = t_2.h(_cursor, "bs_1");
-            final int _cursorIndexOfBackupString3 = t_2.h(_cursor, "bs_2");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFavoriteTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteTimestamp");
+            final int _cursorIndexOfRecentOpenTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recentOpenTimestamp");
+            final int _cursorIndexOfModifiedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTimestamp");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            final int _cursorIndexOfFileLength = CursorUtil.getColumnIndexOrThrow(_cursor, "fileLength");
+            final int _cursorIndexOfBackupLong1 = CursorUtil.getColumnIndexOrThrow(_cursor, "bl_1");
+            final int _cursorIndexOfBackupLong2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bl_2");
+            final int _cursorIndexOfBackupString2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bs_1");
+            final int _cursorIndexOfBackupString3 = CursorUtil.getColumnIndexOrThrow(_cursor, "bs_2");
             // Capacity matches the row count. No rows yields an empty list.
             final List<RecentFileModel> _result = new ArrayList<RecentFileModel>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -172,7 +177,7 @@ public final class RecentFileDao implements RecentFileAccess {
         } finally {
             // Closing the cursor and releasing the statement happen even if a row read throws.
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 }

@@ -2,11 +2,16 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.models.SavePageFileModel;
-
-import eventloop.t_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,57 +24,57 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ScrollPositionDao implements ScrollPositionAccess {
     public final RoomDatabase __db;
 
-    public final b6.a_2 __insertionAdapterOfSavePageFileModel;
+    public final EntityInsertionAdapter __insertionAdapterOfSavePageFileModel;
 
-    public final b6.a_2 __deletionAdapterOfSavePageFileModel;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfSavePageFileModel;
 
     public ScrollPositionDao(RoomDatabase database) {
         __db = database;
-        __insertionAdapterOfSavePageFileModel = new b6.a_2(database) {
+        __insertionAdapterOfSavePageFileModel = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Eight columns. A recordId of 0 goes in as NULL via nullif, and a clash on a
                 // unique key replaces the existing row.
                 return "INSERT OR REPLACE INTO `t_spfm` (`id`,`filePath`,`currentPage`,`updateTimestamp`,`bl_1`,`bl_2`,`bs_1`,`bs_2`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f6.f_2 statement , Object item) {
+            public void bind(SupportSQLiteStatement statement , Object item) {
                 SavePageFileModel entity = (SavePageFileModel) item;
                 // Bind order follows the column list. currentPage is an int and is widened to long
                 // for parameter 3.
-                statement.c.bindLong(1, entity.recordId);
+                statement.bindLong(1, entity.recordId);
                 if (entity.filePath == null) {
-                    statement .c.bindNull(2);
+                    statement .bindNull(2);
                 } else {
-                    statement .c.bindString(2, entity.filePath);
+                    statement .bindString(2, entity.filePath);
                 }
-                statement .c.bindLong(3, entity.currentPage);
-                statement .c.bindLong(4, entity.updateTimestamp);
-                statement .c.bindLong(5, entity.backupLong1);
-                statement .c.bindLong(6, entity.backupLong2);
+                statement .bindLong(3, entity.currentPage);
+                statement .bindLong(4, entity.updateTimestamp);
+                statement .bindLong(5, entity.backupLong1);
+                statement .bindLong(6, entity.backupLong2);
                 if (entity.backupString2 == null) {
-                    statement .c.bindNull(7);
+                    statement .bindNull(7);
                 } else {
-                    statement .c.bindString(7, entity.backupString2);
+                    statement .bindString(7, entity.backupString2);
                 }
                 if (entity.backupString3 == null) {
-                    statement .c.bindNull(8);
+                    statement .bindNull(8);
                 } else {
-                    statement .c.bindString(8, entity.backupString3);
+                    statement .bindString(8, entity.backupString3);
                 }
             }
         };
-        __deletionAdapterOfSavePageFileModel = new b6.a_2(database) {
+        __deletionAdapterOfSavePageFileModel = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Deletes by id alone. A recordId of 0 is compared as 0, not turned into NULL.
                 return "DELETE FROM `t_spfm` WHERE `id` = ?";
             }
 
             @Override
-            public void d(f6.f_2 statement, Object item) {
-                statement.c.bindLong(1, ((SavePageFileModel) item).recordId);
+            public void bind(SupportSQLiteStatement statement, Object item) {
+                statement.bindLong(1, ((SavePageFileModel) item).recordId);
             }
         };
         new AtomicBoolean(false);
@@ -80,19 +85,19 @@ public final class ScrollPositionDao implements ScrollPositionAccess {
         // The newest updateTimestamp comes first, so the latest saved position for a path appears
         // before older ones.
         final String _sql = "SELECT * FROM t_spfm ORDER BY updateTimestamp DESC";
-        final b6.f_2 _statement = b6.f_2.k(_sql, 0);
-        __db.b();
-        final Cursor _cursor = d6.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRecordId = t_2.h(_cursor, "id");
-            final int _cursorIndexOfFilePath = t_2.h(_cursor, "filePath");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
             // currentPage is read back with getInt, matching the int it was bound from.
-            final int _cursorIndexOfCurrentPage = t_2.h(_cursor, "currentPage");
-            final int _cursorIndexOfUpdateTimestamp = t_2.h(_cursor, "updateTimestamp");
-            final int _cursorIndexOfBlank1 = t_2.h(_cursor, "bl_1");
-            final int _cursorIndexOfBlank2 = t_2.h(_cursor, "bl_2");
-            final int _cursorIndexOfStringBlank1 = t_2.h(_cursor, "bs_1");
-            final int _cursorIndexOfStringBlank2 = t_2.h(_cursor, "bs_2");
+            final int _cursorIndexOfCurrentPage = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPage");
+            final int _cursorIndexOfUpdateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimestamp");
+            final int _cursorIndexOfBlank1 = CursorUtil.getColumnIndexOrThrow(_cursor, "bl_1");
+            final int _cursorIndexOfBlank2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bl_2");
+            final int _cursorIndexOfStringBlank1 = CursorUtil.getColumnIndexOrThrow(_cursor, "bs_1");
+            final int _cursorIndexOfStringBlank2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bs_2");
             // Sized to the row count. An empty table returns an empty list.
             final List<SavePageFileModel> _result = new ArrayList<SavePageFileModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -136,7 +141,7 @@ public final class ScrollPositionDao implements ScrollPositionAccess {
         } finally {
             // Always runs, so the cursor and statement are released even after an error.
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 }

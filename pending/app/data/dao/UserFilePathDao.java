@@ -2,11 +2,16 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.models.UpLoadFilePathModel;
-
-import eventloop.t_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +33,16 @@ public final class UserFilePathDao implements UserFilePathAccess {
   public List<UpLoadFilePathModel> getAll() {
     // No ORDER BY, so the list order is whatever SQLite returns and may change.
     final String _sql = "SELECT * FROM t_ufpm";
-    final b6.f_2 _statement = b6.f_2.k(_sql, 0);
-    __db.b();
-    final Cursor _cursor = d6.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = t_2.h(_cursor, "id");
-      final int _cursorIndexOfFilePath = t_2.h(_cursor, "filePath");
-      final int _cursorIndexOfBackupBigInt1 = t_2.h(_cursor, "bl_1");
-      final int _cursorIndexOfBackupBigInt2 = t_2.h(_cursor, "bl_2");
-      final int _cursorIndexOfBackupString1 = t_2.h(_cursor, "bs_1");
-      final int _cursorIndexOfBackupString2 = t_2.h(_cursor, "bs_2");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfBackupBigInt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "bl_1");
+      final int _cursorIndexOfBackupBigInt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bl_2");
+      final int _cursorIndexOfBackupString1 = CursorUtil.getColumnIndexOrThrow(_cursor, "bs_1");
+      final int _cursorIndexOfBackupString2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bs_2");
       // Sized to the row count. An empty table gives an empty list.
       final List<UpLoadFilePathModel> _result = new ArrayList<UpLoadFilePathModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -77,7 +82,7 @@ public final class UserFilePathDao implements UserFilePathAccess {
       // Runs on every exit, so the cursor is closed and the statement released even if a read
       // throws.
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 }

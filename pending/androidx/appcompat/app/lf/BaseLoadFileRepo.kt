@@ -6,7 +6,7 @@ import android.os.Environment
 import app.base.idle.IdleListener
 import file.FileObserverManager
 import file.FileRepository
-import utils.PermissionUtil
+import storage.StorageHelper
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -62,7 +62,7 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 				// On Android 11 and later all-files access is required; older versions use the
 				// storage permission check.
 				val permissionOk = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-					Environment.isExternalStorageManager() else PermissionUtil.hasStoragePermission(context)
+					Environment.isExternalStorageManager() else StorageHelper.instance.hasPermission(context)
 
 				if (permissionOk) {
 					loadPartData()
@@ -110,7 +110,7 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 			}
 
 			val permissionOk = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-				Environment.isExternalStorageManager() else PermissionUtil.hasStoragePermission(context)
+				Environment.isExternalStorageManager() else StorageHelper.instance.hasPermission(context)
 
 			if (!permissionOk) {
 				loadFileFinished()
@@ -125,7 +125,7 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 	suspend fun beginFileObserver() {
 		withContext(Dispatchers.IO) {
 			val permissionOk = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-				Environment.isExternalStorageManager() else PermissionUtil.hasStoragePermission(context)
+				Environment.isExternalStorageManager() else StorageHelper.instance.hasPermission(context)
 
 			if (!permissionOk) {
 				return@withContext
@@ -151,7 +151,7 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 	suspend fun loadFileFinished() {
 		withContext(Dispatchers.Main) {
 			listeners.forEach {
-				it.onUserInteraction()
+				it.requestShowAd()
 			}
 		}
 	}
@@ -167,7 +167,7 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 	fun reOpenApp() {
 		try {
 			val permissionOk = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-				Environment.isExternalStorageManager() else PermissionUtil.hasStoragePermission(context)
+				Environment.isExternalStorageManager() else StorageHelper.instance.hasPermission(context)
 			// Without permission nothing is launched and job keeps its previous value.
 			if (!permissionOk) {
 				return
@@ -196,7 +196,7 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 
 		try {
 			val permissionOk = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-				Environment.isExternalStorageManager() else PermissionUtil.hasStoragePermission(context)
+				Environment.isExternalStorageManager() else StorageHelper.instance.hasPermission(context)
 			if (!permissionOk) {
 				return
 			}

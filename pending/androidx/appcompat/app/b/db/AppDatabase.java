@@ -1,10 +1,11 @@
 package androidx.appcompat.app.b.db;
 
-import app.util2.g_2;
-
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data.dao.CachedFileAccess;
 import app.data.dao.CachedFolderAccess;
@@ -12,6 +13,9 @@ import app.data.dao.FavoriteFileAccess;
 import app.data.dao.RecentFileAccess;
 import app.data.dao.ScrollPositionAccess;
 import app.data.dao.UserFilePathAccess;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 应用内部所有的关系型数据库 ( SQLite )
@@ -48,12 +52,19 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * The shared instance for Kotlin callers, which cannot reach the Companion field.
+     */
+    public static AppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
 
         /**
          * The argument is ignored, and the shared instance passes null.
          */
-        public Companion(af.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -75,17 +86,17 @@ public abstract class AppDatabase extends RoomDatabase {
                         // The application context is used because the instance lives as long as
                         // the process and should not keep the caller's context alive. The file
                         // name data_db must stay fixed, or existing data stays in the old file.
-                        RoomDatabase.a_2 databaseBuilder = androidx.room.b_2.a(context.getApplicationContext(), AppDatabase.class, "data_db");
+                        RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "data_db");
                         // Migrations chain 3 to 4, 4 to 5 and 5 to 6, and each step only creates
                         // one new table.
-                        databaseBuilder.a(MIGRATION_3_4);
-                        databaseBuilder.a(MIGRATION_4_5);
-                        databaseBuilder.a(MIGRATION_5_6);
-                        databaseBuilder.j = false;
-                        databaseBuilder.k = true;
+                        databaseBuilder.addMigrations(MIGRATION_3_4);
+                        databaseBuilder.addMigrations(MIGRATION_4_5);
+                        databaseBuilder.addMigrations(MIGRATION_5_6);
+                        databaseBuilder.fallbackToDestructiveMigration();
+                        databaseBuilder.allowMainThreadQueries();
                         // INSTANCE is written only after the builder finishes, so readers outside
                         // the lock see either null or a finished object.
-                        instance = INSTANCE = (AppDatabase) databaseBuilder.b();
+                        instance = INSTANCE = databaseBuilder.build();
                     }
                 }
 
@@ -98,13 +109,13 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * 这里手动执行更新数据库
      */
-    public static final c6.a_2 MIGRATION_3_4 = new c6.a_2(3, 4) {
+    public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         // Plain CREATE TABLE, so t_cfom must not exist yet at version 3, because SQLite rejects
         // creating a table that already exists.
         @Override
-        public void a(e6.a_2 database) {
-            g_2.g(database, "database");
-            ((f6.a_2) database).c.execSQL(
+        public void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
+            database.execSQL(
                 "CREATE TABLE t_cfom (id INTEGER NOT NULL DEFAULT 0, filePath TEXT NOT NULL DEFAULT \"\",  fileCount INTEGER NOT NULL DEFAULT 0, bl_1 INTEGER NOT NULL DEFAULT 0, bl_2 INTEGER NOT NULL DEFAULT 0, bs_1 TEXT NOT NULL DEFAULT \"\", bs_2 TEXT NOT NULL DEFAULT \"\", PRIMARY KEY(id))");
         }
     };
@@ -112,12 +123,12 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * 4 -> 5
      */
-    public static final c6.a_2 MIGRATION_4_5 = new c6.a_2(4, 5) {
+    public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         // Same rule as 3 to 4, applied to t_ufpm.
         @Override
-        public void a(e6.a_2 database) {
-            g_2.g(database, "database");
-            ((f6.a_2) database).c.execSQL(
+        public void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
+            database.execSQL(
                 "CREATE TABLE t_ufpm (id INTEGER NOT NULL DEFAULT 0, filePath TEXT NOT NULL DEFAULT \"\",  bl_1 INTEGER NOT NULL DEFAULT 0, bl_2 INTEGER NOT NULL DEFAULT 0, bs_1 TEXT NOT NULL DEFAULT \"\", bs_2 TEXT NOT NULL DEFAULT \"\", PRIMARY KEY(id))");
         }
     };
@@ -125,12 +136,12 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * 5 -> 6
      */
-    public static final c6.a_2 MIGRATION_5_6 = new c6.a_2(5, 6) {
+    public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         // Same rule as 3 to 4, applied to t_spfm.
         @Override
-        public void a(e6.a_2 database) {
-            g_2.g(database, "database");
-            ((f6.a_2) database).c.execSQL(
+        public void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
+            database.execSQL(
                 "CREATE TABLE t_spfm (id INTEGER NOT NULL DEFAULT 0, filePath TEXT NOT NULL DEFAULT \"\",  currentPage INTEGER NOT NULL DEFAULT 0, updateTimestamp INTEGER NOT NULL DEFAULT 0, bl_1 INTEGER NOT NULL DEFAULT 0, bl_2 INTEGER NOT NULL DEFAULT 0, bs_1 TEXT NOT NULL DEFAULT \"\", bs_2 TEXT NOT NULL DEFAULT \"\", PRIMARY KEY(id))");
         }
     };

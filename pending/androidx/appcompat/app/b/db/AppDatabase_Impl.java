@@ -2,7 +2,14 @@ package androidx.appcompat.app.b.db;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.CachedFileAccess;
 import app.data.dao.CachedFileDao;
@@ -59,10 +66,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // 创建数据库的打开帮助类
     @Override
-    public e6.b_2 f(final androidx.room.a_2 config) {
+    public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
         // The 6 equals the target of the last migration, MIGRATION_5_6. Raising it needs a
         // matching migration added in getDatabase.
-        androidx.room.c_2 _openCallback = new androidx.room.c_2(config, new androidx.room.c_2.a_2(6) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
 
             /**
              * 第一次创建的时候 CREATE TABLE IF NOT EXISTS
@@ -70,25 +77,25 @@ public final class AppDatabase_Impl extends AppDatabase {
              * @param db 这个是数据库类
              */
             @Override
-            public void a(e6.a_2 db) {
-                ((f6.a_2) db).c.execSQL(
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `t_ffm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `favoriteTimestamp` INTEGER NOT NULL, `recentOpenTimestamp` INTEGER NOT NULL, `modifiedTimestamp` INTEGER NOT NULL, `fileName` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileLength` INTEGER NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
-                // These definitions must match the column maps checked in g below and the tables
-                // created by the migrations. A column added in only one place makes g return
+                // These definitions must match the column maps checked in onValidateSchema below and the tables
+                // created by the migrations. A column added in only one place makes onValidateSchema return
                 // false.
-                f6.a_2 _db = (f6.a_2) db;
-                _db.c.execSQL(
+                SupportSQLiteDatabase _db = db;
+                _db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `t_rfm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `favoriteTimestamp` INTEGER NOT NULL, `recentOpenTimestamp` INTEGER NOT NULL, `modifiedTimestamp` INTEGER NOT NULL, `fileName` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileLength` INTEGER NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
-                _db.c.execSQL("CREATE TABLE IF NOT EXISTS `t_cfm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `modifiedTimestamp` INTEGER NOT NULL, `fileName` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileLength` INTEGER NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
-                _db.c.execSQL("CREATE TABLE IF NOT EXISTS `t_cfom` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filePath` TEXT NOT NULL, `fileCount` INTEGER NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
-                _db.c.execSQL("CREATE TABLE IF NOT EXISTS `t_ufpm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filePath` TEXT NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
-                _db.c.execSQL("CREATE TABLE IF NOT EXISTS `t_spfm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filePath` TEXT NOT NULL, `currentPage` INTEGER NOT NULL, `updateTimestamp` INTEGER NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `t_cfm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `modifiedTimestamp` INTEGER NOT NULL, `fileName` TEXT NOT NULL, `filePath` TEXT NOT NULL, `fileLength` INTEGER NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `t_cfom` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filePath` TEXT NOT NULL, `fileCount` INTEGER NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `t_ufpm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filePath` TEXT NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `t_spfm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filePath` TEXT NOT NULL, `currentPage` INTEGER NOT NULL, `updateTimestamp` INTEGER NOT NULL, `bl_1` INTEGER NOT NULL, `bl_2` INTEGER NOT NULL, `bs_1` TEXT NOT NULL, `bs_2` TEXT NOT NULL)");
                 // The bookkeeping table is created after the six data tables.
-                _db.c.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id lets INSERT OR REPLACE overwrite the one row instead of adding
                 // another. The identity string must stay equal to the first string passed to the
                 // constructor below.
-                _db.c.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9f70516cf204f036145b730bdef31a5a')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9f70516cf204f036145b730bdef31a5a')");
             }
 
             /**
@@ -97,23 +104,23 @@ public final class AppDatabase_Impl extends AppDatabase {
              * @param db 这个是数据库类
              */
             @Override
-            public void b(e6.a_2 db) {
-                ((f6.a_2) db).c.execSQL("DROP TABLE IF EXISTS `t_ffm`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `t_ffm`");
                 // IF EXISTS lets this run on a database where only some of the tables, or none,
                 // were created.
-                f6.a_2 _db = (f6.a_2) db;
-                _db.c.execSQL("DROP TABLE IF EXISTS `t_rfm`");
-                _db.c.execSQL("DROP TABLE IF EXISTS `t_cfm`");
-                _db.c.execSQL("DROP TABLE IF EXISTS `t_cfom`");
-                _db.c.execSQL("DROP TABLE IF EXISTS `t_ufpm`");
-                _db.c.execSQL("DROP TABLE IF EXISTS `t_spfm`");
+                SupportSQLiteDatabase _db = db;
+                _db.execSQL("DROP TABLE IF EXISTS `t_rfm`");
+                _db.execSQL("DROP TABLE IF EXISTS `t_cfm`");
+                _db.execSQL("DROP TABLE IF EXISTS `t_cfom`");
+                _db.execSQL("DROP TABLE IF EXISTS `t_ufpm`");
+                _db.execSQL("DROP TABLE IF EXISTS `t_spfm`");
 
-                // The loop only checks that each entry of g is non-null. A null entry throws
+                // The loop only checks that each entry of mCallbacks is non-null. A null entry throws
                 // NullPointerException, and nothing else runs per entry.
-                if (AppDatabase_Impl.this.g != null) {
-                    int _size = AppDatabase_Impl.this.g.size();
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < _size; i++) {
-                        RoomDatabase.b_2 _cb = AppDatabase_Impl.this.g.get(i);
+                        RoomDatabase.Callback _cb = AppDatabase_Impl.this.mCallbacks.get(i);
                         Objects.requireNonNull(_cb);
                     }
                 }
@@ -125,204 +132,204 @@ public final class AppDatabase_Impl extends AppDatabase {
              * @param db 这个是数据库类
              */
             @Override
-            public void c(e6.a_2 db) {
-                // This is the same null check as in b, and no per-entry work is done here.
-                if (AppDatabase_Impl.this.g != null) {
-                    int size = AppDatabase_Impl.this.g.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                // This is the same null check as in dropAllTables, and no per-entry work is done here.
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        RoomDatabase.b_2 callback = AppDatabase_Impl.this.g.get(i);
+                        RoomDatabase.Callback callback = AppDatabase_Impl.this.mCallbacks.get(i);
                         Objects.requireNonNull(callback);
                     }
                 }
             }
 
             @Override
-            public void d(e6.a_2 db) {
-                // a_5 is assigned before i(db) and before the entries of g run, so it is already
-                // set even if one of those calls throws.
-                AppDatabase_Impl.this.a_5 = db;
-                AppDatabase_Impl.this.i(db);
-                if (AppDatabase_Impl.this.g != null) {
-                    int size = AppDatabase_Impl.this.g.size();
+            public void onOpen(SupportSQLiteDatabase db) {
+                // mDatabase is assigned before internalInitInvalidationTracker(db) and before the
+                // callbacks run, so it is already set even if one of those calls throws.
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        // Unlike b and c, this loop calls a(db) on each entry, so a null entry
-                        // throws here too.
-                        AppDatabase_Impl.this.g.get(i).a(db);
+                        // Unlike dropAllTables and onCreate, this loop calls onOpen(db) on each entry,
+                        // so a null entry throws here too.
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(e6.a_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
 
             }
 
             @Override
-            public void f(e6.a_2 db) {
-                d6.b_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public androidx.room.c_2.b_2 g(e6.a_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Capacity 11 rounds up to 16 buckets with a resize threshold of 12, so the 11
                 // columns go in without a rehash.
-                HashMap<String, d6.c_2.a_2> hashMap0 = new HashMap<>(11);
+                HashMap<String, TableInfo.Column> hashMap0 = new HashMap<>(11);
                 // Only id has 1 in the fourth argument, just as it alone is the primary key in the
                 // CREATE statement.
-                hashMap0.put("id", new d6.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap0.put("favoriteTimestamp", new d6.c_2.a_2("favoriteTimestamp", "INTEGER", true, 0, null, 1));
-                hashMap0.put("recentOpenTimestamp", new d6.c_2.a_2("recentOpenTimestamp", "INTEGER", true, 0, null, 1));
-                hashMap0.put("modifiedTimestamp", new d6.c_2.a_2("modifiedTimestamp", "INTEGER", true, 0, null, 1));
-                hashMap0.put("fileName", new d6.c_2.a_2("fileName", "TEXT", true, 0, null, 1));
-                hashMap0.put("filePath", new d6.c_2.a_2("filePath", "TEXT", true, 0, null, 1));
-                hashMap0.put("fileLength", new d6.c_2.a_2("fileLength", "INTEGER", true, 0, null, 1));
-                hashMap0.put("bl_1", new d6.c_2.a_2("bl_1", "INTEGER", true, 0, null, 1));
-                hashMap0.put("bl_2", new d6.c_2.a_2("bl_2", "INTEGER", true, 0, null, 1));
-                hashMap0.put("bs_1", new d6.c_2.a_2("bs_1", "TEXT", true, 0, null, 1));
-                hashMap0.put("bs_2", new d6.c_2.a_2("bs_2", "TEXT", true, 0, null, 1));
+                hashMap0.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap0.put("favoriteTimestamp", new TableInfo.Column("favoriteTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap0.put("recentOpenTimestamp", new TableInfo.Column("recentOpenTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap0.put("modifiedTimestamp", new TableInfo.Column("modifiedTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap0.put("fileName", new TableInfo.Column("fileName", "TEXT", true, 0, null, 1));
+                hashMap0.put("filePath", new TableInfo.Column("filePath", "TEXT", true, 0, null, 1));
+                hashMap0.put("fileLength", new TableInfo.Column("fileLength", "INTEGER", true, 0, null, 1));
+                hashMap0.put("bl_1", new TableInfo.Column("bl_1", "INTEGER", true, 0, null, 1));
+                hashMap0.put("bl_2", new TableInfo.Column("bl_2", "INTEGER", true, 0, null, 1));
+                hashMap0.put("bs_1", new TableInfo.Column("bs_1", "TEXT", true, 0, null, 1));
+                hashMap0.put("bs_2", new TableInfo.Column("bs_2", "TEXT", true, 0, null, 1));
 
                 // Both sets stay empty, so the expected description holds columns only.
-                HashSet<d6.c_2.b_2> hashSet0 = new HashSet<>(0);
-                HashSet<d6.c_2.d_2> hashSet1 = new HashSet<>(0);
+                HashSet<TableInfo.ForeignKey> hashSet0 = new HashSet<>(0);
+                HashSet<TableInfo.Index> hashSet1 = new HashSet<>(0);
 
-                d6.c_2 info0 = new d6.c_2("t_ffm", hashMap0, hashSet0, hashSet1);
+                TableInfo info0 = new TableInfo("t_ffm", hashMap0, hashSet0, hashSet1);
 
                 // This is the description printed after "Found:" when the comparison fails.
-                d6.c_2 info0_found = d6.c_2.a(db, "t_ffm");
+                TableInfo info0_found = TableInfo.read(db, "t_ffm");
 
                 // Checking stops at the first differing table. Later tables are not examined, and
                 // the message names only that table and its model class.
                 if (!info0.equals(info0_found)) {
-                    return new androidx.room.c_2.b_2(false,
+                    return new RoomOpenHelper.ValidationResult(false,
                         "t_ffm(androidx.appcompat.app.b.model.FavoriteFileModel).\n Expected:\n" + info0 + "\n Found:\n"
                             + info0_found);
                 }
 
-                HashMap<String, d6.c_2.a_2> hashMap1 = new HashMap<>(11);
-                hashMap1.put("id", new d6.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap1.put("favoriteTimestamp", new d6.c_2.a_2("favoriteTimestamp", "INTEGER", true, 0, null, 1));
-                hashMap1.put("recentOpenTimestamp", new d6.c_2.a_2("recentOpenTimestamp", "INTEGER", true, 0, null, 1));
-                hashMap1.put("modifiedTimestamp", new d6.c_2.a_2("modifiedTimestamp", "INTEGER", true, 0, null, 1));
-                hashMap1.put("fileName", new d6.c_2.a_2("fileName", "TEXT", true, 0, null, 1));
-                hashMap1.put("filePath", new d6.c_2.a_2("filePath", "TEXT", true, 0, null, 1));
-                hashMap1.put("fileLength", new d6.c_2.a_2("fileLength", "INTEGER", true, 0, null, 1));
-                hashMap1.put("bl_1", new d6.c_2.a_2("bl_1", "INTEGER", true, 0, null, 1));
-                hashMap1.put("bl_2", new d6.c_2.a_2("bl_2", "INTEGER", true, 0, null, 1));
-                hashMap1.put("bs_1", new d6.c_2.a_2("bs_1", "TEXT", true, 0, null, 1));
-                hashMap1.put("bs_2", new d6.c_2.a_2("bs_2", "TEXT", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> hashMap1 = new HashMap<>(11);
+                hashMap1.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap1.put("favoriteTimestamp", new TableInfo.Column("favoriteTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap1.put("recentOpenTimestamp", new TableInfo.Column("recentOpenTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap1.put("modifiedTimestamp", new TableInfo.Column("modifiedTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap1.put("fileName", new TableInfo.Column("fileName", "TEXT", true, 0, null, 1));
+                hashMap1.put("filePath", new TableInfo.Column("filePath", "TEXT", true, 0, null, 1));
+                hashMap1.put("fileLength", new TableInfo.Column("fileLength", "INTEGER", true, 0, null, 1));
+                hashMap1.put("bl_1", new TableInfo.Column("bl_1", "INTEGER", true, 0, null, 1));
+                hashMap1.put("bl_2", new TableInfo.Column("bl_2", "INTEGER", true, 0, null, 1));
+                hashMap1.put("bs_1", new TableInfo.Column("bs_1", "TEXT", true, 0, null, 1));
+                hashMap1.put("bs_2", new TableInfo.Column("bs_2", "TEXT", true, 0, null, 1));
 
-                HashSet<d6.c_2.b_2> hashSet1_0 = new HashSet<>(0);
-                HashSet<d6.c_2.d_2> hashSet1_1 = new HashSet<>(0);
+                HashSet<TableInfo.ForeignKey> hashSet1_0 = new HashSet<>(0);
+                HashSet<TableInfo.Index> hashSet1_1 = new HashSet<>(0);
 
-                d6.c_2 info1 = new d6.c_2("t_rfm", hashMap1, hashSet1_0, hashSet1_1);
-                d6.c_2 info1_found = d6.c_2.a(db, "t_rfm");
+                TableInfo info1 = new TableInfo("t_rfm", hashMap1, hashSet1_0, hashSet1_1);
+                TableInfo info1_found = TableInfo.read(db, "t_rfm");
 
                 if (!info1.equals(info1_found)) {
-                    return new androidx.room.c_2.b_2(false,
+                    return new RoomOpenHelper.ValidationResult(false,
                         "t_rfm(androidx.appcompat.app.b.model.RecentFileModel).\n Expected:\n" + info1 + "\n Found:\n"
                             + info1_found);
                 }
 
-                HashMap<String, d6.c_2.a_2> hashMap2 = new HashMap<>(9);
-                hashMap2.put("id", new d6.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("modifiedTimestamp", new d6.c_2.a_2("modifiedTimestamp", "INTEGER", true, 0, null, 1));
-                hashMap2.put("fileName", new d6.c_2.a_2("fileName", "TEXT", true, 0, null, 1));
-                hashMap2.put("filePath", new d6.c_2.a_2("filePath", "TEXT", true, 0, null, 1));
-                hashMap2.put("fileLength", new d6.c_2.a_2("fileLength", "INTEGER", true, 0, null, 1));
-                hashMap2.put("bl_1", new d6.c_2.a_2("bl_1", "INTEGER", true, 0, null, 1));
-                hashMap2.put("bl_2", new d6.c_2.a_2("bl_2", "INTEGER", true, 0, null, 1));
-                hashMap2.put("bs_1", new d6.c_2.a_2("bs_1", "TEXT", true, 0, null, 1));
-                hashMap2.put("bs_2", new d6.c_2.a_2("bs_2", "TEXT", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(9);
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("modifiedTimestamp", new TableInfo.Column("modifiedTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap2.put("fileName", new TableInfo.Column("fileName", "TEXT", true, 0, null, 1));
+                hashMap2.put("filePath", new TableInfo.Column("filePath", "TEXT", true, 0, null, 1));
+                hashMap2.put("fileLength", new TableInfo.Column("fileLength", "INTEGER", true, 0, null, 1));
+                hashMap2.put("bl_1", new TableInfo.Column("bl_1", "INTEGER", true, 0, null, 1));
+                hashMap2.put("bl_2", new TableInfo.Column("bl_2", "INTEGER", true, 0, null, 1));
+                hashMap2.put("bs_1", new TableInfo.Column("bs_1", "TEXT", true, 0, null, 1));
+                hashMap2.put("bs_2", new TableInfo.Column("bs_2", "TEXT", true, 0, null, 1));
 
-                HashSet<d6.c_2.b_2> hashSet2 = new HashSet<>(0);
-                HashSet<d6.c_2.d_2> hashSet2_1 = new HashSet<>(0);
+                HashSet<TableInfo.ForeignKey> hashSet2 = new HashSet<>(0);
+                HashSet<TableInfo.Index> hashSet2_1 = new HashSet<>(0);
 
-                d6.c_2 info2 = new d6.c_2("t_cfm", hashMap2, hashSet2, hashSet2_1);
-                d6.c_2 info2_found = d6.c_2.a(db, "t_cfm");
+                TableInfo info2 = new TableInfo("t_cfm", hashMap2, hashSet2, hashSet2_1);
+                TableInfo info2_found = TableInfo.read(db, "t_cfm");
                 if (!info2.equals(info2_found)) {
-                    return new androidx.room.c_2.b_2(false,
+                    return new RoomOpenHelper.ValidationResult(false,
                         "t_cfm(androidx.appcompat.app.b.model.CacheFileModel).\n Expected:\n" + info2 + "\n Found:\n"
                             + info2_found);
                 }
 
                 // t_cfom, t_ufpm and t_spfm are also created by the migrations, so their column
-                // sets must agree with those statements as well as with the ones in a.
-                HashMap<String, d6.c_2.a_2> hashMap3 = new HashMap<>(7);
-                hashMap3.put("id", new d6.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap3.put("filePath", new d6.c_2.a_2("filePath", "TEXT", true, 0, null, 1));
-                hashMap3.put("fileCount", new d6.c_2.a_2("fileCount", "INTEGER", true, 0, null, 1));
-                hashMap3.put("bl_1", new d6.c_2.a_2("bl_1", "INTEGER", true, 0, null, 1));
-                hashMap3.put("bl_2", new d6.c_2.a_2("bl_2", "INTEGER", true, 0, null, 1));
-                hashMap3.put("bs_1", new d6.c_2.a_2("bs_1", "TEXT", true, 0, null, 1));
-                hashMap3.put("bs_2", new d6.c_2.a_2("bs_2", "TEXT", true, 0, null, 1));
+                // sets must agree with those statements as well as with the ones in createAllTables.
+                HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(7);
+                hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap3.put("filePath", new TableInfo.Column("filePath", "TEXT", true, 0, null, 1));
+                hashMap3.put("fileCount", new TableInfo.Column("fileCount", "INTEGER", true, 0, null, 1));
+                hashMap3.put("bl_1", new TableInfo.Column("bl_1", "INTEGER", true, 0, null, 1));
+                hashMap3.put("bl_2", new TableInfo.Column("bl_2", "INTEGER", true, 0, null, 1));
+                hashMap3.put("bs_1", new TableInfo.Column("bs_1", "TEXT", true, 0, null, 1));
+                hashMap3.put("bs_2", new TableInfo.Column("bs_2", "TEXT", true, 0, null, 1));
 
-                HashSet<d6.c_2.b_2> hashSet3 = new HashSet<>(0);
-                HashSet<d6.c_2.d_2> hashSet3_1 = new HashSet<>(0);
+                HashSet<TableInfo.ForeignKey> hashSet3 = new HashSet<>(0);
+                HashSet<TableInfo.Index> hashSet3_1 = new HashSet<>(0);
 
-                d6.c_2 info3 = new d6.c_2("t_cfom", hashMap3, hashSet3, hashSet3_1);
-                d6.c_2 info3_found = d6.c_2.a(db, "t_cfom");
+                TableInfo info3 = new TableInfo("t_cfom", hashMap3, hashSet3, hashSet3_1);
+                TableInfo info3_found = TableInfo.read(db, "t_cfom");
 
                 if (!info3.equals(info3_found)) {
-                    return new androidx.room.c_2.b_2(false,
+                    return new RoomOpenHelper.ValidationResult(false,
                         "t_cfom(androidx.appcompat.app.b.model.CacheFolderModel).\n Expected:\n" + info3
                             + "\n Found:\n" + info3_found);
                 }
 
-                HashMap<String, d6.c_2.a_2> hashMap4 = new HashMap<>(6);
-                hashMap4.put("id", new d6.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap4.put("filePath", new d6.c_2.a_2("filePath", "TEXT", true, 0, null, 1));
-                hashMap4.put("bl_1", new d6.c_2.a_2("bl_1", "INTEGER", true, 0, null, 1));
-                hashMap4.put("bl_2", new d6.c_2.a_2("bl_2", "INTEGER", true, 0, null, 1));
-                hashMap4.put("bs_1", new d6.c_2.a_2("bs_1", "TEXT", true, 0, null, 1));
-                hashMap4.put("bs_2", new d6.c_2.a_2("bs_2", "TEXT", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> hashMap4 = new HashMap<>(6);
+                hashMap4.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap4.put("filePath", new TableInfo.Column("filePath", "TEXT", true, 0, null, 1));
+                hashMap4.put("bl_1", new TableInfo.Column("bl_1", "INTEGER", true, 0, null, 1));
+                hashMap4.put("bl_2", new TableInfo.Column("bl_2", "INTEGER", true, 0, null, 1));
+                hashMap4.put("bs_1", new TableInfo.Column("bs_1", "TEXT", true, 0, null, 1));
+                hashMap4.put("bs_2", new TableInfo.Column("bs_2", "TEXT", true, 0, null, 1));
 
-                HashSet<d6.c_2.b_2> hashSet4 = new HashSet<>(0);
-                HashSet<d6.c_2.d_2> hashSet4_1 = new HashSet<>(0);
+                HashSet<TableInfo.ForeignKey> hashSet4 = new HashSet<>(0);
+                HashSet<TableInfo.Index> hashSet4_1 = new HashSet<>(0);
 
-                d6.c_2 info4 = new d6.c_2("t_ufpm", hashMap4, hashSet4, hashSet4_1);
-                d6.c_2 info4_found = d6.c_2.a(db, "t_ufpm");
+                TableInfo info4 = new TableInfo("t_ufpm", hashMap4, hashSet4, hashSet4_1);
+                TableInfo info4_found = TableInfo.read(db, "t_ufpm");
 
                 if (!info4.equals(info4_found)) {
-                    return new androidx.room.c_2.b_2(false,
+                    return new RoomOpenHelper.ValidationResult(false,
                         "t_ufpm(androidx.appcompat.app.b.model.UpLoadFilePathModel).\n Expected:\n" + info4
                             + "\n Found:\n" + info4_found);
                 }
 
-                HashMap<String, d6.c_2.a_2> hashMap5 = new HashMap<>(8);
-                hashMap5.put("id", new d6.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap5.put("filePath", new d6.c_2.a_2("filePath", "TEXT", true, 0, null, 1));
-                hashMap5.put("currentPage", new d6.c_2.a_2("currentPage", "INTEGER", true, 0, null, 1));
-                hashMap5.put("updateTimestamp", new d6.c_2.a_2("updateTimestamp", "INTEGER", true, 0, null, 1));
-                hashMap5.put("bl_1", new d6.c_2.a_2("bl_1", "INTEGER", true, 0, null, 1));
-                hashMap5.put("bl_2", new d6.c_2.a_2("bl_2", "INTEGER", true, 0, null, 1));
-                hashMap5.put("bs_1", new d6.c_2.a_2("bs_1", "TEXT", true, 0, null, 1));
-                hashMap5.put("bs_2", new d6.c_2.a_2("bs_2", "TEXT", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> hashMap5 = new HashMap<>(8);
+                hashMap5.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap5.put("filePath", new TableInfo.Column("filePath", "TEXT", true, 0, null, 1));
+                hashMap5.put("currentPage", new TableInfo.Column("currentPage", "INTEGER", true, 0, null, 1));
+                hashMap5.put("updateTimestamp", new TableInfo.Column("updateTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap5.put("bl_1", new TableInfo.Column("bl_1", "INTEGER", true, 0, null, 1));
+                hashMap5.put("bl_2", new TableInfo.Column("bl_2", "INTEGER", true, 0, null, 1));
+                hashMap5.put("bs_1", new TableInfo.Column("bs_1", "TEXT", true, 0, null, 1));
+                hashMap5.put("bs_2", new TableInfo.Column("bs_2", "TEXT", true, 0, null, 1));
 
-                HashSet<d6.c_2.b_2> hashSet5 = new HashSet<>(0);
-                HashSet<d6.c_2.d_2> hashSet5_1 = new HashSet<>(0);
+                HashSet<TableInfo.ForeignKey> hashSet5 = new HashSet<>(0);
+                HashSet<TableInfo.Index> hashSet5_1 = new HashSet<>(0);
 
-                d6.c_2 info5 = new d6.c_2("t_spfm", hashMap5, hashSet5, hashSet5_1);
-                d6.c_2 info5_found = d6.c_2.a(db, "t_spfm");
+                TableInfo info5 = new TableInfo("t_spfm", hashMap5, hashSet5, hashSet5_1);
+                TableInfo info5_found = TableInfo.read(db, "t_spfm");
 
                 if (!info5.equals(info5_found)) {
-                    return new androidx.room.c_2.b_2(false,
+                    return new RoomOpenHelper.ValidationResult(false,
                         "t_spfm(androidx.appcompat.app.b.model.SavePageFileModel).\n Expected:\n" + info5
                             + "\n Found:\n" + info5_found);
                 }
 
                 // This is reached only when all six tables match.
-                return new androidx.room.c_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "9f70516cf204f036145b730bdef31a5a", "684921453a1b8dbad3b6ae28bd0752d9");
 
         // A null context is rejected here, before any helper is built.
-        Context context = config.b;
-        String name = config.c;
+        Context context = config.context;
+        String name = config.name;
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         } else {
-            final e6.b_2.b_3 sqLiteConfig = new e6.b_2.b_3(context, name, _openCallback, false);
-            e6.b_2 helper = config.a.a(sqLiteConfig);
+            final SupportSQLiteOpenHelper.Configuration sqLiteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
+            SupportSQLiteOpenHelper helper = config.sqliteOpenHelperFactory.create(sqLiteConfig);
             return helper;
         }
     }
@@ -333,13 +340,28 @@ public final class AppDatabase_Impl extends AppDatabase {
      * @return 跟踪器
      */
     @Override
-    public b6.e_2 e() {
+    public InvalidationTracker createInvalidationTracker() {
         // Both maps are empty. Only the six table names below are passed, so a table left off this
-        // list is not given to b6.e_2.
+        // list is not given to InvalidationTracker.
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-        return new b6.e_2(this, shadowTablesMap, viewTables, "t_ffm", "t_rfm", "t_cfm", "t_cfom", "t_ufpm",
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "t_ffm", "t_rfm", "t_cfm", "t_cfom", "t_ufpm",
             "t_spfm");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"t_ffm", "t_rfm", "t_cfm", "t_cfom", "t_ufpm", "t_spfm"}) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.lf.BaseLoadFileRepo
+import androidx.documentfile.provider.DocumentFile
 import app.ads.parse.AdSlotParser
 import app.ads.parse.Logger
 import app.cache.models.CacheFolderModel
@@ -20,7 +21,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import document.DocumentInfo
 import java.io.File
 import java.util.Collections
 import java.util.Stack
@@ -167,7 +167,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
 
                                         val dUpdate = it[i]
 
-                                        dUpdate.recordId = d_.recordId
+                                        dUpdate.fileType = d_.fileType
 
                                         dUpdate.modifiedTimestamp = d_.modifiedTimestamp
                                         dUpdate.fileName = d_.fileName
@@ -207,7 +207,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         return fileModelList.isNotEmpty()
     }
 
-    override suspend fun onBackLoadAllData() {
+    override suspend fun loadAllData() {
         // A null state counts as not loading.
         if (isLoading == true) {
             return
@@ -331,7 +331,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         }
     }
 
-    override suspend fun onBackLoadCacheData() {
+    override suspend fun loadCacheData() {
         // The cache is used only when nothing is in memory and storage access is granted. That
         // path returns without calling loadFileFinished.
         if (fileModelList.isEmpty()) {
@@ -363,7 +363,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         loadFileFinished()
     }
 
-    override suspend fun onBackPartRefresh() {
+    override suspend fun loadPartData() {
         val lastFinishLoadTime = PreferenceStore.holder.get(context2).getLong("pl_llft", 0L)
         val lastPartLetFreshTime = PreferenceStore.holder.get(context2).getLong("pl_lplfbt", 0L)
 
@@ -424,10 +424,10 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
                 // recent stamps copied here are then overwritten from the database.
                 if (e1 != e2) {
 
-                    dUpdate.recordId = d_.recordId
+                    dUpdate.fileType = d_.fileType
                     dUpdate.favoriteTimestamp = d_.favoriteTimestamp
                     dUpdate.recentOpenTimestamp = d_.recentOpenTimestamp
-                    dUpdate.backupLong1 = d_.backupLong1
+                    dUpdate.isSelected = d_.isSelected
 
                     dUpdate.modifiedTimestamp = e1
                     dUpdate.fileName = d_.fileName
@@ -506,8 +506,8 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         filePathFromIntent: String?,
         fileUriFromIntent: Uri,
     ): FileItem? {
-        val documentFile = DocumentInfo.fromUri(context, fileUriFromIntent)
-        val fileNameFromDocFile = documentFile.fileName()
+        val documentFile = DocumentFile.fromSingleUri(context, fileUriFromIntent) ?: return null
+        val fileNameFromDocFile = documentFile.name
         // Without a display name, only an exact path match is possible.
         if (fileNameFromDocFile.isNullOrEmpty()) {
             return withContext(Dispatchers.IO) {
@@ -630,6 +630,8 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
             ArrayList(fileModelList)
         }
     }
+
+    fun getFileList(): ArrayList<FileItem> = getFileModelList()
 
     // when hasExtType is true all subdirectories are walked, otherwise only the direct children of dir
     fun collectFiles(dir: File, outputList: ArrayList<FileItem>, hasExtType: Boolean) {

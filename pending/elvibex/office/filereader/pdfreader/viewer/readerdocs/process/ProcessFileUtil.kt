@@ -71,10 +71,10 @@ object ProcessFileUtil {
                     // Only the first item found on the SD card is passed to I. The other items in
                     // the list are not checked separately.
                     val targetFile = fileModelList.firstOrNull {
-                        activity.G().isOnSdCard(it.path, sdCardPath)
+                        activity.G().isOnSdCard(it.filePath, sdCardPath)
                     }
                     if (targetFile != null) {
-                        activity.I(targetFile.path) { ok ->
+                        activity.I(targetFile.filePath) { ok ->
                             try {
                                 // Kept in its own try so that a second call of the callback, which
                                 // would resume twice and throw, is logged instead of crashing.
@@ -126,10 +126,10 @@ object ProcessFileUtil {
                     try {
                         // Records are removed before any file is touched. A failure here is logged
                         // and the disk deletion still runs.
-                        LoadFileRepo.getInstance(activity).removeFiles(fileModelList)
-                        DBDataRepo.k.a(activity).l(fileModelList)
-                        DBDataRepo.k.a(activity).n(fileModelList)
-                        DBDataRepo.k.a(activity).o(fileModelList)
+                        LoadFileRepo.getInstance(activity).deleteFileList(fileModelList)
+                        DBDataRepo.getInstance(activity).removeFavoriteFiles(fileModelList)
+                        DBDataRepo.getInstance(activity).invalidateData(fileModelList)
+                        DBDataRepo.getInstance(activity).removeCacheFiles(fileModelList)
                     } catch (e: Throwable) {
                         CrashLogger.log(e, "pfuadfwxsa")
                     }
@@ -262,21 +262,21 @@ object ProcessFileUtil {
                     path = haveFile.path
                 }
                 FileStore.getInstance(activity)
-                val dbItem = LoadFileRepo.getInstance(activity).findFile(activity, path, usedUri)
+                val dbItem = LoadFileRepo.getInstance(activity).getFileModelByDocumentFile(activity, path, usedUri)
                 FileStore.getInstance(activity)
                 // A type of -1 counts as not found, so the result falls back to the URI form.
-                if (dbItem != null && dbItem.type != -1) {
+                if (dbItem != null && dbItem.fileType != -1) {
                     val fileModel = FileModel2(
-                        dbItem.type,
-                        dbItem.createdTime,
-                        dbItem.openTime,
-                        dbItem.flag,
-                        dbItem.modifiedTime,
-                        dbItem.name,
-                        dbItem.path,
-                        dbItem.size
+                        dbItem.fileType,
+                        dbItem.favoriteTimestamp,
+                        dbItem.recentOpenTimestamp,
+                        dbItem.isSelected,
+                        dbItem.modifiedTimestamp,
+                        dbItem.fileName,
+                        dbItem.filePath,
+                        dbItem.fileLength
                     )
-                    return ThirdPartFile(dbItem.name, fileModel, null, false)
+                    return ThirdPartFile(dbItem.fileName, fileModel, null, false)
                 }
             }
         } catch (e: Throwable) {
@@ -301,7 +301,7 @@ object ProcessFileUtil {
         if (isEmpty) {
             return null
         }
-        val getNameFile = FileUtil.getFileName(activity, rawUri)
+        val getNameFile = FileUtil.getFileNameFromUri(activity, rawUri)
         // A name that cannot be read becomes an empty string rather than failing.
         val name = getNameFile ?: ""
         return ThirdPartFile(name, null, rawUri.toString(), false)
@@ -317,18 +317,18 @@ object ProcessFileUtil {
         if (fromWhere != null && fromWhere != 12) {
             AnalyticsTracker.logEvent(
                 "file",
-                "file_click_${AnalyticsTracker.getSourceName(fromWhere)}_${AnalyticsTracker.getTypeName(fileModel.type)}"
+                "file_click_${AnalyticsTracker.getSourceName(fromWhere)}_${AnalyticsTracker.getTypeName(fileModel.fileType)}"
             )
         }
         // Status 0 opens the file, 1 means empty (size taken from the model, not disk), 2 means
         // the check threw, and 3 means the path is empty or the file is missing. Existence is
         // checked before size.
         val fileStatus = when {
-            fileModel.path.isEmpty() -> 3
+            fileModel.filePath.isEmpty() -> 3
             else -> try {
-                val file = File(fileModel.path)
+                val file = File(fileModel.filePath)
                 if (!file.exists()) 3
-                else if (fileModel.size <= 0) 1
+                else if (fileModel.fileLength <= 0) 1
                 else 0
             } catch (e: Exception) {
                 2
@@ -339,7 +339,7 @@ object ProcessFileUtil {
             2 -> ToastHelper.show(activity, activity.getString(R.string.all_reader2_unknow_error))
             3 -> ToastHelper.show(activity, activity.getString(R.string.file_not_exist))
             else -> {
-                if (fileModel.isRecent()) {
+                if (fileModel.isAvailable()) {
                     Handler(Looper.getMainLooper()).postDelayed(FileOpenTasks.onOpened, 500)
                     // Open times stay strictly increasing
                     val nowTime = System.currentTimeMillis()
@@ -350,11 +350,11 @@ object ProcessFileUtil {
                     } else {
                         TimeKeeper.lastOpenTime + 1
                     }
-                    fileModel.openTime = TimeKeeper.lastOpenTime
-                    DBDataRepo.k.a(activity).b(fileModel)
+                    fileModel.recentOpenTimestamp = TimeKeeper.lastOpenTime
+                    DBDataRepo.getInstance(activity).addRecentFile(fileModel)
                 }
                 // isFromRecent is passed as isFromAppOpen.
-                openFile(activity, fileModel.name, filePath = fileModel.path, isFromAppOpen = isFromRecent)
+                openFile(activity, fileModel.fileName, filePath = fileModel.filePath, isFromAppOpen = isFromRecent)
             }
         }
         // Runs on every click, including the error toasts.
@@ -376,7 +376,7 @@ object ProcessFileUtil {
             // An empty list takes the multiple branch with no streams.
             if (uris.size == 1) {
                 shareIntent.action = Intent.ACTION_SEND
-                val type = when (fileModels.first().type) {
+                val type = when (fileModels.first().fileType) {
                     1 -> "application/pdf"
                     2 -> "application/msword"
                     3 -> "application/vnd.ms-excel"
@@ -388,7 +388,7 @@ object ProcessFileUtil {
                 }
                 shareIntent.type = type
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uris.first() as Parcelable)
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, fileModels.first().name)
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, fileModels.first().fileName)
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
             } else {
                 // Sums the UTF-8 byte length of every URI string. For example, 800 URIs of 100
@@ -425,7 +425,7 @@ object ProcessFileUtil {
             val dbFile = withContext(Dispatchers.IO) {
                 // Without a database record nothing else runs and the callback is never called.
                 LoadFileRepo.getInstance(activity)
-                    .getFileByPath(fileModel.path)
+                    .getFileModelByPath(fileModel.filePath)
             } ?: return@launch
 
             // 2) Set the refresh flags
@@ -438,21 +438,21 @@ object ProcessFileUtil {
 
             // 3) Clone oldFile
             val oldFile = FileItem()
-            oldFile.type = dbFile.type
-            oldFile.createdTime = dbFile.createdTime
-            oldFile.openTime = dbFile.openTime
-            oldFile.flag = dbFile.flag
-            oldFile.modifiedTime = dbFile.modifiedTime
-            oldFile.name = dbFile.name
-            oldFile.path = dbFile.path
-            oldFile.size = dbFile.size
+            oldFile.fileType = dbFile.fileType
+            oldFile.favoriteTimestamp = dbFile.favoriteTimestamp
+            oldFile.recentOpenTimestamp = dbFile.recentOpenTimestamp
+            oldFile.isSelected = dbFile.isSelected
+            oldFile.modifiedTimestamp = dbFile.modifiedTimestamp
+            oldFile.fileName = dbFile.fileName
+            oldFile.filePath = dbFile.filePath
+            oldFile.fileLength = dbFile.fileLength
             // Reset one second after handleResult runs, whatever the result.
             AppOpenAdManager.getInstance(activity).skipNextShow = true
 
             // 4) Handle the SAF permission result
             val handleResult: (Boolean) -> Unit = { isSuccess ->
                 if (isSuccess) {
-                    val recentFileName = fileModel.name
+                    val recentFileName = fileModel.fileName
                     // Both names are recorded before the rename is tried, even if it then fails.
                     RenameHelper.record(recentFileName)
                     RenameHelper.record(newName)
@@ -488,7 +488,7 @@ object ProcessFileUtil {
                         if (fileModel != dbFile) {
                             fileModel.applyNewName(newName)
                         }
-                        DBDataRepo.k.a(activity).p(oldFile, dbFile)
+                        DBDataRepo.getInstance(activity).renameFile(oldFile, dbFile)
                     }
                     // Reached only when isSuccess is true; a false result leaves the callback
                     // uncalled.
@@ -501,7 +501,7 @@ object ProcessFileUtil {
             }
             // handleResult runs only through I, so other activities get no callback.
             if (activity is BaseSdPermissionActivity) {
-                activity.I(oldFile.path, handleResult)
+                activity.I(oldFile.filePath, handleResult)
             }
         }
 
@@ -509,14 +509,14 @@ object ProcessFileUtil {
 
     // Points the model at the renamed file in the same folder
     private fun FileItem.applyNewName(newName: String) {
-        // With no parent folder the model is left as it is. modifiedTime is read from disk after
+        // With no parent folder the model is left as it is. modifiedTimestamp is read from disk after
         // the rename, and is 0 if the file is missing.
         val dir = toFile().parentFile
         if (dir != null) {
             val renameFile = File(dir, newName)
-            name = renameFile.name
-            path = renameFile.path
-            modifiedTime = renameFile.lastModified()
+            fileName = renameFile.name
+            filePath = renameFile.path
+            modifiedTimestamp = renameFile.lastModified()
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -92,11 +93,11 @@ object FileUtil {
                     if (displayNameIndex != -1) {
                         fileName = cursor.getString(displayNameIndex)
                     }
-                    // Each source is tried in turn: the display name column, then u5.a_2, then the
-                    // last segment of the _data column.
+                    // Each source is tried in turn: the display name column, then the document's
+                    // name, then the last segment of the _data column.
                     if (fileName.isNullOrEmpty()) {
                         fileName =
-                            u5.a_2.d(context, uri).e()
+                            DocumentFile.fromSingleUri(context, uri)?.name
                     }
                     if (fileName.isNullOrEmpty()) {
                         val dataIndex = cursor.getColumnIndex("_data")
