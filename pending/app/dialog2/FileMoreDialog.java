@@ -188,7 +188,7 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
                     tracker = AnalyticsTracker.INSTANCE;
                     // Checked before the listener runs, so the event names the action about to
                     // happen: mark when not yet bookmarked, unmark otherwise.
-                    if (!fileItem.isBookmarked()) {
+                    if (!fileItem.isFavorite()) {
                         eventKey = PathTextUtils.toStringBuilder("preview_more_mark_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
                     } else {
                         eventKey = PathTextUtils.toStringBuilder("preview_more_unmark_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();

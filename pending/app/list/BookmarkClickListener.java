@@ -28,10 +28,10 @@ public final class BookmarkClickListener implements View.OnClickListener {
       // The branch is chosen by the state before the toggle: a favourite becomes unfavourite with
       // a static icon, otherwise the bookmark animation plays.
       if (data.isFavorite()) {
-         FileItem.setFavorite$default(data, false, 0L, 2);
+         data.setFavorite(false);
          holder.favoriteAnim.setImageResource(R.drawable.ic_unfavorite);
       } else {
-         FileItem.setFavorite$default(data, true, 0L, 2);
+         data.setFavorite(true);
          LottieAnimationView animationView = holder.favoriteAnim;
          animationView.setAnimation("bookmark.json");
          animationView.h();

@@ -28,10 +28,10 @@ public final class SearchBookmarkClickListener implements View.OnClickListener {
       // Current state picks the branch: unfavourite shows a static icon, favourite plays the
       // bookmark animation.
       if (data.isFavorite()) {
-         FileItem.setFavorite$default(data, false, 0L, 2);
+         data.setFavorite(false);
          ((FileSearchAdapter.SearchViewHolder) holder).favoriteAnimation.setImageResource(R.drawable.ic_unfavorite);
       } else {
-         FileItem.setFavorite$default(data, true, 0L, 2);
+         data.setFavorite(true);
          LottieAnimationView animationView = ((FileSearchAdapter.SearchViewHolder) holder).favoriteAnimation;
          animationView.setAnimation("bookmark.json");
          animationView.h();

@@ -248,7 +248,7 @@ public final class RateManager {
         if (shouldShow(1)) return true;
         if (shouldShow(2)) return true;
         if (shouldShow(4)) return true;
-        return DBDataRepo.k.a(context).g.size() > 3 && shouldShow(8) && PreferenceStore.PreferenceHolder.getInstance(context).prefs.getBoolean("pi_ru_lffc", false);
+        return DBDataRepo.Companion.getInstance(context).recentList.size() > 3 && shouldShow(8) && PreferenceStore.PreferenceHolder.getInstance(context).prefs.getBoolean("pi_ru_lffc", false);
     }
 
     public int getSessionState() {

@@ -402,10 +402,10 @@ public class ShapeBuilder implements tp2, eq0, ValueProvider {
             // mid-loop stops early instead of indexing past the end.
             for (int i = 0; i < size && i < fileModelList.size(); i++) {
                 FileItem fileItem = fileModelList.get(i);
-                if (fileItem.isValid() && fileItem.isAvailable()) {
+                if (fileItem.isFavorite() && fileItem.isAvailable()) {
                     // This clears the flag on the repository's own items, not on copies.
                     if (clearSelection) {
-                        fileItem.selected = false;
+                        fileItem.isSelected = false;
                     }
                     result.add(fileItem);
                 }

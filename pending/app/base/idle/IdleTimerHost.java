@@ -55,8 +55,8 @@ public interface IdleTimerHost extends IdleListener {
             BaseLoadFileRepo baseLoadFileRepo = RepoHolder.COMPANION.getInstance().repo;
             // The membership check keeps a host from being listed twice. Nothing happens when the
             // repo is absent.
-            if (baseLoadFileRepo != null && !baseLoadFileRepo.d.contains(host)) {
-                baseLoadFileRepo.d.add(host);
+            if (baseLoadFileRepo != null && !baseLoadFileRepo.getListeners().contains(host)) {
+                baseLoadFileRepo.getListeners().add(host);
             }
         }
 
@@ -64,7 +64,7 @@ public interface IdleTimerHost extends IdleListener {
             AppUtils.checkNotNullParameter(context, "context");
             BaseLoadFileRepo baseLoadFileRepo = RepoHolder.COMPANION.getInstance().repo;
             if (baseLoadFileRepo != null) {
-                baseLoadFileRepo.d.remove(host);
+                baseLoadFileRepo.getListeners().remove(host);
             }
         }
 
@@ -72,7 +72,7 @@ public interface IdleTimerHost extends IdleListener {
             AppUtils.checkNotNullParameter(context, "context");
             BaseLoadFileRepo baseLoadFileRepo = RepoHolder.COMPANION.getInstance().repo;
             if (baseLoadFileRepo != null) {
-                baseLoadFileRepo.q();
+                baseLoadFileRepo.resumeActivity();
             }
             if (host.isPendingRestart()) {
                 // The flag is cleared before rescheduling, so one resume restarts the timer only

@@ -40,10 +40,10 @@ public final class BookmarkClickListener implements View.OnClickListener {
     // holder must be a RecentAndBookmarkRCVAdapter.FileViewHolder, or the cast throws. The item is
     // updated before the listener runs, so onFavoriteClick sees the new state.
     if (item.isFavorite()) {
-      FileItem.setFavorite$default(item, false, 0L, 2);
+      item.setFavorite(false);
       ((RecentAndBookmarkRCVAdapter.FileViewHolder) h).favoriteAnimView.setImageResource(R.drawable.ic_unfavorite);
     } else {
-      FileItem.setFavorite$default(item, true, 0L, 2);
+      item.setFavorite(true);
       LottieAnimationView animView = ((RecentAndBookmarkRCVAdapter.FileViewHolder) h).favoriteAnimView;
       // Favoriting loads bookmark.json. Unfavoriting only sets the static ic_unfavorite image.
       animView.setAnimation("bookmark.json");

@@ -29,11 +29,11 @@ public final class FirstLoadingTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The count is refreshed when the repo should resume or is not loading. A null isLoading
         // counts as not loading.
-        if (LoadFileRepo.companion.getInstance(this.activity).shouldResume()) {
+        if (LoadFileRepo.Companion.getInstance(this.activity).shouldResume()) {
             this.fragment.updateFileCount();
             return;
         }
-        Boolean bool = LoadFileRepo.companion.getInstance(this.activity).isLoading;
+        Boolean bool = LoadFileRepo.Companion.getInstance(this.activity).isLoading;
         if (!(bool == null ? false : bool.booleanValue())) {
             this.fragment.updateFileCount();
         }

@@ -108,8 +108,8 @@ public final class ApplicationMyPDF extends LanguageProvider {
         // and the handler posts to the UI thread.
         ToastHelper.toast = new Toast(applicationContext);
         ToastHelper.handler = new Handler(Looper.getMainLooper());
-        RepoHolder repoHolder = RepoHolder.COMPANION.get();
-        LoadFileRepo.Companion loadFileRepoCompanion = LoadFileRepo.companion;
+        RepoHolder repoHolder = RepoHolder.COMPANION.getInstance();
+        LoadFileRepo.Companion loadFileRepoCompanion = LoadFileRepo.Companion;
         Context applicationContext2 = getApplicationContext();
         AppUtils.checkExpressionValueIsNotNull(applicationContext2, "applicationContext");
         repoHolder.repo = loadFileRepoCompanion.getInstance(applicationContext2);

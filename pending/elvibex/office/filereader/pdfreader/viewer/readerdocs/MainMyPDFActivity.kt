@@ -644,14 +644,14 @@ import kotlin.math.abs
                 val existing = LoadFileRepo.getInstance(this@MainMyPDFActivity)
                     .getFileList()
                 val matched = existing.find { fileModel.filePath == it.filePath }
-                matched?.lastOpenTime = fileModel.lastOpenTime
+                matched?.recentOpenTimestamp = fileModel.recentOpenTimestamp
             }
         } else {
             ProcessFileUtil.openFile(
                 this,
                 thirdPartFile.fileName,
-                uriString = thirdPartFile.thirdUriString,
-                isFromApp = thirdPartFile.isFromApp
+                fileUriString = thirdPartFile.thirdUriString,
+                isFromAppOpen = thirdPartFile.isFromApp
             )
         }
     }

@@ -28,10 +28,10 @@ class BookmarkMoreMenuListener(
         // Both analytics events fire before any state changes, so they are logged even if a later
         // step throws.
         AnalyticsTracker.instance.logFileMoreEvent("file_more_unmark_click")
-        AnalyticsTracker.instance.logBookmarkRemoved(position, file.type)
+        AnalyticsTracker.instance.logBookmarkRemoved(position, file.fileType)
         // Clears the flag on the item, drops it from favorites in the database, then adds it to
         // page 10 and refreshes with 11.
-        file.setBookmark(false)
+        file.setFavorite(false)
         ToastHelper.showRemovedToast(activity, homeFragment.adContainer)
         DBDataRepo.getInstance(activity).removeFavoriteFile(file)
         // contentAdapter may be null; then the page update is skipped but the list refresh still
@@ -62,7 +62,7 @@ class BookmarkMoreMenuListener(
         }
       }
       "more_share" -> {
-        ProcessFileUtil.instance.shareFiles(
+        ProcessFileUtil.shareFiles(
           activity,
           ListFactory.of(file),
           homeFragment.getString(

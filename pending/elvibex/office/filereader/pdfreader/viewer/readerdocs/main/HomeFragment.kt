@@ -666,7 +666,7 @@ class HomeFragment : IdleTimerFragment(),
         // finishes.
         Logger.fileOperationInProgress = true
 
-        ProcessFileUtil.deleteFiles(activity, list, onDeleted = { _: List<FileItem> ->
+        ProcessFileUtil.afterDeleteFile(activity, list, callback = { _: List<FileItem> ->
             refreshRecentAndBookmarks(this, onUpdate = { Logger.fileOperationInProgress = false })
         })
         onIdle()
@@ -678,7 +678,7 @@ class HomeFragment : IdleTimerFragment(),
         for (fileItem in list) {
             // A zero recentTime marks each item as removed from Recent before the data is
             // invalidated.
-            fileItem.recentTime = 0L
+            fileItem.recentOpenTimestamp = 0L
         }
         DBDataRepo.getInstance(activity2).invalidateData(list)
         refreshRecentAndBookmarks(this, 10)
@@ -695,7 +695,7 @@ class HomeFragment : IdleTimerFragment(),
         if (AppOpenAdManager.getInstance(activity).isWithinCooldown) {
             return
         }
-        ProcessFileUtil.handleFileClickDefaults(activity, fileModel, type)
+        ProcessFileUtil.handleFileClick(activity, fileModel, type)
     }
 
     fun updateScrollPositions() {
@@ -775,7 +775,7 @@ class HomeFragment : IdleTimerFragment(),
         }
         // A null fileModel throws here. The current bookmark state picks the add or the remove
         // path.
-        if (fileModel!!.isBookmarked()) {
+        if (fileModel!!.isFavorite()) {
             AnalyticsTracker.logBookmarkAdded(type, fileModel.fileType)
             val anchorView: View? = adContainer
             ToastHelper.toast?.cancel()
@@ -795,11 +795,11 @@ class HomeFragment : IdleTimerFragment(),
             ToastHelper.toast?.duration = Toast.LENGTH_SHORT
             // The toast is shown 100 ms later rather than immediately.
             ToastHelper.handler?.postDelayed({ ToastHelper.toast?.show() }, 100)
-            DBDataRepo.getInstance(activity).addBookmark(fileModel)
+            DBDataRepo.getInstance(activity).addFavorite(fileModel)
         } else {
             AnalyticsTracker.logBookmarkRemoved(type, fileModel.fileType)
             ToastHelper.showRemovedToast(activity, adContainer)
-            DBDataRepo.getInstance(activity).removeBookmark(fileModel)
+            DBDataRepo.getInstance(activity).removeFavoriteFile(fileModel)
         }
         // From the Bookmark page the file is also added to page 10. Types other than 10 and 11
         // return without a refresh.
@@ -914,7 +914,7 @@ class HomeFragment : IdleTimerFragment(),
             }
         }
 
-        val repo = RepoHolder.getInstance().repo
+        val repo = RepoHolder.COMPANION.getInstance().repo
         repo?.activeRefresh(this)
     }
     override fun getLayoutResId2(): Int {

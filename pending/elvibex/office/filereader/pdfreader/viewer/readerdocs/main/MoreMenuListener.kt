@@ -41,7 +41,7 @@ class MoreMenuListener(
                 }
             }
             "more_share" -> {
-                ProcessFileUtil.instance.shareFiles(
+                ProcessFileUtil.shareFiles(
                     activity,
                     ListFactory.of(file),
                     homeFragment.getString(

@@ -320,13 +320,13 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         // isFavorite is treated as the state after the toggle: true adds the file, false removes
         // it.
         if (fileItem.isFavorite) {
-            AnalyticsTracker.trackFavorite(13, fileItem.fileId)
+            AnalyticsTracker.trackFavorite(13, fileItem.fileType)
             ToastHelper.showAdded(c, tabLayout, 0f)
             DBDataRepo.getInstance(c).addFavorite(fileItem)
         } else {
-            AnalyticsTracker.trackUnfavorite(13, fileItem.fileId)
+            AnalyticsTracker.trackUnfavorite(13, fileItem.fileType)
             ToastHelper.showRemoved(c, tabLayout, 0f)
-            DBDataRepo.getInstance(c).removeFavorite(fileItem)
+            DBDataRepo.getInstance(c).removeFavoriteFile(fileItem)
         }
     }
 
@@ -340,7 +340,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         if (AppOpenAdManager.getInstance(baseActivity).isWithinCooldown()) {
             return
         }
-        ProcessFileUtil.openFile(
+        ProcessFileUtil.handleFileClick(
             baseActivity,
             fileModel,
             13
@@ -348,7 +348,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
     }
 
     override fun onMoreClick(fileModel: FileItem) {
-        AnalyticsTracker.trackMore(13, fileModel.fileId)
+        AnalyticsTracker.trackMore(13, fileModel.fileType)
         val c = context ?: return
         val baseActivity = activity as? BaseActivity ?: return
         val menuModel = MoreMenus.buildMenu(c, 1)
@@ -397,10 +397,10 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         (activity as? BaseActivity)?.let { baseActivity ->
             Logger.isFileProcessing = true
             // isFileProcessing stays true until the delete callback runs.
-            ProcessFileUtil.deleteFiles(
+            ProcessFileUtil.afterDeleteFile(
                 baseActivity,
                 list,
-                onDeleted = {
+                callback = {
                     adapter?.let { adp ->
                         try {
                             // "it" here is the list handed to onDeleted; items are matched by
@@ -428,11 +428,11 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
             Logger.isFileProcessing = true
             // The list is reloaded only when the rename reports success; the processing flag is
             // reset in both cases.
-            ProcessFileUtil.renameFile(
+            ProcessFileUtil.afterRenameFile(
                 baseActivity,
                 renameFileModel,
                 newName,
-                onSuccess = {
+                callback = {
                     if (it) {
                         adapter?.refreshAdapter(currentTabIndex)
                     }

@@ -29,7 +29,7 @@ internal suspend fun HomeFragment.updateRecentAndBookMarkList(type: Int?, onComp
                     while (i < size && i < fileModelList.size) {
                         val item = fileModelList[i]
                         // Only pinned entries with a positive timestamp count as recent.
-                        if (item.isPinned() && item.timestamp > 0) {
+                        if (item.isAvailable() && item.recentOpenTimestamp > 0) {
                             pinnedFiles.add(item)
                         }
                         i++

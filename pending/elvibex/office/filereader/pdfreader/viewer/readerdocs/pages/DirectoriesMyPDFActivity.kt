@@ -335,8 +335,8 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         if (AppOpenAdManager.factory.getInstance(this).isWithinCooldown) {
             return
         }
-        if (ProcessFileUtil.instance.isSupportedFile(fileModel.name)) {
-            if (ProcessFileUtil.instance.isImageFile(fileModel.name)) {
+        if (ProcessFileUtil.isViewableFile(fileModel.name)) {
+            if (ProcessFileUtil.isImageFile(fileModel.name)) {
                 AnalyticsTracker.logEvent("directories_img_click")
             }
             launch {
@@ -347,7 +347,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                     model = LoadFileRepo.getInstance(this@DirectoriesMyPDFActivity)
                         .getFileModelByPath(fileModel.path)
                 }
-                ProcessFileUtil.instance.handleFileClick(
+                ProcessFileUtil.handleFileClick(
                     this@DirectoriesMyPDFActivity,
                     model ?: fileModel,
                     12

@@ -63,7 +63,7 @@ import repo.FileRepoProvider
 import res.ResourceColors
 import safeclick.SafeClickHelper
 import session.SessionTracker
-import sort.FileComparator
+import media.FileSortComparator
 import state.FileOperationState
 import tasks.DelayedActivityTask
 import tasks.RefreshLayoutTask
@@ -503,7 +503,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                     adapter?.run {
                         val selectedItems = getSelectedItems()
                         if (selectedItems.size > 0) {
-                            ProcessFileUtil.instance.shareFiles(
+                            ProcessFileUtil.shareFiles(
                                 this@FileListMyPDFActivity,
                                 selectedItems,
                                 this@FileListMyPDFActivity.getString(
@@ -595,13 +595,13 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         if (fileModel.isFavorite()) {
             EventTracker.logFavoriteAdd(mapFileType(fileType), fileModel.type)
             ToastHelper.showFavoriteAdded(this, closeIcon, 24f)
-            DBDataRepo.k.a(this@FileListMyPDFActivity)
-                .a(fileModel)
+            DBDataRepo.getInstance(this@FileListMyPDFActivity)
+                .addFavorite(fileModel)
         } else {
             EventTracker.logFavoriteRemove(mapFileType(fileType), fileModel.type)
             ToastHelper.showFavoriteRemoved(this, closeIcon, 24f)
-            DBDataRepo.k.a(this@FileListMyPDFActivity)
-                .m(fileModel)
+            DBDataRepo.getInstance(this@FileListMyPDFActivity)
+                .removeFavoriteFile(fileModel)
         }
     }
 
@@ -614,7 +614,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         if (adapter?.inSelectionMode == true) {
             setSelectState(true, true)
         } else {
-            ProcessFileUtil.instance.openFile(
+            ProcessFileUtil.handleFileClick(
                 this@FileListMyPDFActivity,
                 fileModel,
                 mapFileType(fileType)
@@ -668,7 +668,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      */
     override fun onFileRename(renameFileModel: FileItem, newName: String) {
         FileOperationState.isOperating = true
-        ProcessFileUtil.instance.afterRenameFile(
+        ProcessFileUtil.afterRenameFile(
             this@FileListMyPDFActivity,
             renameFileModel,
             newName
@@ -691,14 +691,14 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         FileOperationState.isOperating = true
         var deleteAppDataComplete = false
         var deleteRealFilesComplete = false
-        ProcessFileUtil.instance.afterDeleteFile(
+        ProcessFileUtil.afterDeleteFile(
             this@FileListMyPDFActivity,
             deleteFiles,
             onRealFilesDeleted = {
                 deleteRealFilesComplete = true
                 if (deleteAppDataComplete) FileOperationState.isOperating = false
             },
-            onAppDataDeleted = { deleteList: List<FileItem> ->
+            callback = { deleteList: List<FileItem> ->
                 recyclerView?.post {
                     // Posted to the view and then launched, so the list rebuild runs on the main
                     // thread. It is skipped once the activity is destroyed.
@@ -855,7 +855,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 val sortedList = ArrayList(filterList)
                 // If the comparator throws, the filtered order is kept and the error is logged.
                 try {
-                    sortedList.sortWith(FileComparator(sortType, sortOrder))
+                    sortedList.sortWith(FileSortComparator(sortType, sortOrder))
                 } catch (e: Throwable) {
                     ErrorLogger.logException(e, "fmusl")
                 }

@@ -20,9 +20,9 @@ import app.dialog2.MoveOutOfFolderRecentDialog
 import app.files.PermissionActivityBase
 import app.files.ShowBannerAdRunnable
 import app.list.RecentAndBookmarkAdapter
-import app.shapes.ShapeBuilder
-import app.sort.DateAddComparator
-import app.sort.DateModifyComparator
+import app.shapes.BookmarkManager
+import sorting.BookmarkFileComparator
+import sorting.RecentFileComparator
 import app.state.RefreshFlags
 import app.utils.TextHelper
 import app.utils.TintHelper
@@ -176,17 +176,17 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
                     // the copy is still returned in whatever order it has.
                     val sortedListFile = ArrayList(listFile)
                     kotlin.runCatching {
-                        sortedListFile.sortWith(DateModifyComparator)
+                        sortedListFile.sortWith(RecentFileComparator)
                     }.onFailure {
                         CrashLogger.logError(it, "fmusbotd")
                     }
                     sortedListFile
                 } else {
-                    val listFile = ShapeBuilder.getBookmarkFiles(this@SelectRecentAndBookmarkFileMyPDFActivity)
+                    val listFile = BookmarkManager.getBookmarkList(this@SelectRecentAndBookmarkFileMyPDFActivity)
 
                     val sortedListFile = ArrayList(listFile)
                     kotlin.runCatching {
-                        sortedListFile.sortWith(DateAddComparator)
+                        sortedListFile.sortWith(BookmarkFileComparator)
                     }.onFailure {
                         CrashLogger.logError(it, "fmusbftd")
                     }
@@ -303,10 +303,10 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
      */
     override fun onFilesRemoved(fileList: List<FileItem>) {
         fileList.forEach {
-            it.setBookmarked(false)
+            it.setFavorite(false)
         }
-        DBDataRepo.k.a(this)
-            .l(fileList)
+        DBDataRepo.getInstance(this)
+            .removeFavoriteFiles(fileList)
 
         RefreshFlags.needRefreshBookmark = true
         RefreshFlags.needRefreshRecent = true
@@ -333,13 +333,13 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
 
         // The list, the refresh flags and finish() are handled only in the app-data callback,
         // using the items that callback passes back.
-        ProcessFileUtil.afterDeleteFile(this, fileList, onDeleteRealFilesComplete = {
+        ProcessFileUtil.afterDeleteFile(this, fileList, onRealFilesDeleted = {
             deleteRealFilesComplete = true
 
             if (deleteAppDataComplete) {
                 Logger.isDeletingFiles = false
             }
-        }, onDeleteAppDataComplete = {
+        }, callback = {
             val isNoneItems: Boolean = fileAdapter?.removeItems(it)==true
 
             deleteAppDataComplete = true
@@ -365,9 +365,9 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
     override fun onRecentRemoved(fileList: List<FileItem>) {
         fileList.forEach {
             // Setting recentTime to 0 keeps these files out of the recent list on the next load.
-            it.recentTime = 0
+            it.recentOpenTimestamp = 0
         }
-        DBDataRepo.k.a(this).n(fileList)
+        DBDataRepo.getInstance(this).invalidateData(fileList)
 
         RefreshFlags.needRefreshRecent = true
 

@@ -595,7 +595,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
                 // copy directory.
                 adJob?.cancel()
                 adJob = launch(Dispatchers.IO) {
-                    ProcessFileUtil.prepare(this@SplashScreenMyPDF)
+                    ProcessFileUtil.clearCopyFolder(this@SplashScreenMyPDF)
                     try {
                         var fileName = FileUtil.getFileNameFromUri(this@SplashScreenMyPDF, fileUri)
                         var isOK = false

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ActivityClickListener
 import listeners.ToolbarClickListener
-import media.SortRule
+import media.FileSortComparator
 import app.cache.models.FileItem
 import state.RefreshFlags
 import util.TextHelper
@@ -106,7 +106,7 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
                         val list = ArrayList(files.map { FileItem.fromFile(it) })
                         // A failed sort is logged and the list is kept in listing order.
                         try {
-                            list.sortWith(SortRule("file_date", "des"))
+                            list.sortWith(FileSortComparator("file_date", "des"))
                         } catch (e: Throwable) {
                             CrashLogger.logError(e, "fmusl")
                         }

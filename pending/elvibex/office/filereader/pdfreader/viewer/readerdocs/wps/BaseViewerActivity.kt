@@ -400,15 +400,15 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                     // The toast anchors to the vertical banner when it is visible, otherwise to
                     // the toolbar.
                     val anchor = if (adVerticalLayout?.visibility == View.VISIBLE) adVerticalLayout else toolbarView
-                    if (newFileModel.isBookmarked()) {
+                    if (newFileModel.isFavorite()) {
                         ToastHelper.showBookmarkRemoved(this@BaseViewerActivity, anchor, 16.0f)
-                        newFileModel.updateBookmark(false)
-                        DBDataRepo.k.a(this@BaseViewerActivity).m(newFileModel)
+                        newFileModel.setFavorite(false)
+                        DBDataRepo.getInstance(this@BaseViewerActivity).removeFavoriteFile(newFileModel)
                         RefreshFlags.needRefreshBookmarks = true
                     } else {
                         ToastHelper.showBookmarkAdded(this@BaseViewerActivity, anchor, 16.0f)
-                        newFileModel.updateBookmark(true)
-                        DBDataRepo.k.a(this@BaseViewerActivity).a(newFileModel)
+                        newFileModel.setFavorite(true)
+                        DBDataRepo.getInstance(this@BaseViewerActivity).addFavorite(newFileModel)
                     }
                 }
             }
@@ -882,9 +882,9 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             // The activity counts as opened from a third party whenever the "eb_ifao" extra is
             // missing or false.
             fromThirdParty = !intent.getBooleanExtra("eb_ifao", false)
-            val savePage = DBDataRepo.k.a(this).k(filePath)
+            val savePage = DBDataRepo.getInstance(this).getSavePage(filePath)
             // A file with no stored record starts at page 0.
-            savedPage = if (savePage == null) 0 else savePage.page
+            savedPage = if (savePage == null) 0 else savePage.currentPage
             if (fromThirdParty) {
                 SessionTracker.getInstance(this)
                 mainHandler.postDelayed(adLoadRunnable, RemoteConfig.getInstance().getSplashDelay())
@@ -893,7 +893,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             CrashLogger.log(error, "bvaid")
         }
         isPdfViewer = this is MyPDFViewerActivity
-        fileName = FileUtil.getFileName(this, fileUri) ?: ""
+        fileName = FileUtil.getFileNameFromUri(this, fileUri) ?: ""
         fileType = FileItem.typeOfName(fileName)
         val colorRes = when (fileType) {
             0 -> R.color.white
@@ -987,7 +987,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
     override fun onFileRename(renameFileModel: FileItem, newName: String) {
         // The processing flag is set for the whole rename and cleared whether or not it succeeds.
         FileState.isProcessing = true
-        ProcessFileUtil.renameFile(this, renameFileModel, newName) { success ->
+        ProcessFileUtil.afterRenameFile(this, renameFileModel, newName) { success ->
             if (success) {
                 titleView?.text = renameFileModel.fileName
                 this@BaseViewerActivity.fileUri = Uri.parse(renameFileModel.filePath)
@@ -1003,7 +1003,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
     override fun onFileDeleteConfirm(list: List<FileItem>) {
         FileState.isProcessing = true
         // The processing flag is cleared only from the completion callback.
-        ProcessFileUtil.deleteFiles(this, list, true, onComplete = {
+        ProcessFileUtil.afterDeleteFile(this, list, true, callback = {
             FileState.isProcessing = false
         })
     }

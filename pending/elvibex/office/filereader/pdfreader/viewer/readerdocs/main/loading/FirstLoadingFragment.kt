@@ -278,7 +278,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
                 // because the fragment may have detached by then.
                 loadHandler.postDelayed({
                     getContext()?.let {
-                        LoadFileRepo.getInstance(it).loadFileInfo(false)
+                        LoadFileRepo.getInstance(it).resumeActivity()
                     }
                 }, 400)
             }

@@ -67,7 +67,7 @@ public final class MyPDFNotSupportFileActivity extends BaseActivity {
 
         // fileName stays empty when no name can be resolved. Its text and the logged type then
         // come from an empty name.
-        String resolvedName = FileUtil.getFileName(this, Uri.parse(path));
+        String resolvedName = FileUtil.INSTANCE.getFileNameFromUri(this, Uri.parse(path));
         if (resolvedName != null) {
             fileName = resolvedName;
         }

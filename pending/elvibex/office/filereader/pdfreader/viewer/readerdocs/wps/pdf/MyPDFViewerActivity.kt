@@ -340,8 +340,8 @@ class MyPDFViewerActivity : BaseViewerActivity() {
         super.onDestroy()
         // The current page is stored under filePath so the document can reopen there.
         pdfView?.let {
-            DBDataRepo.a(this)
-                .c(filePath, it.currentPage)
+            DBDataRepo.getInstance(this)
+                .savePage(filePath, it.currentPage)
         }
         guideShown = false
         // A failure in s() is logged so that destroy still completes.
