@@ -82,7 +82,7 @@ public final class ListClickListener implements View.OnClickListener {
                     if (recentAndBookmarkAdapter1 != null) {
                         Iterator<FileItem> it = recentAndBookmarkAdapter1.items.iterator();
                         while (it.hasNext()) {
-                            it.next().selected = false;
+                            it.next().isSelected = false;
                         }
                         // Items are changed in place, so the adapter has to be told explicitly or
                         // the list keeps showing the old check states.
@@ -96,7 +96,7 @@ public final class ListClickListener implements View.OnClickListener {
                         boolean allSelected = recentAndBookmarkAdapter2.isAllSelected();
                         Iterator<FileItem> it2 = recentAndBookmarkAdapter2.items.iterator();
                         while (it2.hasNext()) {
-                            it2.next().selected = !allSelected;
+                            it2.next().isSelected = !allSelected;
                         }
                         recentAndBookmarkAdapter2.notifyDataSetChanged();
                     }

@@ -96,14 +96,14 @@ public final class FileInfoDialog extends BottomDialogBase {
         if (fileItem.fileType == -1) {
             // Lowercased with Locale.ROOT, so for example "GIF" becomes "gif" even under a Turkish
             // locale, where it would otherwise be "gıf".
-            String extension = Logger.getExtension(fileItem.name).toLowerCase(Locale.ROOT);
+            String extension = Logger.getExtension(fileItem.fileName).toLowerCase(Locale.ROOT);
             if (Logger.contains(AppFlags.IMAGE_EXTENSIONS, extension) && iconView != null) {
                 iconView.setImageResource(R.drawable.ic_img);
             }
         }
 
         if (nameView != null) {
-            nameView.setText(fileItem.name);
+            nameView.setText(fileItem.fileName);
         }
 
         Context context = getContext();
@@ -118,25 +118,25 @@ public final class FileInfoDialog extends BottomDialogBase {
         if (isRtl) {
             if (sizeView != null) {
                 Context context2 = getContext();
-                sizeView.setText(SizeFormatter.formatSizeRtl(context2, fileItem.size));
+                sizeView.setText(SizeFormatter.formatSizeRtl(context2, fileItem.fileLength));
             }
         } else if (sizeView != null) {
             Context context3 = getContext();
-            sizeView.setText(SizeFormatter.formatSize(context3, fileItem.size));
+            sizeView.setText(SizeFormatter.formatSize(context3, fileItem.fileLength));
         }
 
         if (pathView != null) {
-            pathView.setText(fileItem.path);
+            pathView.setText(fileItem.filePath);
         }
 
         if (dateView != null) {
             Context context4 = getContext();
-            dateView.setText(TimeFormatter.format(context4, fileItem.lastModified));
+            dateView.setText(TimeFormatter.format(context4, fileItem.modifiedTimestamp));
         }
 
         // A time of zero or less counts as never viewed. Title and value are then both GONE, so
         // the rows collapse instead of leaving a gap.
-        boolean hasViewTime = fileItem.lastViewTime > 0;
+        boolean hasViewTime = fileItem.recentOpenTimestamp > 0;
         if (hasViewTime) {
             if (viewTitleView != null) {
                 viewTitleView.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public final class FileInfoDialog extends BottomDialogBase {
             }
             if (viewTimeView != null) {
                 Context context5 = getContext();
-                viewTimeView.setText(TimeFormatter.format(context5, fileItem.lastViewTime));
+                viewTimeView.setText(TimeFormatter.format(context5, fileItem.recentOpenTimestamp));
             }
         } else {
             if (viewTitleView != null) {

@@ -128,16 +128,16 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
 
         // unsupported files with an image extension still get the image icon
         if (fileItem.fileType == -1) {
-            String extension = Logger.getExtension(fileItem.name).toLowerCase(Locale.ROOT);
+            String extension = Logger.getExtension(fileItem.fileName).toLowerCase(Locale.ROOT);
             if (Logger.contains(AppFlags.IMAGE_EXTENSIONS, extension) && iconView != null) {
                 iconView.setImageResource(R.drawable.ic_img);
             }
         }
         if (nameView != null) {
-            nameView.setText(fileItem.name);
+            nameView.setText(fileItem.fileName);
         }
         if (hintView != null) {
-            hintView.setText(fileItem.path);
+            hintView.setText(fileItem.filePath);
         }
         // Built after spanCount is set, so the grid uses the orientation current at bind time. It
         // isn't changed again afterwards.

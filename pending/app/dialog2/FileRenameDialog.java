@@ -69,7 +69,7 @@ public final class FileRenameDialog extends SoftInputDialog {
         errorTipLayout = findViewById(R.id.ll_error_tip);
         errorText = findViewById(R.id.tv_error_tip);
 
-        File renameFile = fileItem.getFile();
+        File renameFile = fileItem.toFile();
         String fileName = renameFile.getName();
         AppUtils.checkNotNullExpressionValue(fileName, "name");
         int lastIndexOf = kotlin.text.a_2.L(fileName, '.', 0, false, 6);

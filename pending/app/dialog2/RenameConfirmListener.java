@@ -165,7 +165,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             StringBuilder sb = new StringBuilder();
             sb.append("preview_more_rename_done_");
-            analyticsTracker.logPreviewEvent(sb.append(analyticsTracker.getItemTypeName(dialog.fileItem.type)).toString());
+            analyticsTracker.logPreviewEvent(sb.append(analyticsTracker.getItemTypeName(dialog.fileItem.fileType)).toString());
         } else {
 
             AnalyticsTracker analyticsTracker2 = AnalyticsTracker.INSTANCE;

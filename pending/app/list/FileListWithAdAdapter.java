@@ -29,7 +29,7 @@ public class FileListWithAdAdapter extends FileListAdapter {
     */
    @Override
    public String getHint(FileItem data) {
-      return LocaleDateFormatter.formatDate(this.activity, data.lastModified) + " " + FileSizeFormatter.format(this.activity, data.size);
+      return LocaleDateFormatter.formatDate(this.activity, data.modifiedTimestamp) + " " + FileSizeFormatter.format(this.activity, data.fileLength);
    }
 
    /**
@@ -42,7 +42,7 @@ public class FileListWithAdAdapter extends FileListAdapter {
          ExtendedFileListAdapter adapter = (ExtendedFileListAdapter) this;
       }
       // Type 100 marks an ad slot, everything else is a file row
-      return position >= 0 && position < this.dataList2.size() && this.dataList2.get(position).type == 100 ? 100 : 101;
+      return position >= 0 && position < this.dataList2.size() && this.dataList2.get(position).fileType == 100 ? 100 : 101;
    }
 
    /**

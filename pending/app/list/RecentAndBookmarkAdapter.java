@@ -45,7 +45,7 @@ public final class RecentAndBookmarkAdapter extends RecyclerView.Adapter {
       int size = this.items.size();
 
       for (int i = 0; i < size; ++i) {
-         if (this.items.get(i).selected) {
+         if (this.items.get(i).isSelected) {
             selectedItemsList.add(this.items.get(i));
          }
       }
@@ -58,7 +58,7 @@ public final class RecentAndBookmarkAdapter extends RecyclerView.Adapter {
     */
    public final boolean isAllSelected() {
       for (FileItem item : this.items) {
-         if (!item.selected) {
+         if (!item.isSelected) {
             return false;
          }
       }
@@ -86,13 +86,13 @@ public final class RecentAndBookmarkAdapter extends RecyclerView.Adapter {
                while (iterator.hasNext()) {
                   FileItem it = iterator.next();
                   // Matching is by path only; two null paths count as equal.
-                  if (Objects.equals(data.path, it.path)) {
+                  if (Objects.equals(data.filePath, it.filePath)) {
                      found = true;
                      break;
                   }
                }
 
-               if (!found && data.type != 100) {
+               if (!found && data.fileType != 100) {
                   itemsToRemove.add(data);
                }
             }
@@ -123,7 +123,7 @@ public final class RecentAndBookmarkAdapter extends RecyclerView.Adapter {
       int iconRes;
       // Type codes map to icons; -1 is the not-supported icon, and any other unlisted code,
       // including the ad type 100, gets the generic icon.
-      switch (item.type) {
+      switch (item.fileType) {
       case -1:
          iconRes = R.drawable.ic_notsupport;
          break;
@@ -154,10 +154,10 @@ public final class RecentAndBookmarkAdapter extends RecyclerView.Adapter {
       }
 
       viewHolder.icon.setImageResource(iconRes);
-      viewHolder.name.setText(item.name);
+      viewHolder.name.setText(item.fileName);
       // Hint is date, then a middle dot with two spaces each side, then size.
-      viewHolder.hint.setText(LocaleDateFormatter.formatDate(this.context, item.lastModified) + "  \u00b7  " + FileSizeFormatter.format(this.context, item.size));
-      if (item.selected) {
+      viewHolder.hint.setText(LocaleDateFormatter.formatDate(this.context, item.modifiedTimestamp) + "  \u00b7  " + FileSizeFormatter.format(this.context, item.fileLength));
+      if (item.isSelected) {
          viewHolder.selectIcon.setImageResource(R.drawable.ic_checked);
       } else {
          viewHolder.selectIcon.setImageResource(R.drawable.ic_unchecked);

@@ -49,11 +49,11 @@ class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener
         val model = items[position]
         // Locale.ROOT keeps the extension check independent of the device locale, e.g. the Turkish
         // dotted I.
-        val extension = Logger.getExtension(model.name).lowercase(Locale.ROOT)
+        val extension = Logger.getExtension(model.fileName).lowercase(Locale.ROOT)
         // Every branch sets the icon, hint, name and unfold state, so a recycled view never keeps
         // a previous entry's values.
         if (displayMode == 2) {
-            when (model.type) {
+            when (model.fileType) {
                 -1 -> {
                     viewHolder.icon.setImageResource(R.drawable.ic_notsupport)
                 }
@@ -86,30 +86,30 @@ class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener
             if (Logger.isInList(AppFlags.IMAGE_EXTENSIONS, extension)) {
                 viewHolder.icon.setImageResource(R.drawable.ic_img)
             }
-            viewHolder.hint.text = "${LocaleDateFormatter.formatDate(context, model.date)} ${
+            viewHolder.hint.text = "${LocaleDateFormatter.formatDate(context, model.modifiedTimestamp)} ${
                 FileSizeFormatter.formatFileSize(
                     context,
-                    model.size
+                    model.fileLength
                 )
             }"
-            viewHolder.name.text = model.name
+            viewHolder.name.text = model.fileName
             viewHolder.unfold.visibility = View.GONE
         } else {
             // A path that is not a regular file on disk, including one that does not exist, is
             // drawn as a folder.
-            if (!File(model.path).isFile) {
+            if (!File(model.filePath).isFile) {
                 viewHolder.icon.setImageResource(R.drawable.ic_folder)
                 // For folders, size is shown as a file count, using the singular string only for
                 // exactly 1.
-                viewHolder.hint.text = if (model.size == 1L) context.getString(
+                viewHolder.hint.text = if (model.fileLength == 1L) context.getString(
                     R.string.total_x_file,
-                    model.size.toString()
-                ) else context.getString(R.string.total_x_files, model.size.toString())
-                viewHolder.name.text = model.name
+                    model.fileLength.toString()
+                ) else context.getString(R.string.total_x_files, model.fileLength.toString())
+                viewHolder.name.text = model.fileName
                 // The unfold arrow is shown only for folders.
                 viewHolder.unfold.visibility = View.VISIBLE
             } else {
-                when (model.type) {
+                when (model.fileType) {
                     -1 -> {
                         viewHolder.icon.setImageResource(R.drawable.ic_notsupport)
                     }
@@ -142,8 +142,8 @@ class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener
                     viewHolder.icon.setImageResource(R.drawable.ic_img)
                 }
                 viewHolder.hint.text =
-                    "${LocaleDateFormatter.formatDate(context, model.date)} ${FileSizeFormatter.formatFileSize(context, model.size)}"
-                viewHolder.name.text = model.name
+                    "${LocaleDateFormatter.formatDate(context, model.modifiedTimestamp)} ${FileSizeFormatter.formatFileSize(context, model.fileLength)}"
+                viewHolder.name.text = model.fileName
                 viewHolder.unfold.visibility = View.GONE
             }
         }
@@ -152,7 +152,7 @@ class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener
         // items change.
         viewHolder.itemView.setSafeClick {
             // entries of type 100 do not react to clicks
-            if (model.type != 100) {
+            if (model.fileType != 100) {
                 listener.onItemClick(model)
             }
         }

@@ -27,7 +27,7 @@ open class FileListAdapter(context: Context, var dataList: ArrayList<FileItem>,
         val result = arrayListOf<FileItem>()
         // The result keeps list order.
         for (i in dataList.indices){
-            if (dataList[i].selected){
+            if (dataList[i].isSelected){
                 result.add(dataList[i])
             }
         }
@@ -37,7 +37,7 @@ open class FileListAdapter(context: Context, var dataList: ArrayList<FileItem>,
     fun isAllSelected(): Boolean{
         // An empty list counts as all selected.
         for (item in dataList){
-            if (!item.selected){
+            if (!item.isSelected){
                 return false
             }
         }
@@ -55,8 +55,8 @@ open class FileListAdapter(context: Context, var dataList: ArrayList<FileItem>,
         for (i in dataList.indices) {
             val tmp = dataList[i]
             // Selection is cleared on every entry, whether the mode is being turned on or off.
-            if (tmp.type != 100) {
-                tmp.selected = false
+            if (tmp.fileType != 100) {
+                tmp.isSelected = false
             } else {
                 // Only the last type-100 entry found is removed.
                 pos = i
@@ -67,7 +67,7 @@ open class FileListAdapter(context: Context, var dataList: ArrayList<FileItem>,
         }
         // Selected after the clearing pass, e.g. so the item that opened selection mode starts
         // checked.
-        model?.selected = true
+        model?.isSelected = true
         refresh()
     }
 
@@ -80,7 +80,7 @@ open class FileListAdapter(context: Context, var dataList: ArrayList<FileItem>,
     }
 
     open fun bindFileItem(holder: FileListViewHolder, model: FileItem, position: Int) {
-        when (model.type) {
+        when (model.fileType) {
             -1 -> {
                 holder.icon.setImageResource(R.drawable.ic_notsupport)
             }
@@ -109,14 +109,14 @@ open class FileListAdapter(context: Context, var dataList: ArrayList<FileItem>,
                 holder.icon.setImageResource(R.drawable.ic_all)
             }
         }
-        holder.name.text = model.name
+        holder.name.text = model.fileName
         holder.hint.text = getHint(model)
 
         if (selectionMode) {
             holder.favoriteLayout.visibility = View.GONE
             holder.moreButton.visibility = View.GONE
             holder.selectButton.visibility = View.VISIBLE
-            holder.selectButton.setImageResource(if (model.selected) R.drawable.ic_checked else R.drawable.ic_unchecked)
+            holder.selectButton.setImageResource(if (model.isSelected) R.drawable.ic_checked else R.drawable.ic_unchecked)
             // Listeners are cleared so a recycled view cannot fire favorite or more actions while
             // selecting.
             holder.favoriteLayout.setOnClickListener(null)

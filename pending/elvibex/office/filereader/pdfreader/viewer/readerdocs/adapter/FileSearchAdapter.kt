@@ -50,7 +50,7 @@ class FileSearchAdapter(
         val data = dataList[position]
 
         // Maps the file type code to an icon. Any code not listed, including 100, gets ic_all.
-        val iconId = when (data.type) {
+        val iconId = when (data.fileType) {
             -1 -> R.drawable.ic_notsupport
             1 -> R.drawable.ic_pdf
             2 -> R.drawable.ic_word
@@ -64,10 +64,10 @@ class FileSearchAdapter(
         holder.icon.setImageResource(iconId)
 
         holder.hint.text =
-            LocaleDateFormatter.formatDate(context, data.date) + " " + FileSizeFormatter.formatSize(context, data.size)
+            LocaleDateFormatter.formatDate(context, data.modifiedTimestamp) + " " + FileSizeFormatter.formatSize(context, data.fileLength)
 
         val query = searchText
-        val str = data.name
+        val str = data.fileName
         // Only the first match is highlighted. For example, name "Report.pdf" with query "PORT"
         // matches at 2, so chars 2 to 5 get the span (end 6 is exclusive).
         val indexOf = str.indexOf(query, 0, true)
@@ -108,7 +108,7 @@ class FileSearchAdapter(
             listener.onMoreClick(data)
         })
         ViewClickHelper.clickWithDebounce(holder.itemView, onClick = {
-            if (data.type != 100) {
+            if (data.fileType != 100) {
                 selectedPosition = position
                 listener.onItemClick(data)
             }

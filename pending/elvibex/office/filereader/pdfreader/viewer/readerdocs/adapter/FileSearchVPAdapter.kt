@@ -68,8 +68,8 @@ class FileSearchVPAdapter(
         val newList = arrayListOf<FileItem>()
         for (i in items) {
             // type 2 also covers files of type 7
-            if (type == 0 || (type == 2 && i.type == 7) || type == i.type) {
-                if (searchText.isEmpty() || i.name.lowercase().contains(searchText.lowercase())
+            if (type == 0 || (type == 2 && i.fileType == 7) || type == i.fileType) {
+                if (searchText.isEmpty() || i.fileName.lowercase().contains(searchText.lowercase())
                 ) {
                     newList.add(i)
                 }

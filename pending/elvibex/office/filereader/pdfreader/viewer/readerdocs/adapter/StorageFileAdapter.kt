@@ -57,10 +57,10 @@ class StorageFileAdapter(
         val item = files[position]
         // Locale.ROOT keeps lowercasing independent of the device language, so the extension
         // lookup below matches the same way everywhere.
-        val ext = Logger.getExtension(item.name).lowercase(Locale.ROOT)
+        val ext = Logger.getExtension(item.fileName).lowercase(Locale.ROOT)
         // This is read from disk on every bind. A path that is missing or is not a regular file
         // goes to the folder branch.
-        val isFile = File(item.path).isFile
+        val isFile = File(item.filePath).isFile
         if (isFile) {
             holder.iconView.run {
                 setImageResource(
@@ -83,11 +83,11 @@ class StorageFileAdapter(
             }
             // Both branches set every view because holders are recycled between files and folders.
             holder.hintView.run {
-                text = LocaleDateFormatter.formatDate(context, item.date) + " " +
-                        FileSizeFormatter.format(context, item.size)
+                text = LocaleDateFormatter.formatDate(context, item.modifiedTimestamp) + " " +
+                        FileSizeFormatter.format(context, item.fileLength)
             }
             holder.nameView.run {
-                text = item.name
+                text = item.fileName
             }
             holder.unfoldView.run {
                 visibility = View.GONE
@@ -98,14 +98,14 @@ class StorageFileAdapter(
             }
             holder.hintView.run {
                 // For folders, size holds the file count. Exactly 1 uses the singular string.
-                text = if (item.size == 1L) {
+                text = if (item.fileLength == 1L) {
                     context.getString(R.string.total_x_file, "1")
                 } else {
-                    context.getString(R.string.total_x_files, item.size.toString())
+                    context.getString(R.string.total_x_files, item.fileLength.toString())
                 }
             }
             holder.nameView.run {
-                text = item.name
+                text = item.fileName
             }
             holder.unfoldView.run {
                 visibility = View.VISIBLE

@@ -46,7 +46,7 @@ suspend fun HomeFragment.loadFileNeedUpdate(activity: BaseActivity) {
     var images = 0
 
     for (fileModel in files) {
-        when (fileModel.type) {
+        when (fileModel.fileType) {
             // Types 2 and 7 both count as Word; any other type shows up only in the all-files
             // total.
             1 -> pdfs++

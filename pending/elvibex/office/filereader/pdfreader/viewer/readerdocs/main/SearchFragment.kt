@@ -460,7 +460,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
                             // while it is being copied.
                             if (i >= fileModelList.size) break
                             val fileModel = fileModelList[i]
-                            if (fileModel.isSupported()) {
+                            if (fileModel.isAvailable()) {
                                 supportList.add(fileModel)
                             }
                         }

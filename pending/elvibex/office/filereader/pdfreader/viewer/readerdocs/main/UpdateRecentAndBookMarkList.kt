@@ -28,8 +28,8 @@ internal suspend fun HomeFragment.updateRecentAndBookMarkList(type: Int?, onComp
                     // Also checks the current size in case the list shrinks while being read.
                     while (i < size && i < fileModelList.size) {
                         val item = fileModelList[i]
-                        // Only pinned entries with a positive timestamp count as recent.
-                        if (item.isAvailable() && item.recentOpenTimestamp > 0) {
+                        // Only files of a shown type with a positive open time count as recent.
+                        if (item.isAvailable && item.recentOpenTimestamp > 0) {
                             pinnedFiles.add(item)
                         }
                         i++

@@ -335,8 +335,8 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         if (AppOpenAdManager.factory.getInstance(this).isWithinCooldown) {
             return
         }
-        if (ProcessFileUtil.isViewableFile(fileModel.name)) {
-            if (ProcessFileUtil.isImageFile(fileModel.name)) {
+        if (ProcessFileUtil.isViewableFile(fileModel.fileName)) {
+            if (ProcessFileUtil.isImageFile(fileModel.fileName)) {
                 AnalyticsTracker.logEvent("directories_img_click")
             }
             launch {
@@ -345,7 +345,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 // the clicked item itself is opened.
                 withContext(Dispatchers.IO) {
                     model = LoadFileRepo.getInstance(this@DirectoriesMyPDFActivity)
-                        .getFileModelByPath(fileModel.path)
+                        .getFileModelByPath(fileModel.filePath)
                 }
                 ProcessFileUtil.handleFileClick(
                     this@DirectoriesMyPDFActivity,
@@ -355,7 +355,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
             }
 
         } else {
-            val file = File(fileModel.path)
+            val file = File(fileModel.filePath)
             // Unsupported regular files get the dialog. Anything else, such as a directory, is
             // opened in the storage browser.
             if (file.isFile) {
@@ -366,7 +366,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 NotSupportedDialog.show(this)
                     .show()
             } else {
-                openStorage(fileModel.path)
+                openStorage(fileModel.filePath)
             }
         }
     }

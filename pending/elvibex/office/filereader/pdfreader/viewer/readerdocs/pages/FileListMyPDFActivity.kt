@@ -136,7 +136,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 val otherList = ArrayList<FileItem>(list.size)
                 val imageList = ArrayList<FileItem>()
                 for (fileModel in list) {
-                    if (fileModel.type == 6) {
+                    if (fileModel.fileType == 6) {
                         imageList.add(fileModel)
                         continue
                     }
@@ -593,12 +593,12 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         AdFlags.needRefreshFileList = true
         AdFlags.needRefreshFavorite = true
         if (fileModel.isFavorite()) {
-            EventTracker.logFavoriteAdd(mapFileType(fileType), fileModel.type)
+            EventTracker.logFavoriteAdd(mapFileType(fileType), fileModel.fileType)
             ToastHelper.showFavoriteAdded(this, closeIcon, 24f)
             DBDataRepo.getInstance(this@FileListMyPDFActivity)
                 .addFavorite(fileModel)
         } else {
-            EventTracker.logFavoriteRemove(mapFileType(fileType), fileModel.type)
+            EventTracker.logFavoriteRemove(mapFileType(fileType), fileModel.fileType)
             ToastHelper.showFavoriteRemoved(this, closeIcon, 24f)
             DBDataRepo.getInstance(this@FileListMyPDFActivity)
                 .removeFavoriteFile(fileModel)
@@ -639,7 +639,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
     }
 
     override fun onMoreClick(fileModel: FileItem) {
-        EventTracker.logMoreClick(mapFileType(fileType), fileModel.type)
+        EventTracker.logMoreClick(mapFileType(fileType), fileModel.fileType)
         FileMoreDialog.create(
             this@FileListMyPDFActivity, mapFileType(
                 fileType
@@ -741,8 +741,8 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             for (i in 0 until size) {
                 if (i < originList.size) {
                     val fileModel = originList[i]
-                    val isDeleted = deleteList.any { it.path == fileModel.path }
-                    val type = fileModel.type
+                    val isDeleted = deleteList.any { it.filePath == fileModel.filePath }
+                    val type = fileModel.fileType
                     // type 100 marks a placeholder entry that is re-inserted below
                     if (type == 100) {
                         hasPlaceholder = true
@@ -754,7 +754,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
             if (hasPlaceholder) {
                 val placeholder = FileItem()
-                placeholder.type = 100
+                placeholder.fileType = 100
                 if (remainList.size >= 4) {
                     remainList.add(3, placeholder)
                 } else if (remainList.size > 0) {
@@ -829,15 +829,15 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 try {
                     val size = fileModelList.size
                     var i = 0
-                    // Files whose exists() is false are skipped. Type 0 takes every type. Type 2
+                    // Files of a type the app does not show are skipped. Type 0 takes every type. Type 2
                     // also takes type 7. Any other type needs an exact match.
                     while (i < size && i < fileModelList.size) {
                         val fileModel = fileModelList[i]
-                        if (fileModel.exists()) {
+                        if (fileModel.isAvailable) {
                             // the Word list also takes entries of type 7
                             if (type == 0 ||
-                                (type == 2 && (fileModel.type == 2 || fileModel.type == 7)) ||
-                                fileModel.type == type
+                                (type == 2 && (fileModel.fileType == 2 || fileModel.fileType == 7)) ||
+                                fileModel.fileType == type
                             ) {
                                 if (clearSelect) {
                                     fileModel.isSelected = false

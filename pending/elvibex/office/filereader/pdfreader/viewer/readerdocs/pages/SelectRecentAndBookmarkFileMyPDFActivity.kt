@@ -160,10 +160,10 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
                                 break
                             }
                             val fileModel = fileModelList[i]
-                            // Only files that still exist and have a positive recentTime are
-                            // listed. onRecentRemoved sets recentTime to 0, so removed entries
+                            // Only files of a shown type with a positive recentOpenTimestamp
+                            // are listed. onRecentRemoved sets it to 0, so removed entries
                             // stay out on the next load.
-                            if (fileModel.exists() && fileModel.recentTime > 0) {
+                            if (fileModel.isAvailable && fileModel.recentOpenTimestamp > 0) {
                                 listFile.add(fileModel)
                             }
                         }
@@ -201,7 +201,7 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
                     // entry with that path gets selected.
                     if (!selectedPath.isNullOrEmpty()) {
                         forEach {
-                            if (it.path == selectedPath) {
+                            if (it.filePath == selectedPath) {
                                 it.isSelected = true
                             }
                         }
@@ -290,7 +290,7 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
         fun start(context: Activity, pageType: Int, path: FileItem?) {
             val starter = Intent(context, SelectRecentAndBookmarkFileMyPDFActivity::class.java)
             starter.putExtra("ei_pt", pageType)
-            path?.path?.let {
+            path?.filePath?.let {
                 starter.putExtra("es_dsfmp", it)
             }
             context.startActivity(starter)

@@ -145,15 +145,15 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
     override fun onFileClick(fileModel: FileItem) {
         // Clicks are ignored while the app-open ad cooldown is active.
         if (AppOpenAdManager.factory.getInstance(this).isWithinCooldown()) return
-        if (ProcessFileUtil.isViewableFile(fileModel.name)) {
-            if (ProcessFileUtil.isImageFile(fileModel.name)) {
+        if (ProcessFileUtil.isViewableFile(fileModel.fileName)) {
+            if (ProcessFileUtil.isImageFile(fileModel.fileName)) {
                 AnalyticsTracker.tracker.logEvent("directories_img_click")
             }
             launch {
                 // Prefer the repository's model for this path, else open the clicked item.
                 val appFileModel = withContext(Dispatchers.IO) {
                     LoadFileRepo.getInstance(this@StorageMyPDFActivity)
-                        .getFileModelByPath(fileModel.path)
+                        .getFileModelByPath(fileModel.filePath)
                 }
                 val result = appFileModel ?: fileModel
                 ProcessFileUtil.handleFileClick(this@StorageMyPDFActivity, result, 12)
@@ -161,13 +161,13 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
         } else {
             // Anything not viewable that is not a regular file is treated as a directory and
             // entered.
-            val file = File(fileModel.path)
+            val file = File(fileModel.filePath)
             if (file.isFile) {
                 val name = file.name.lowercase()
                 AnalyticsTracker.tracker.logEvent("directories_notsupp_open_${TextHelper.extensionOf(name)}")
                 NotSupportedDialog.FACTORY.show(this).show()
             } else {
-                dirStack.add(fileModel.path)
+                dirStack.add(fileModel.filePath)
                 dirAdapter?.setItems(dirStack)
                 setFileAdapterList()
             }

@@ -52,7 +52,7 @@ class RecentAndBookmarkRCVAdapter(
         val item = dataList[position]
         // file type -> icon
         holder.iconView.setImageResource(
-            when (item.type) {
+            when (item.fileType) {
                 // Type codes map to icons. -1 gets the not-supported icon, and any unlisted code
                 // falls back to the generic one.
                 1 -> R.drawable.ic_pdf
@@ -72,12 +72,12 @@ class RecentAndBookmarkRCVAdapter(
         holder.hintView.text =
             ((if (sourceType == 10) LocaleDateFormatter.formatDateTime(
                 context,
-                item.bookmarkTime
+                item.favoriteTimestamp
             )
-            else LocaleDateFormatter.formatDate(context, item.modifiedTime))
-                    + " " + FileSizeFormatter.formatSize(context, item.size))
+            else LocaleDateFormatter.formatDate(context, item.modifiedTimestamp))
+                    + " " + FileSizeFormatter.formatSize(context, item.fileLength))
 
-        holder.nameView.text = item.name
+        holder.nameView.text = item.fileName
 
         holder.favoriteAnimView.setImageResource(if (item.isFavorite()) R.drawable.ic_favorite else R.drawable.ic_unfavorite)
         holder.favoriteLayout.setOnClickListener(BookmarkClickListener(item, holder, this))
@@ -89,7 +89,7 @@ class RecentAndBookmarkRCVAdapter(
         }
         holder.itemView.clickWithDelay {
             // Rows of type 100 ignore taps but keep the more button and long press.
-            if (item.type != 100) {
+            if (item.fileType != 100) {
                 listener.onItemClick(item, sourceType)
             }
         }

@@ -417,7 +417,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
                     // during the loop ends the loop instead of indexing past its end.
                     while (index < size && index < models.size) {
                         val model = models.get(index)
-                        if (model.isValid()) {
+                        if (model.isAvailable()) {
                             models2.add(model)
                         }
 
@@ -437,7 +437,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
                 // Type codes 2 and 7 both count as word files, and code 6 feeds the image tile.
                 // Codes outside 1–7 count only toward "all_file". Invalid models count nowhere.
                 models2.forEach {
-                    when (it.type) {
+                    when (it.fileType) {
                         1 -> pdfCount++
                         2,
                         7-> docCount++
