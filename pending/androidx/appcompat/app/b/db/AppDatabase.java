@@ -1,5 +1,7 @@
 package androidx.appcompat.app.b.db;
 
+import app.util2.AppUtils;
+
 import android.content.Context;
 
 import androidx.room.Room;
@@ -13,9 +15,6 @@ import app.data.dao.FavoriteFileAccess;
 import app.data.dao.RecentFileAccess;
 import app.data.dao.ScrollPositionAccess;
 import app.data.dao.UserFilePathAccess;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 应用内部所有的关系型数据库 ( SQLite )
@@ -64,7 +63,7 @@ public abstract class AppDatabase extends RoomDatabase {
         /**
          * The argument is ignored, and the shared instance passes null.
          */
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -114,7 +113,7 @@ public abstract class AppDatabase extends RoomDatabase {
         // creating a table that already exists.
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            AppUtils.checkNotNullParameter(database, "database");
             database.execSQL(
                 "CREATE TABLE t_cfom (id INTEGER NOT NULL DEFAULT 0, filePath TEXT NOT NULL DEFAULT \"\",  fileCount INTEGER NOT NULL DEFAULT 0, bl_1 INTEGER NOT NULL DEFAULT 0, bl_2 INTEGER NOT NULL DEFAULT 0, bs_1 TEXT NOT NULL DEFAULT \"\", bs_2 TEXT NOT NULL DEFAULT \"\", PRIMARY KEY(id))");
         }
@@ -127,7 +126,7 @@ public abstract class AppDatabase extends RoomDatabase {
         // Same rule as 3 to 4, applied to t_ufpm.
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            AppUtils.checkNotNullParameter(database, "database");
             database.execSQL(
                 "CREATE TABLE t_ufpm (id INTEGER NOT NULL DEFAULT 0, filePath TEXT NOT NULL DEFAULT \"\",  bl_1 INTEGER NOT NULL DEFAULT 0, bl_2 INTEGER NOT NULL DEFAULT 0, bs_1 TEXT NOT NULL DEFAULT \"\", bs_2 TEXT NOT NULL DEFAULT \"\", PRIMARY KEY(id))");
         }
@@ -140,7 +139,7 @@ public abstract class AppDatabase extends RoomDatabase {
         // Same rule as 3 to 4, applied to t_spfm.
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            AppUtils.checkNotNullParameter(database, "database");
             database.execSQL(
                 "CREATE TABLE t_spfm (id INTEGER NOT NULL DEFAULT 0, filePath TEXT NOT NULL DEFAULT \"\",  currentPage INTEGER NOT NULL DEFAULT 0, updateTimestamp INTEGER NOT NULL DEFAULT 0, bl_1 INTEGER NOT NULL DEFAULT 0, bl_2 INTEGER NOT NULL DEFAULT 0, bs_1 TEXT NOT NULL DEFAULT \"\", bs_2 TEXT NOT NULL DEFAULT \"\", PRIMARY KEY(id))");
         }

@@ -129,8 +129,8 @@ class LoadFileRepoTest {
         runBlocking { repo.loadCacheData() }
         // A minute later: the baseline is the last full load less 50 s.
         val now = System.currentTimeMillis()
-        PreferenceStore.holder.get(context).putLong("pl_llft", now - 60_000L)
-        PreferenceStore.holder.get(context).putLong("pl_lplfbt", 0L)
+        PreferenceStore.getInstance(context).putLong("pl_llft", now - 60_000L)
+        PreferenceStore.getInstance(context).putLong("pl_lplfbt", 0L)
         File(root, "Download/new.pptx").writeText("slides")
         File(root, "Download/older.txt").apply { writeText("text") }.setLastModified(now - 120_000L)
         File(root, "Music/song.pdf").apply { parentFile!!.mkdirs() }.writeText("not in a scanned folder")
