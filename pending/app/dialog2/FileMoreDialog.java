@@ -128,16 +128,16 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
 
         // unsupported files with an image extension still get the image icon
         if (fileItem.fileType == -1) {
-            String extension = Logger.getExtension(fileItem.name).toLowerCase(Locale.ROOT);
+            String extension = Logger.getExtension(fileItem.fileName).toLowerCase(Locale.ROOT);
             if (Logger.contains(FileTypes.IMAGE_EXTENSIONS, extension) && iconView != null) {
                 iconView.setImageResource(R.drawable.ic_img);
             }
         }
         if (nameView != null) {
-            nameView.setText(fileItem.name);
+            nameView.setText(fileItem.fileName);
         }
         if (hintView != null) {
-            hintView.setText(fileItem.path);
+            hintView.setText(fileItem.filePath);
         }
         // Built after spanCount is set, so the grid uses the orientation current at bind time. It
         // isn't changed again afterwards.
@@ -188,7 +188,7 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
                     tracker = AnalyticsTracker.INSTANCE;
                     // Checked before the listener runs, so the event names the action about to
                     // happen: mark when not yet bookmarked, unmark otherwise.
-                    if (!fileItem.isBookmarked()) {
+                    if (!fileItem.isFavorite()) {
                         eventKey = PathTextUtils.newBuilder("preview_more_mark_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();
                     } else {
                         eventKey = PathTextUtils.newBuilder("preview_more_unmark_click_").append(tracker.getFileTypeName(fileItem.fileType)).toString();

@@ -328,7 +328,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         } else {
             AnalyticsTracker.logBookmarkRemoved(13, fileItem.fileType)
             ToastHelper.showRemoved(c, tabLayout, 0f)
-            DBDataRepo.getInstance(c).removeFavorite(fileItem)
+            DBDataRepo.getInstance(c).removeFavoriteFile(fileItem)
         }
     }
 
@@ -342,7 +342,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         if (AppOpenAdManager.getInstance(baseActivity).isWithinCooldown()) {
             return
         }
-        ProcessFileUtil.openFile(
+        ProcessFileUtil.handleFileClick(
             baseActivity,
             fileModel,
             13
@@ -399,10 +399,10 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         (activity as? BaseActivity)?.let { baseActivity ->
             Logger.isFileProcessing = true
             // isFileProcessing stays true until the delete callback runs.
-            ProcessFileUtil.deleteFiles(
+            ProcessFileUtil.afterDeleteFile(
                 baseActivity,
                 list,
-                onDeleted = {
+                callback = {
                     adapter?.let { adp ->
                         try {
                             // "it" here is the list handed to onDeleted; items are matched by
@@ -430,11 +430,11 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
             Logger.isFileProcessing = true
             // The list is reloaded only when the rename reports success; the processing flag is
             // reset in both cases.
-            ProcessFileUtil.renameFile(
+            ProcessFileUtil.afterRenameFile(
                 baseActivity,
                 renameFileModel,
                 newName,
-                onSuccess = {
+                callback = {
                     if (it) {
                         adapter?.refreshAdapter(currentTabIndex)
                     }
@@ -462,7 +462,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
                             // while it is being copied.
                             if (i >= fileModelList.size) break
                             val fileModel = fileModelList[i]
-                            if (fileModel.isSupported()) {
+                            if (fileModel.isAvailable()) {
                                 supportList.add(fileModel)
                             }
                         }

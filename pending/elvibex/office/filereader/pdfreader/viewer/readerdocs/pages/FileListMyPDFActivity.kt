@@ -62,7 +62,7 @@ import refreshlistener.RefreshListener
 import repo.FileRepoProvider
 import androidx.core.content.ContextCompat
 import viewclick.ViewClickHelper
-import sort.FileComparator
+import media.FileSortComparator
 import state.FileOperationState
 import app.media.PostedViewRunnable
 import app.media.PostedActionRunnable
@@ -135,7 +135,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 val otherList = ArrayList<FileItem>(list.size)
                 val imageList = ArrayList<FileItem>()
                 for (fileModel in list) {
-                    if (fileModel.type == 6) {
+                    if (fileModel.fileType == 6) {
                         imageList.add(fileModel)
                         continue
                     }
@@ -502,7 +502,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                     adapter?.run {
                         val selectedItems = getSelectedItems()
                         if (selectedItems.size > 0) {
-                            ProcessFileUtil.instance.shareFiles(
+                            ProcessFileUtil.shareFiles(
                                 this@FileListMyPDFActivity,
                                 selectedItems,
                                 this@FileListMyPDFActivity.getString(
@@ -592,15 +592,15 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         RefreshFlags.needRefreshFileList = true
         RefreshFlags.needRefreshBookmark = true
         if (fileModel.isFavorite()) {
-            AnalyticsTracker.logBookmarkAdded(mapFileType(fileType), fileModel.type)
+            AnalyticsTracker.logBookmarkAdded(mapFileType(fileType), fileModel.fileType)
             ToastHelper.showFavoriteAdded(this, closeIcon, 24f)
-            DBDataRepo.k.a(this@FileListMyPDFActivity)
-                .a(fileModel)
+            DBDataRepo.getInstance(this@FileListMyPDFActivity)
+                .addFavorite(fileModel)
         } else {
-            AnalyticsTracker.logBookmarkRemoved(mapFileType(fileType), fileModel.type)
+            AnalyticsTracker.logBookmarkRemoved(mapFileType(fileType), fileModel.fileType)
             ToastHelper.showFavoriteRemoved(this, closeIcon, 24f)
-            DBDataRepo.k.a(this@FileListMyPDFActivity)
-                .m(fileModel)
+            DBDataRepo.getInstance(this@FileListMyPDFActivity)
+                .removeFavoriteFile(fileModel)
         }
     }
 
@@ -613,7 +613,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         if (adapter?.inSelectionMode == true) {
             setSelectState(true, true)
         } else {
-            ProcessFileUtil.instance.openFile(
+            ProcessFileUtil.handleFileClick(
                 this@FileListMyPDFActivity,
                 fileModel,
                 mapFileType(fileType)
@@ -638,7 +638,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
     }
 
     override fun onMoreClick(fileModel: FileItem) {
-        AnalyticsTracker.logMoreClick(mapFileType(fileType), fileModel.type)
+        AnalyticsTracker.logMoreClick(mapFileType(fileType), fileModel.fileType)
         FileMoreDialog.create(
             this@FileListMyPDFActivity, mapFileType(
                 fileType
@@ -667,7 +667,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      */
     override fun onFileRename(renameFileModel: FileItem, newName: String) {
         FileOperationState.isOperating = true
-        ProcessFileUtil.instance.afterRenameFile(
+        ProcessFileUtil.afterRenameFile(
             this@FileListMyPDFActivity,
             renameFileModel,
             newName
@@ -690,14 +690,14 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         FileOperationState.isOperating = true
         var deleteAppDataComplete = false
         var deleteRealFilesComplete = false
-        ProcessFileUtil.instance.afterDeleteFile(
+        ProcessFileUtil.afterDeleteFile(
             this@FileListMyPDFActivity,
             deleteFiles,
             onRealFilesDeleted = {
                 deleteRealFilesComplete = true
                 if (deleteAppDataComplete) FileOperationState.isOperating = false
             },
-            onAppDataDeleted = { deleteList: List<FileItem> ->
+            callback = { deleteList: List<FileItem> ->
                 recyclerView?.post {
                     // Posted to the view and then launched, so the list rebuild runs on the main
                     // thread. It is skipped once the activity is destroyed.
@@ -740,8 +740,8 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             for (i in 0 until size) {
                 if (i < originList.size) {
                     val fileModel = originList[i]
-                    val isDeleted = deleteList.any { it.path == fileModel.path }
-                    val type = fileModel.type
+                    val isDeleted = deleteList.any { it.filePath == fileModel.filePath }
+                    val type = fileModel.fileType
                     // type 100 marks a placeholder entry that is re-inserted below
                     if (type == 100) {
                         hasPlaceholder = true
@@ -753,7 +753,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
             if (hasPlaceholder) {
                 val placeholder = FileItem()
-                placeholder.type = 100
+                placeholder.fileType = 100
                 if (remainList.size >= 4) {
                     remainList.add(3, placeholder)
                 } else if (remainList.size > 0) {
@@ -828,15 +828,15 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 try {
                     val size = fileModelList.size
                     var i = 0
-                    // Files whose exists() is false are skipped. Type 0 takes every type. Type 2
+                    // Files of a type the app does not show are skipped. Type 0 takes every type. Type 2
                     // also takes type 7. Any other type needs an exact match.
                     while (i < size && i < fileModelList.size) {
                         val fileModel = fileModelList[i]
-                        if (fileModel.exists()) {
+                        if (fileModel.isAvailable) {
                             // the Word list also takes entries of type 7
                             if (type == 0 ||
-                                (type == 2 && (fileModel.type == 2 || fileModel.type == 7)) ||
-                                fileModel.type == type
+                                (type == 2 && (fileModel.fileType == 2 || fileModel.fileType == 7)) ||
+                                fileModel.fileType == type
                             ) {
                                 if (clearSelect) {
                                     fileModel.isSelected = false
@@ -854,7 +854,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 val sortedList = ArrayList(filterList)
                 // If the comparator throws, the filtered order is kept and the error is logged.
                 try {
-                    sortedList.sortWith(FileComparator(sortType, sortOrder))
+                    sortedList.sortWith(FileSortComparator(sortType, sortOrder))
                 } catch (e: Throwable) {
                     ErrorLogger.logException(e, "fmusl")
                 }
