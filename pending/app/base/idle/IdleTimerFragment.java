@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.parse.Logger;
 import app.config.BaseFragment;
@@ -20,8 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Fragment variant of the idle host. It registers in g0 and unregisters in i0, using the attached
- * activity as context. It counts as ready while visible, not while resumed.
+ * Fragment variant of the idle host. It registers in onCreateView and unregisters in
+ * onDestroyView, using the attached activity as context. It counts as ready while visible, not while resumed.
  */
 public abstract class IdleTimerFragment extends BaseFragment implements IdleTimerHost {
     public static final int DEFAULT_VALUE = 0;
@@ -32,9 +32,9 @@ public abstract class IdleTimerFragment extends BaseFragment implements IdleTime
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
-    public void i0() {
-        this.D = true;
-        f_2 activity = G();
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentActivity activity = getActivity();
         // Unregistering is skipped when no activity is attached. The view cache is cleared either
         // way.
         if (activity != null) {
@@ -45,19 +45,19 @@ public abstract class IdleTimerFragment extends BaseFragment implements IdleTime
     }
 
     @Override
-    public View g0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppUtils.checkNotNullParameter(layoutInflater, "inflater");
-        f_2 activity = G();
+        FragmentActivity activity = getActivity();
         // Registration needs the activity as context and is skipped when none is attached.
         if (activity != null) {
             IdleTimerHelper.register(this, activity);
         }
-        return super.g0(layoutInflater, viewGroup, bundle);
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
     public void onShow(Context context) {
-        f_2 activity = G();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             IdleTimerHelper.handleResume(this, activity);
         }

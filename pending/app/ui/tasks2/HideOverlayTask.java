@@ -41,7 +41,7 @@ public final class HideOverlayTask implements Runnable {
                 return;
             case 2:
                 IdleTimerPermissionActivity permissionActivity = (IdleTimerPermissionActivity) this.target;
-                IdleTimerHost.Companion.handleTimeout(permissionActivity);
+                IdleTimerHost.IdleTimerHelper.markIdle(permissionActivity);
                 return;
             // Every type other than 0, 1 or 2 starts the target as a MediaCodec.
             default:

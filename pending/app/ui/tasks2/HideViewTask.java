@@ -35,7 +35,7 @@ public final class HideViewTask implements Runnable {
             // Any type other than 0 or 1 lands here.
             default:
                 IdleTimerFragment fragment = (IdleTimerFragment) this.target;
-                IdleTimerHost.Companion.handleTimeout(fragment);
+                IdleTimerHost.IdleTimerHelper.markIdle(fragment);
                 return;
         }
     }

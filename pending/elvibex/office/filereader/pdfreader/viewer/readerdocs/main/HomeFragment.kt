@@ -64,7 +64,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.tracking.AnalyticsTracker
 import app.flags.AppFlags
-import formatter.FileSizeFormatter
+import format.FileSizeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

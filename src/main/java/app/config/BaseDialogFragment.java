@@ -12,14 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public abstract class BaseDialogFragment extends androidx.fragment.app.c_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
 
     /**
-     * When true, a dialog recreated from saved state dismisses itself in f0, because p0 always
-     * stores the flag.
+     * When true, a dialog recreated from saved state dismisses itself in onCreate, because
+     * onSaveInstanceState always stores the flag.
      */
     public boolean restoreDialogState = true;
 
@@ -27,29 +28,29 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.c_2 {
     {
         // Failures are printed and swallowed, so callers get no signal that dismissal failed.
         try {
-            I0(true, false);
+            dismissAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void showSafely(k_2 fragmentManager) {
+    public void showSafely(FragmentManager fragmentManager) {
         try {
-            l_2 fm = (l_2) fragmentManager;
+            FragmentManager fm = fragmentManager;
             // Removes this fragment first so it is not added twice, then shows it with its simple
             // class name as tag.
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-            ft.n(this);
-            ft.e();
-            K0(fragmentManager, this.getClass().getSimpleName());
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(this);
+            ft.commitAllowingStateLoss();
+            show(fragmentManager, this.getClass().getSimpleName());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                l_2 fm = (l_2) fragmentManager;
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                FragmentManager fm = fragmentManager;
+                FragmentTransaction ft = fm.beginTransaction();
                 // Fallback adds the fragment with the same tag; a second failure is only printed.
-                ft.g(0, this, this.getClass().getSimpleName(), 1);
-                ft.e();
+                ft.add(this, this.getClass().getSimpleName());
+                ft.commitAllowingStateLoss();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -57,15 +58,15 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public View g0(LayoutInflater inflate, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflate, ViewGroup container, Bundle savedInstanceState)
     {
         AppUtils.checkNotNullParameter(inflate, "inflater");
         View root = inflate.inflate(this.getLayoutId(), container);
-        if (this.t0 != null) {
-            this.t0.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (this.getDialog() != null) {
+            this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
-        Context context = this.G();
+        Context context = this.getActivity();
         // setupView runs only when a context is present; the view is returned either way.
         if (context != null) {
             AppUtils.checkNotNullExpressionValue(root, "root");
@@ -84,24 +85,20 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.c_2 {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         AppUtils.checkNotNullParameter(newConfig, "newConfig");
-        // Re-runs q0 so the width is recomputed for the new screen size.
-        this.D = true;
-        this.q0();
+        // Re-runs onStart so the width is recomputed for the new screen size.
+        super.onConfigurationChanged(newConfig);
+        this.onStart();
     }
 
     @Override
-    public void q0()
+    public void onStart()
     {
         try {
-            this.D = true;
-            if (this.t0 != null) {
-                this.u0 = false;
-                this.t0.show();
-            }
+            super.onStart();
 
-            Dialog dialog = this.t0;
+            Dialog dialog = this.getDialog();
             if (dialog != null) {
-                Context context = this.G();
+                Context context = this.getActivity();
                 if (context != null) {
 
                     // Screen width in dp, rounded. The dialog takes the given fraction of it,
@@ -131,14 +128,12 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.c_2 {
     @Override
     public void onDismiss(DialogInterface dialog) {
         AppUtils.checkNotNullParameter(dialog, "dialog");
-        if (!this.u0) {
-            this.I0(true, true);
-        }
+        super.onDismiss(dialog);
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (this.restoreDialogState) {
             // A missing bundle counts as false, so a first creation never dismisses.
             if (AppUtils.areEqual(savedInstanceState == null ? null : savedInstanceState.getBoolean("kb_csism", false), true)) {
@@ -148,10 +143,10 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void p0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         AppUtils.checkNotNullParameter(outState, "outState");
-        super.p0(outState);
-        // Always true, so f0 sees it on any restore from this state.
+        super.onSaveInstanceState(outState);
+        // Always true, so onCreate sees it on any restore from this state.
         outState.putBoolean("kb_csism", true);
     }
 }

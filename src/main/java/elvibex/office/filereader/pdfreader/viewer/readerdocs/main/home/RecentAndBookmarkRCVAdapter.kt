@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.main.home
 
-import extensions.clickWithDelay
+import viewclick.clickWithDebounce as clickWithDelay
 import app.ads.parse.LocaleDateFormatter
 import android.annotation.SuppressLint
 import android.content.Context
@@ -18,19 +18,19 @@ import app.ui.list.BookmarkClickListener
 import app.ui.list.BookmarkLongClickListener
 import app.ui.list.HeightMeasureTask
 import com.airbnb.lottie.LottieAnimationView
-import filesize.FileSizeFormatter
+import format.FileSizeFormatter
 
 /**
  * Binds FileItem rows for the recent and bookmark lists. sourceType decides which timestamp is
  * shown and is handed back to the listener on every click.
  */
 class RecentAndBookmarkRCVAdapter(
-    private val context: Context, private val sourceType: Int, var dataList: ArrayList<FileItem>,
-    private val listener: OnItemActionListener
+    private val context: Context, @JvmField val sourceType: Int, @JvmField var dataList: ArrayList<FileItem>,
+    @JvmField val listener: OnItemActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var scrollPosition: Int = 0
-    var animated: Boolean = false
+    @JvmField var scrollPosition: Int = 0
+    @JvmField var animated: Boolean = false
     var clickable: Boolean = true
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -147,7 +147,7 @@ class RecentAndBookmarkRCVAdapter(
         val iconView: AppCompatImageView = itemView.findViewById(R.id.iv_icon)
         val nameView: AppCompatTextView = itemView.findViewById(R.id.tv_name)
         val hintView: AppCompatTextView = itemView.findViewById(R.id.tv_hint)
-        val favoriteAnimView: LottieAnimationView = itemView.findViewById(R.id.lt_favorite)
+        @JvmField val favoriteAnimView: LottieAnimationView = itemView.findViewById(R.id.lt_favorite)
         val favoriteLayout: LinearLayout = itemView.findViewById(R.id.ll_favorite)
         val moreView: AppCompatImageView = itemView.findViewById(R.id.iv_more)
 

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;
 
+import android.view.View;
+
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.config.BaseDialogFragment;
 
@@ -15,9 +18,11 @@ import app.config.BaseDialogFragment;
  */
 public abstract class BottomDialogFragment extends BaseDialogFragment {
 
+    public Map<Integer, View> viewCache;
+
     public BottomDialogFragment() {
         super();
-        new LinkedHashMap<>();
+        viewCache = new LinkedHashMap<>();
     }
 
     @Override
@@ -27,20 +32,20 @@ public abstract class BottomDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
-        ((ViewCacheDialogFragment) this).viewCache.clear();
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.viewCache.clear();
     }
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public void q0() {
-        super.q0();
+    public void onStart() {
+        super.onStart();
         try {
-            super.q0();
-            Dialog dialog = this.t0;
+            super.onStart();
+            Dialog dialog = this.getDialog();
             if (dialog != null) {
-                Context context = this.G();
+                Context context = this.getActivity();
                 if (context != null) {
                     final Window window = dialog.getWindow();
                     // Each side gets 11 × density pixels, rounded to the nearest pixel. For

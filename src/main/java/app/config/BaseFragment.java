@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -18,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
     public boolean visible;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.checkNotNullParameter(inflater, "inflater");
         // Not attached to container; the fragment framework adds the returned view itself.
         View view = inflater.inflate(getLayoutResId2(), container, false);
@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
         rootView = view;
 
         // initData runs before initViews, and both are skipped when there is no context.
-        f_2 context = this.G();
+        FragmentActivity context = this.getActivity();
         if (context != null) {
             initData(context);
             initViews(context);
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * The cast is unchecked: T must match the real view type, or the caller fails with
-     * ClassCastException. Throws if called before g0 sets rootView.
+     * ClassCastException. Throws if called before onCreateView sets rootView.
      */
     public final <T extends View> T findView(int viewResId) {
         View view = rootView;
@@ -59,34 +59,38 @@ public abstract class BaseFragment extends Fragment {
         return (T) found;
     }
 
+    public final View findViewById(int viewResId) {
+        return findView(viewResId);
+    }
+
     @Override
-    public void l0(boolean isVisibleToUser) {
+    public void onHiddenChanged(boolean isVisibleToUser) {
         updateVisibility(!isVisibleToUser);
     }
 
     /**
-     * n0 hides and o0 shows; both skip the update while z is true, but still set D.
+     * onPause hides and onResume shows; both skip the update while hidden, but still call super.
      */
     @Override
-    public void n0() {
-        if (!z) {
+    public void onPause() {
+        if (!isHidden()) {
             updateVisibility(false);
         }
-        D = true;
+        super.onPause();
     }
 
     @Override
-    public void o0() {
-        if (!z) {
+    public void onResume() {
+        if (!isHidden()) {
             updateVisibility(true);
         }
-        D = true;
+        super.onResume();
     }
 
     public final void updateVisibility(boolean visible) {
         this.visible = visible;
         // The flag is stored even without a context; only the callbacks are skipped.
-        Context activity = G();
+        Context activity = getActivity();
         if (activity == null) {
             return;
         }

@@ -55,7 +55,7 @@ public abstract class BottomDialogBase extends BottomSheetDialog {
                 if (bottomSheet != null) {
                     BottomSheetBehavior<FrameLayout> sheet = BottomSheetBehavior.from(bottomSheet);
                     AppUtils.checkNotNull(sheet, "from(it)");
-                    sheet.C(BottomSheetBehavior.STATE_EXPANDED);
+                    sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
 
                 boolean isPortrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;

@@ -37,17 +37,17 @@ public final class BookmarkClickListener implements View.OnClickListener {
     AppUtils.checkParameter(h, "$holder");
     AppUtils.checkParameter(owner, "this$0");
 
-    // holder must be a RecentAndBookmarkRCVAdapter.FileViewHolder, or the cast throws. The item is
-    // updated before the listener runs, so onFavoriteClick sees the new state.
+    // holder must be a RecentAndBookmarkRCVAdapter.RecentBookmarkViewHolder, or the cast throws.
+    // The item is updated before the listener runs, so onFavoriteClick sees the new state.
     if (item.isFavorite()) {
       item.setFavorite(false);
-      ((RecentAndBookmarkRCVAdapter.FileViewHolder) h).favoriteAnimView.setImageResource(R.drawable.ic_unfavorite);
+      ((RecentAndBookmarkRCVAdapter.RecentBookmarkViewHolder) h).favoriteAnimView.setImageResource(R.drawable.ic_unfavorite);
     } else {
       item.setFavorite(true);
-      LottieAnimationView animView = ((RecentAndBookmarkRCVAdapter.FileViewHolder) h).favoriteAnimView;
+      LottieAnimationView animView = ((RecentAndBookmarkRCVAdapter.RecentBookmarkViewHolder) h).favoriteAnimView;
       // Favoriting loads bookmark.json. Unfavoriting only sets the static ic_unfavorite image.
       animView.setAnimation("bookmark.json");
-      animView.h();
+      animView.playAnimation();
     }
 
     owner.listener.onFavoriteClick(item, owner.sourceType);
