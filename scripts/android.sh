@@ -18,6 +18,12 @@ unpack() { # $1 aar, $2 classes dir
       find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -0pi -e 's#(<attr )format="[^"]*" (name="android:[^"]*")#$1$2#g; s#(<attr name="android:[^"]*") format="[^"]*"#$1#g' {} +
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
+    case "$dir" in # libraries still on the support library's names (Gradle's Jetifier does this)
+      */refresh-layout-kernel-*)
+        mkdir -p "$dir/jetified"; unzip -q -o "$dir/classes.jar" -d "$dir/jetified"
+        java -cp "$T/tools/asm.jar:$T/tools/asm-commons.jar" scripts/Jetify.java "$dir/jetified"
+        jar cf "$dir/classes.jar" -C "$dir/jetified" . ;;
+    esac
     touch "$dir/.done"
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do

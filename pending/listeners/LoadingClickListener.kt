@@ -39,7 +39,7 @@ class LoadingClickListener(
                 // FirstLoadingFragment - Open drawer when guide layout hidden
                 val fragment = target as FirstLoadingFragment
                 // In state 2 only the toast is shown and the drawer never opens.
-                if (fragment.state == 2) {
+                if (fragment.loadState == 2) {
                     fragment.showFirstLoadingToast()
                 } else {
                     // A null guideLayout counts as hidden, so the drawer still opens.

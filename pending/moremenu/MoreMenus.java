@@ -66,7 +66,7 @@ public final class MoreMenus {
     /**
      * Entry order: share, rename, move-out unless fileType is 1, then delete.
      */
-    public static final ArrayList buildMenu(Context context, int fileType) {
+    public static final ArrayList<MoreMenuItem> buildMenu(Context context, int fileType) {
         items.clear();
         MoreMenuItem moreMenuItem = new MoreMenuItem();
         moreMenuItem.type = "more_share";

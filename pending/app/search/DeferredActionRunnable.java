@@ -28,14 +28,14 @@ public final class DeferredActionRunnable implements Runnable {
                 // Visibility is read when run() executes, so a fragment that is no longer visible
                 // logs nothing.
                 if (homeFragment.visible) {
-                    AnalyticsTracker.INSTANCE.logEvent("home_folder_show_" + homeFragment.folderShowSuffix());
+                    AnalyticsTracker.INSTANCE.logEvent("home_folder_show_" + homeFragment.getFolderVariant());
                 }
                 return;
             }
             case 1: {
                 final FirstLoadingFragment loadingFragment = (FirstLoadingFragment) target;
                 if (loadingFragment.visible) {
-                    AnalyticsTracker.INSTANCE.logEvent("home_folder_show_" + loadingFragment.loadingFolderShowSuffix());
+                    AnalyticsTracker.INSTANCE.logEvent("home_folder_show_" + loadingFragment.getAbTestGroup());
                 }
                 return;
             }

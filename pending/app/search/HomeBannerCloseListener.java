@@ -32,7 +32,7 @@ public final class HomeBannerCloseListener implements View.OnClickListener {
         final View openFromManagerLayout;
         // The view field can be null. The preference is still written in that case, so the close
         // is recorded even when nothing was hidden.
-        if ((openFromManagerLayout = homeFragment.openFromManagerLayout) != null) {
+        if ((openFromManagerLayout = homeFragment.getOpenFromFileManagerLayout()) != null) {
             openFromManagerLayout.setVisibility(View.GONE);
         }
         final AppPreferences promoConfig = AppPreferences.getInstance(activity);

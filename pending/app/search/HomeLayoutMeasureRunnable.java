@@ -47,7 +47,7 @@ public final class HomeLayoutMeasureRunnable implements Runnable {
                     // Both pages are measured with the same specs. Only the one matching
                     // selectedType is used below.
                     displayableOtherView.measure(widthSpec, heightSpec);
-                    final FrameLayout scrollContainer = homeFragment.nestedScrollView;
+                    final FrameLayout scrollContainer = homeFragment.getNestedScrollView();
                     int viewHeight;
                     if (scrollContainer != null) {
                         viewHeight = scrollContainer.getHeight();
@@ -57,9 +57,9 @@ public final class HomeLayoutMeasureRunnable implements Runnable {
                         viewHeight = 0;
                     }
 
-                    final HorizontalScrollView tabScrollView = homeFragment.scrollTabLayout;
+                    final HorizontalScrollView tabScrollView = homeFragment.getScrollTabLayout();
                     final int heightBelowTabs = viewHeight - (tabScrollView != null ? tabScrollView.getHeight() : 0);
-                    final Context context = homeFragment.G();
+                    final Context context = homeFragment.getActivity();
                     // The pager gets at least the space left under the tabs, minus a 3dp margin
                     int newHeight = heightBelowTabs - (int) (context.getResources().getDisplayMetrics().density * 3.0F + 0.5);
                     // At density 2.75, 3dp rounds to 8px (8.25 + 0.5 truncates to 8). A 1200px
@@ -67,7 +67,7 @@ public final class HomeLayoutMeasureRunnable implements Runnable {
                     int measuredHeight;
                     // selectedType 10 uses the first constructor argument and any other type uses
                     // the second.
-                    if (homeFragment.selectedType == 10) {
+                    if (homeFragment.getCurrentPageType() == 10) {
                         measuredHeight = displayableView.getMeasuredHeight();
                         if (measuredHeight >= newHeight) {
                             newHeight = measuredHeight;
@@ -79,7 +79,7 @@ public final class HomeLayoutMeasureRunnable implements Runnable {
                         }
                     }
 
-                    final ViewGroup contentPager = homeFragment.contentPager;
+                    final ViewGroup contentPager = homeFragment.getViewPager();
                     ViewGroup.LayoutParams layoutParams;
                     if (contentPager != null) {
                         layoutParams = contentPager.getLayoutParams();
@@ -90,7 +90,7 @@ public final class HomeLayoutMeasureRunnable implements Runnable {
                     // height does not request another layout.
                     if (layoutParams != null && layoutParams.height != newHeight) {
                         layoutParams.height = newHeight;
-                        final ViewGroup pager = homeFragment.contentPager;
+                        final ViewGroup pager = homeFragment.getViewPager();
                         if (pager != null) {
                             pager.setLayoutParams(layoutParams);
                         }

@@ -60,7 +60,7 @@ public final class HomeOpenLogRunnable implements Runnable {
 
                 if (b2) {
                     // resumeCount must exceed 1, so the first resume never logs the no-file event.
-                    if (homeFragment.resumeCount > 1) {
+                    if (homeFragment.getShowCount() > 1) {
                         boolean b3;
                         if (Build.VERSION.SDK_INT >= 30) {
                             b3 = !Environment.isExternalStorageManager();

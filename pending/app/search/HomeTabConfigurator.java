@@ -22,6 +22,6 @@ public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigura
     @Override
     public final void onConfigureTab(final TabLayout.Tab tab, final int position) {
         final Fragment homeFragment = this.homeFragment;
-        tab.setText(homeFragment.X(position == 0 ? R.string.recent : R.string.action_bookmarks));
+        tab.setText(homeFragment.getString(position == 0 ? R.string.recent : R.string.action_bookmarks));
     }
 }

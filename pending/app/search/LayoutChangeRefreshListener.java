@@ -20,7 +20,7 @@ public final class LayoutChangeRefreshListener implements View.OnLayoutChangeLis
         final HomeFragment homeFragment = this.homeFragment;
         // Only react once a previous layout exists and the bottom edge moved
         if (oldBottom != 0 && bottom != oldBottom) {
-            homeFragment.updatePagerHeight();
+            homeFragment.updateScrollPositions();
         }
     }
 }

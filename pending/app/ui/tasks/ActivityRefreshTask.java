@@ -34,12 +34,12 @@ public final class ActivityRefreshTask implements Runnable {
             case 0:
                 FirstLoadingFragment fragment = (FirstLoadingFragment) target;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
-                FragmentActivity host = fragment.G();
+                FragmentActivity host = fragment.getActivity();
                 MainMyPDFActivity hostActivity = host instanceof MainMyPDFActivity ? (MainMyPDFActivity) host : null;
                 if (hostActivity != null) {
                     hostActivity.onLoadingFinished();
                 }
-                FragmentActivity host2 = fragment.G();
+                FragmentActivity host2 = fragment.getActivity();
                 MainMyPDFActivity mainActivity = null;
                 if (host2 instanceof MainMyPDFActivity) {
                     mainActivity = (MainMyPDFActivity) host2;
@@ -59,7 +59,7 @@ public final class ActivityRefreshTask implements Runnable {
                             // Environment.isExternalStorageManager. Older versions fall back to
                             // the runtime storage permission check.
                             if (Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager() : StoragePermissionHelper.instance.hasStoragePermission(mainActivity)) {
-                                homeFragment.onPermissionGranted();
+                                homeFragment.checkPermissionAndLoad();
                                 return;
                             }
                             return;

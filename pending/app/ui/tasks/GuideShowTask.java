@@ -50,20 +50,20 @@ public final class GuideShowTask implements Runnable {
                 // shown.
                 fragment.loadState = 3;
                 boolean guideAllowed = false;
-                // The guide needs a guide host and the enabled flag. It also needs the activity
+                // The guide needs a context and no ad on screen. It also needs the activity
                 // not to be showing a guide already.
-                if (fragment.guideHost != null && fragment.guideEnabled) {
+                if (fragment.getContext() != null && !fragment.isAdShowing) {
                     guideAllowed = true;
                 }
                 if (guideAllowed) {
-                    FragmentActivity host = fragment.G();
+                    FragmentActivity host = fragment.getActivity();
                     MainMyPDFActivity activity = host instanceof MainMyPDFActivity ? (MainMyPDFActivity) host : null;
                     boolean guideShowing = false;
                     if (activity != null && activity.isGuideShowing) {
                         guideShowing = true;
                     }
                     if (!guideShowing) {
-                        FragmentActivity hostActivity = fragment.G();
+                        FragmentActivity hostActivity = fragment.getActivity();
                         if (hostActivity != null) {
                             // The layout is created once per fragment and reused on later runs.
                             if (fragment.guideLayout == null) fragment.guideLayout = new LoadingFileGuideLayout(hostActivity);
@@ -88,7 +88,7 @@ public final class GuideShowTask implements Runnable {
                                     if (loadingFileGuideLayout2.activity instanceof BaseActivity) {
                                         // Status and navigation bars take the guide background
                                         // color, so the overlay reads as full screen.
-                                        BaseActivity.setStatusBarColor((BaseActivity) loadingFileGuideLayout2.activity, loadingFileGuideLayout2.getContext().getResources().getColor(R.color.guide_bg), false, 2, null);
+                                        BaseActivity.setStatusBarColorDefault((BaseActivity) loadingFileGuideLayout2.activity, loadingFileGuideLayout2.getContext().getResources().getColor(R.color.guide_bg), false, 2, null);
                                         ((BaseActivity) loadingFileGuideLayout2.activity).setNavigationBarColor(loadingFileGuideLayout2.getContext().getResources().getColor(R.color.guide_bg));
                                     }
                                 } catch (Throwable throwable) {
@@ -107,7 +107,7 @@ public final class GuideShowTask implements Runnable {
                 }
 
                 // This runs whether or not the guide was shown.
-                FragmentActivity host2 = fragment.G();
+                FragmentActivity host2 = fragment.getActivity();
                 if (host2 != null) {
                     AppPreferences preferences = AppPreferences.getInstance(host2);
                     Integer num = preferences.getLoadState();

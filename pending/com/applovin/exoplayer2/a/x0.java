@@ -45,14 +45,14 @@ public final class x0 implements p_2.a_2, n8.a_2.a_3, mc.a_2.a_3, NestedScrollVi
     public final void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         HomeFragment fragment = (HomeFragment) this.c;
 
-        View scrollTabContainer = fragment.scrollTabContainer;
+        View scrollTabContainer = fragment.getScrollTabContainer();
         // If any of these views is null, the handler does nothing.
         if (scrollTabContainer == null) return;
 
-        View frozenTabContainer = fragment.frozenTabContainer;
+        View frozenTabContainer = fragment.getFrozenTabContainer();
         if (frozenTabContainer == null) return;
 
-        View toolbarLayout = fragment.toolbarLayout;
+        View toolbarLayout = fragment.getToolbar();
         if (toolbarLayout == null) return;
 
         // Show the frozen tab bar once the scrolling tab bar has moved under the toolbar
@@ -66,7 +66,7 @@ public final class x0 implements p_2.a_2, n8.a_2.a_3, mc.a_2.a_3, NestedScrollVi
             if (currentVisibility != View.VISIBLE) {
                 frozenTabContainer.setVisibility(View.VISIBLE);
 
-                View gapFrozenTab = fragment.gapFrozenTab;
+                View gapFrozenTab = fragment.getFrozenTabGap();
                 if (gapFrozenTab != null) {
                     gapFrozenTab.setVisibility(View.VISIBLE);
                 }
@@ -75,17 +75,17 @@ public final class x0 implements p_2.a_2, n8.a_2.a_3, mc.a_2.a_3, NestedScrollVi
             if (currentVisibility != View.INVISIBLE) {
                 frozenTabContainer.setVisibility(View.INVISIBLE);
 
-                View gapFrozenTab = fragment.gapFrozenTab;
+                View gapFrozenTab = fragment.getFrozenTabGap();
                 if (gapFrozenTab != null) {
                     gapFrozenTab.setVisibility(View.INVISIBLE);
                 }
             }
         }
 
-        HomePagerAdapter pageAdapter = fragment.contentAdapter;
+        HomePagerAdapter pageAdapter = fragment.getPagerAdapter();
         if (pageAdapter == null) return;
 
-        int currentTab = fragment.currentTab;
+        int currentTab = fragment.getCurrentPageType();
         int remainHeight = scrollView.getHeight() - scrollTabContainer.getHeight();
         // Tab 11 uses the second adapter and every other tab uses the first.
         int adapterPos = (currentTab == 11) ? 1 : 0;

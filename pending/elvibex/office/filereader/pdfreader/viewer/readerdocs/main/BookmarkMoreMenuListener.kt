@@ -32,12 +32,12 @@ class BookmarkMoreMenuListener(
         // Clears the flag on the item, drops it from favorites in the database, then adds it to
         // page 10 and refreshes with 11.
         file.setFavorite(false)
-        ToastHelper.showRemovedToast(activity, homeFragment.adContainer)
+        ToastHelper.showRemovedToast(ToastHelper.INSTANCE, activity, homeFragment.adContainer, 16f, 0)
         DBDataRepo.getInstance(activity).removeFavoriteFile(file)
-        // contentAdapter may be null; then the page update is skipped but the list refresh still
+        // pagerAdapter may be null; then the page update is skipped but the list refresh still
         // runs.
-        homeFragment.contentAdapter?.addFileToPage(10, file)
-        homeFragment.updateRecentAndBookMarkList(11)
+        homeFragment.pagerAdapter?.addFileToPage(10, file)
+        HomeFragment.refreshRecentAndBookmarks(homeFragment, 11)
       }
       "more_rename" -> {
         homeFragment.run {

@@ -32,9 +32,9 @@ public final class DispatchRunnable implements Runnable {
 			HomeFragment fragment = (HomeFragment) this.target;
 			Context context = (Context) this.payload;
 			// No click handler is bound while searchIcon is still null.
-			if (fragment.searchIcon != null) {
-				AppCompatImageView searchIcon = fragment.searchIcon;
-				ViewClickHelper.clickWithDebounce(searchIcon, new HomeFragment$initView$2$1(context));
+			if (fragment.getSearchButton() != null) {
+				AppCompatImageView searchIcon = fragment.getSearchButton();
+				ViewClickHelper.clickWithDebounce(searchIcon, new SearchClickListener(context));
 			}
 			break;
          // Every kind other than 0 is treated as an event dispatch, with target a map entry whose

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AppOpenAdManager
 import app.ads.BannerFileListManager
-import app.ads.parse.Logger
+import state.FileOperationState
 import app.base.idle.IdleTimerFragment
 import app.base.idle.IdleTimerHost.IdleTimerHelper
 import app.cache.models.FileItem
@@ -50,12 +50,12 @@ import app.search.HomeOpenLogRunnable
 import app.search.HomeTabConfigurator
 import app.search.LayoutChangeRefreshListener
 import app.search.RecentBookmarkClickListener
-import com.applovin.exoplayer2.events.ScrollVisibilityListener
+import com.applovin.exoplayer2.a.x0 as ScrollVisibilityListener
 import app.ui.list.HomePagerAdapter
 import app.ui.tasks2.ToastHelper
 import app.utils.PermissionUtils
 import app.utils.PreferenceStore
-import com.zaldadex.pdfscanner.baselib.view.BaseActivity
+import app.config.BaseActivity
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -78,7 +78,7 @@ import remote.RemoteConfig
 import repo.RepoHolder
 import prefs.AppPreferences
 import app.state.RefreshFlags
-import tint.ImageTintHelper
+import app.util2.AppUtils
 
 class HomeFragment : IdleTimerFragment(),
     OnRefreshListener,
@@ -138,7 +138,7 @@ class HomeFragment : IdleTimerFragment(),
     val bannerListener = AdBannerListener()
 
     override fun onShow(context: Context) {
-        activity?.let { IdleTimerHelper.start(this, it) }
+        activity?.let { IdleTimerHelper.handleResume(this, it) }
 
         val baseActivity = this.activity as? BaseActivity
         // While the host activity is not resumed, nothing below runs, and showCount is not
@@ -350,8 +350,8 @@ class HomeFragment : IdleTimerFragment(),
         fileTypeRecyclerView?.adapter = homePageAdapter
 
         // 1. Khởi tạo Adapter ViewPager2 với Callback
-        pagerAdapter = HomePagerAdapter(context, this, object : HomePagerAdapter.PageListener {
-            override fun onPageUpdated(page: Int) {
+        pagerAdapter = HomePagerAdapter(context, this, object : HomePagerAdapter.PageChangeListener {
+            override fun onPageSelected(pageId: Int) {
                 updateTabButtonsVisibility()
                 updateScrollPositions()
             }
@@ -547,6 +547,8 @@ class HomeFragment : IdleTimerFragment(),
             }
     }
 
+    fun Int.formatFileCount(): String = formatFileCount(this)
+
     fun updateNoPermissionView() {
         val activity = this.activity ?: return
         // On API 30 and above the no-permission layout replaces the list. Below that the normal
@@ -664,10 +666,10 @@ class HomeFragment : IdleTimerFragment(),
         val activity = this.activity as? BaseActivity ?: return
         // The busy flag is cleared only in onUpdate after the recent and bookmark refresh
         // finishes.
-        Logger.fileOperationInProgress = true
+        FileOperationState.isOperating = true
 
         ProcessFileUtil.afterDeleteFile(activity, list, callback = { _: List<FileItem> ->
-            refreshRecentAndBookmarks(this, onUpdate = { Logger.fileOperationInProgress = false })
+            refreshRecentAndBookmarks(this, onUpdate = { FileOperationState.isOperating = false })
         })
         onIdle()
     }
@@ -761,6 +763,7 @@ class HomeFragment : IdleTimerFragment(),
             val baseActivity = activity as BaseActivity
             // The adapter is notified on the main thread; the IO launch only hops back to Main.
             baseActivity.launch(Dispatchers.IO) {
+                loadFileNeedUpdate(baseActivity)
                 withContext(Dispatchers.Main) {
                     homePageAdapter?.notifyDataSetChanged()
                 }
@@ -784,7 +787,7 @@ class HomeFragment : IdleTimerFragment(),
             val textView = toastView.findViewById<AppCompatTextView>(R.id.tv_text)
             iconView?.setImageResource(R.drawable.ic_favorite)
             if (iconView != null) {
-                ImageTintHelper.setTint(iconView, ColorStateList.valueOf(ToastHelper.favoriteColor))
+                AppUtils.setImageTintList(iconView, ColorStateList.valueOf(ToastHelper.favoriteColor))
             }
             textView?.text = activity.getString(R.string.all_reader2_bookmarked)
             ToastHelper.toast?.view = toastView
@@ -798,7 +801,7 @@ class HomeFragment : IdleTimerFragment(),
             DBDataRepo.getInstance(activity).addFavorite(fileModel)
         } else {
             AnalyticsTracker.logBookmarkRemoved(type, fileModel.fileType)
-            ToastHelper.showRemovedToast(activity, adContainer)
+            ToastHelper.showRemovedToast(ToastHelper.INSTANCE, activity, adContainer, 16f, 0)
             DBDataRepo.getInstance(activity).removeFavoriteFile(fileModel)
         }
         // From the Bookmark page the file is also added to page 10. Types other than 10 and 11
@@ -923,7 +926,7 @@ class HomeFragment : IdleTimerFragment(),
 
     override fun onRenamed(renameFileModel: FileItem, newName: String) {
         val activity2 = this.activity as? BaseActivity ?: return
-        Logger.fileOperationInProgress = true
+        FileOperationState.isOperating = true
 
         ProcessFileUtil.afterRenameFile(activity2, renameFileModel, newName) { success ->
             if (success) {
@@ -931,7 +934,7 @@ class HomeFragment : IdleTimerFragment(),
                 // on success and on failure.
                 pagerAdapter?.addFileToPage(null, renameFileModel)
             }
-            Logger.fileOperationInProgress = false
+            FileOperationState.isOperating = false
         }
     }
 
@@ -950,6 +953,7 @@ class HomeFragment : IdleTimerFragment(),
             val activity = fragment.activity
             if (activity is MainMyPDFActivity) {
                 activity.launch(Dispatchers.Main) {
+                    fragment.updateRecentAndBookMarkList(type)
                     fragment.updateTabButtonsVisibility()
                     fragment.updateScrollPositions()
                     onUpdate()

@@ -58,7 +58,7 @@ suspend fun HomeFragment.loadFileNeedUpdate(activity: BaseActivity) {
         }
     }
 
-    for (home in homeItems) {
+    for (home in fileTypeItems) {
         val textTitle = when (home.type) {
             "pdf_file" -> pdfs.formatFileCount()
             "word_file" -> words.formatFileCount()
@@ -107,15 +107,15 @@ suspend fun HomeFragment.loadFileNeedUpdate(activity: BaseActivity) {
     }
 
     withContext(Dispatchers.Main) {
-        homeAdapter?.notifyDataSetChanged()
+        homePageAdapter?.notifyDataSetChanged()
         // The progress dialog closes only once the repo's isLoading is not true, which includes
         // null.
-        if (isLoadingFile) {
+        if (isLoadingDialogShown) {
             val isLoading = LoadFileRepo.getInstance(context).isLoading
             if (isLoading != true) {
-                loadFileDialog?.finishProgress()
-                loadFileDialog = null
-                isLoadingFile = false
+                loadingDialog?.finishProgress()
+                loadingDialog = null
+                isLoadingDialogShown = false
             }
         }
     }

@@ -13,6 +13,6 @@ class SearchClickListener(
 ) : (AppCompatImageView) -> Unit {
   override fun invoke(view: AppCompatImageView) {
     AnalyticsTracker.logEvent("home_search_click")
-    FileSearchMyPDFActivity.Launcher.start(context)
+    FileSearchMyPDFActivity.Launcher.start(FileSearchMyPDFActivity.companion, context, 0, 2)
   }
 }

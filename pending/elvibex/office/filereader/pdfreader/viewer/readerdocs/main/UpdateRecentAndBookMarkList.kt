@@ -14,7 +14,7 @@ import sorting.RecentFileComparator
  * A null type refreshes both the recent page (10) and the bookmark page (11). Any other value
  * skips both blocks and only runs onComplete.
  */
-internal suspend fun HomeFragment.updateRecentAndBookMarkList(type: Int?, onComplete: () -> Unit) {
+internal suspend fun HomeFragment.updateRecentAndBookMarkList(type: Int?, onComplete: () -> Unit = UpdateRecentAndBookmarkNoop) {
     if (type == null || type == 10) {
         val recent = withContext(Dispatchers.IO) {
             if (context != null) {
@@ -58,7 +58,7 @@ internal suspend fun HomeFragment.updateRecentAndBookMarkList(type: Int?, onComp
         if (main?.startupPending == true) {
             (activity as? MainMyPDFActivity)?.startupPending = false
         } else {
-            contentAdapter?.let { adapter ->
+            pagerAdapter?.let { adapter ->
                 adapter.setPageData(10, recent)
                 adapter.refreshPage(10)
             }
@@ -88,7 +88,7 @@ internal suspend fun HomeFragment.updateRecentAndBookMarkList(type: Int?, onComp
         if (main?.startupPending == true) {
             (activity as? MainMyPDFActivity)?.startupPending = false
         } else {
-            contentAdapter?.let { adapter ->
+            pagerAdapter?.let { adapter ->
                 adapter.setPageData(11, bookmarks)
                 adapter.refreshPage(11)
             }

@@ -33,7 +33,7 @@ class GuideLayout(
 ) : FrameLayout(activity) {
 
     interface OnDismissListener {
-        fun onDismiss(guideLayout: GuideLayout?)
+        fun onGuideDismissed(guideLayout: GuideLayout?)
     }
 
     enum class Shape {
@@ -52,7 +52,7 @@ class GuideLayout(
 
     var round = 0f
 
-    var shape: Shape? = null
+    @JvmField var shape: Shape? = null
 
     /**
      * 16dp in pixels, rounded to nearest; density 2.75 gives 44.5, truncated to 44.
@@ -61,11 +61,11 @@ class GuideLayout(
 
     private var timer: CountDownTimer? = null
 
-    var targetView: View? = null
+    @JvmField var targetView: View? = null
 
 
-    private var targetWidth = 0
-    private var targetHeight = 0
+    @JvmField var targetWidth = 0
+    @JvmField var targetHeight = 0
 
     private var contentView: View? = null
 
@@ -84,7 +84,7 @@ class GuideLayout(
         // again.
         if (this.parent != null) {
             (this.parent as ViewGroup).removeView(this)
-            listener?.onDismiss(this)
+            listener?.onGuideDismissed(this)
         }
 
         // Restores the list colour for the file type; unknown types get the all-files colour.
@@ -123,7 +123,7 @@ class GuideLayout(
                     R.color.all_file_list_bg
                 }
             }
-            activity.setStatusBarColor(context.resources.getColor(color))
+            activity.setStatusBarColor(context.resources.getColor(color), true)
             activity.setNavigationBarColor(Color.TRANSPARENT)
         }
         try {
@@ -162,7 +162,7 @@ class GuideLayout(
                     R.color.guide_word_file_list_bg
                 }
             }
-            activity.setStatusBarColor(context.resources.getColor(color))
+            activity.setStatusBarColor(context.resources.getColor(color), true)
             activity.setNavigationBarColor(context.resources.getColor(R.color.guide_bg))
         }
         try {

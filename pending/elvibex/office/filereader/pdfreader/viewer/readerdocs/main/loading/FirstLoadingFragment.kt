@@ -10,7 +10,8 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import adcallback.ViewerCallback
 import app.ads.AppOpenAdManager
 import app.ads.NativeBannerHomeManager
-import basepage.IdleTimerBinder
+import app.ui.tasks.FirstLoadingTimer
+import app.ui.tasks.GuideShowTask
 import app.base.idle.IdleTimerFragment
 import app.config.BaseActivity
 import util.TimeStamps
@@ -23,7 +24,8 @@ import moremenu.FileTypeItem
 import app.base.idle.IdleTimerHost
 import prefs.PermissionUtils
 import app.utils.PreferenceStore
-import refresh.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import state.AppState
 import prefs.AppPreferences
 import uitask.UiTaskHelper
@@ -57,9 +59,9 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import kotlin.math.abs
 
-class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter.OnItemClickListener {
+class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter.OnItemClickListener, OnRefreshListener {
     private var homeAdapter: HomePageAdapter? = null
-    private var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
     private var sidebarIcon: AppCompatImageView? = null
     private var searchIcon: AppCompatImageView? = null
     private var stateLottieView: LottieAnimationView? = null
@@ -69,7 +71,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
     private val fileItems = ArrayList<FileTypeItem>()
     private var gridLayoutManager: GridLayoutManager? = null
-    private var loadState = 2
+    @JvmField var loadState = 2
 
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
@@ -85,7 +87,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
         }
     }
     private var pendingCountUpdate = false
-    private var guideLayout: LoadingFileGuideLayout? = null
+    @JvmField var guideLayout: LoadingFileGuideLayout? = null
     /**
      * While an ad is on screen, the guide prompt is deferred through pendingCountUpdate and
      * replayed by showAd() through updateFileCount(). Otherwise the first run only constructs the
@@ -98,15 +100,11 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
         } else {
             // 如果没有展示广告，则展示提示框
             context?.let {
-                if (guideLayout != null) {
-                    guideLayout?.show()
-                } else {
-                    guideLayout = LoadingFileGuideLayout(it)
-                }
+                GuideShowTask(this, 0).run()
             }
         }
     }
-    private var isAdShowing = false
+    @JvmField var isAdShowing = false
     private var loadingTimer: CountDownTimer? = null
     private var lastToastTime = 0L
     private val loadHandler = Handler(Looper.getMainLooper())
@@ -208,13 +206,14 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
             AnalyticsTracker.logEvent("home_search_click")
 
-            FileSearchMyPDFActivity.start(context)
+            FileSearchMyPDFActivity.Launcher.start(FileSearchMyPDFActivity.companion, context, 0, 2)
             unlockDrawer()
         }
 
 
         // First Loading
         updateLoadingView(2)
+        activity?.let { loadingTimer = FirstLoadingTimer(it, this).start() }
 
 
         // init recycle view
@@ -246,7 +245,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
     override fun onShow(context: Context) {
         activity?.let { currentActivity ->
-            IdleTimerBinder.IdleTimerHelper.attach(this, currentActivity)
+            IdleTimerHost.IdleTimerHelper.handleResume(this, currentActivity)
         }
 
         // skipCheck is a one-shot flag. It skips a single permission check and reload, then clears
@@ -667,7 +666,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
                 // 加载中
                 stateLottieView?.setAnimation("load_file_loading.json")
                 stateLottieView?.repeatCount = LottieDrawable.INFINITE
-                stateLottieView?.h()
+                stateLottieView?.playAnimation()
                 stateTextView?.setText(R.string.loading_files)
 
                 // INVISIBLE keeps the toolbar layout stable while search is unavailable during
@@ -694,7 +693,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
                 // 完成
                 stateLottieView?.setAnimation("load_file_done.json")
                 stateLottieView?.setRepeatCount(0)
-                stateLottieView?.h()
+                stateLottieView?.playAnimation()
                 stateTextView?.setText(R.string.all_reader2_load_success)
 
                 searchIcon?.visibility = View.VISIBLE

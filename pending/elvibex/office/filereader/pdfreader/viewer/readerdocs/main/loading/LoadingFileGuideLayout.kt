@@ -26,6 +26,8 @@ import listeners.ListClickListener
 @SuppressLint("ViewConstructor")
 class LoadingFileGuideLayout(private val ac: Activity) : FrameLayout(ac) {
 
+    @JvmField val activity: Activity = ac
+
     private var highlightView: View? = null
     private var paint: Paint = Paint()
     /**
@@ -106,7 +108,7 @@ class LoadingFileGuideLayout(private val ac: Activity) : FrameLayout(ac) {
             }
             // Listener runs last, after the overlay is hidden, detached and the bars reset.
             if (ac is BaseActivity) {
-                ac.setStatusBarColor(Color.WHITE)
+                ac.setStatusBarColor(Color.WHITE, true)
                 ac.setNavigationBarColor(Color.WHITE)
             }
             dismissListener?.onDismiss()
@@ -205,5 +207,9 @@ class LoadingFileGuideLayout(private val ac: Activity) : FrameLayout(ac) {
 
     interface LoadingGuideDismissListener {
         fun onDismiss()
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }

@@ -31,14 +31,14 @@ class RecentAndBookmarkRCVAdapter(
 
     @JvmField var scrollPosition: Int = 0
     @JvmField var animated: Boolean = false
-    var clickable: Boolean = true
+    @JvmField var clickable: Boolean = true
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    var viewMode: Int = 0
-    var selectedPosition: Int = -1
+    @JvmField var viewMode: Int = 0
+    @JvmField var selectedPosition: Int = -1
 
-    private val viewHolders: SparseArray<RecentBookmarkViewHolder> = SparseArray()
+    @JvmField internal val viewHolders: SparseArray<RecentBookmarkViewHolder> = SparseArray()
 
 
     @SuppressLint("SetTextI18n")
@@ -156,7 +156,7 @@ class RecentAndBookmarkRCVAdapter(
     interface OnItemActionListener {
         fun onItemClick(item: FileItem, position: Int)
         fun onItemLongClick(item: FileItem, position: Int)
-        fun onFavoriteClick(item: FileItem, position: Int)
+        fun onFavoriteClick(item: FileItem?, position: Int)
         fun onMoreClick(item: FileItem, position: Int)
     }
 }
