@@ -1,14 +1,13 @@
 package ads;
 
-import adapters.AdAdapter;
-import adinfo.AdInfo;
+import app.ad.chain.DefaultAdChain;
+import app.ads.info.AdInfo;
 import app.ads3.BaseAdManager;
 import events.AdEventListener;
-import mediation.AdMediator;
-import mediation.DefaultAdMediator;
 import app.ads2.AdRequestListener;
 import app.ads2.PopupAdSlot;
-import timing.RequestClock;
+import app.ads.parse.AdSlotParser;
+import ads.tracking.ConfigAdTracker;
 import app.util2.PlatformConfig;
 
 import android.app.Activity;
@@ -68,14 +67,14 @@ abstract public class AdActivityLoader extends BaseAdManager implements Platform
             }
 
             @Override
-            public void onAdDisabled(boolean enable) {
+            public void onAdDismissed(boolean enable) {
                 // static helpers that call the base methods with their default arguments
                 BaseAdManager.logDisabled(AdActivityLoader.this, null, 1, null);
                 BaseAdManager.notifyListenersEnabled(AdActivityLoader.this, false, 1, null);
             }
 
             @Override
-            public void onAdEvent() {
+            public void onAdRequested() {
             }
         };
 
@@ -85,9 +84,9 @@ abstract public class AdActivityLoader extends BaseAdManager implements Platform
 
     public boolean isAdAvailable(Context context) {
         if (!canShow) return false;
-        AdMediator current = loader.mediator;
-        AdAdapter currentAdapter;
-        return current != null && (currentAdapter = current.adapter) != null && currentAdapter.isLoaded();
+        DefaultAdChain current = loader.ad;
+        ConfigAdTracker currentAdapter;
+        return current != null && (currentAdapter = current.tracker) != null && currentAdapter.isReady();
     }
 
     public void showOrLoad(Activity activity) {
@@ -102,43 +101,43 @@ abstract public class AdActivityLoader extends BaseAdManager implements Platform
             } else {
                 logLoadStart();
                 loader.activityRef = new WeakReference<>(activity);
-                if (loader.loading && loader.isTimedOut(activity)) {
-                    loader.destroy(activity);
+                if (loader.loading && loader.isLoadExpired(activity)) {
+                    loader.releaseAd(activity);
                 }
                 // Expiry is checked before the readiness test below, which reads the slot's
                 // current mediator.
-                if (loader.isExpired(activity)) {
-                    loader.destroy(activity);
+                if (loader.isShowExpired(activity)) {
+                    loader.releaseAd(activity);
                 }
-                AdMediator current = loader.mediator;
+                DefaultAdChain current = loader.ad;
                 boolean loaded = false;
                 if (current != null) {
-                    AdAdapter currentAdapter = current.adapter;
+                    ConfigAdTracker currentAdapter = current.tracker;
                     if (currentAdapter != null) {
-                        loaded = currentAdapter.isLoaded();
+                        loaded = currentAdapter.isReady();
                     }
                 }
                 if (loaded) {
-                    loader.onAdReady();
+                    loader.notifyShown();
                 } else if (!loader.loading) {
                     // request time must be strictly increasing
                     long currentTimeMillis = System.currentTimeMillis();
-                    long lastTime = RequestClock.lastTime;
+                    long lastTime = AdSlotParser.lastUpdateTime;
                     if (currentTimeMillis <= lastTime) {
                         currentTimeMillis = 1L + lastTime;
                     }
-                    RequestClock.lastTime = currentTimeMillis;
-                    loader.requestTime = currentTimeMillis;
+                    AdSlotParser.lastUpdateTime = currentTimeMillis;
+                    loader.lastLoadTime = currentTimeMillis;
                     ADRequestList list = new ADRequestList(new AdRequestListener(loader));
                     list.addAll(loader.createRequests(activity));
                     // Set before load() is called, so a repeat showOrLoad takes the
                     // logLoadingState branch and does not start a second request.
                     loader.loading = true;
-                    DefaultAdMediator newMediator = new DefaultAdMediator();
+                    DefaultAdChain newMediator = new DefaultAdChain();
                     newMediator.load(activity, list, true);
                     // The mediator is stored only after load() returns. Until then isAdAvailable
                     // still reads the previous mediator.
-                    loader.mediator = newMediator;
+                    loader.ad = newMediator;
                 }
             }
         }

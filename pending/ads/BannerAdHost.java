@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 
 import app.ads2.ContainerAdSlot;
 import app.ads3.BaseAdManager;
-import banner.AppBannerAd;
 import events.AdEventListener;
-import model.AdInfo;
+import app.ads.info.AdInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -35,32 +34,32 @@ public abstract class BannerAdHost extends BaseAdManager {
         super(context);
         AdEventListener adListener = new AdEventListener() {
             @Override
-            public void onLoaded() {
+            public void onAdClicked() {
                 logClick();
-                notifyLoaded();
+                notifyClicked();
             }
 
             @Override
-            public void onFailed(String message) {
+            public void onAdFailed(String message) {
                 logLoadFailed(message);
                 notifyFailed(message);
             }
 
             @Override
-            public void onIdle() {
+            public void onAdRequested() {
             }
 
             @Override
-            public void onDestroyed(boolean success) {
+            public void onAdDismissed(boolean success) {
                 // Static helpers generated for Kotlin default arguments
                 BaseAdManager.logDisabled(BannerAdHost.this, null, 1, null);
                 BaseAdManager.notifyListenersEnabled(BannerAdHost.this, false, 1, null);
             }
 
             @Override
-            public void onReady() {
+            public void onAdLoaded() {
                 logLoadSuccess();
-                notifyClicked();
+                notifyLoaded();
 
                 // The ad is placed only if the activity is still alive and a container was set.
                 // Otherwise a ready ad only notifies.
@@ -75,7 +74,7 @@ public abstract class BannerAdHost extends BaseAdManager {
                             if (adContainer.getVisibility() != View.VISIBLE) {
                                 adContainer.setVisibility(View.VISIBLE);
                             }
-                            controller.container = adContainer;
+                            controller.adContainer = adContainer;
                             controller.loadAd(activity);
                             controller.refreshAd(activity);
                         }
@@ -84,7 +83,7 @@ public abstract class BannerAdHost extends BaseAdManager {
             }
 
             @Override
-            public void onShown(boolean b) {
+            public void onAdShown(boolean b) {
                 logShow(b);
                 notifyShown(b);
             }
@@ -114,16 +113,15 @@ public abstract class BannerAdHost extends BaseAdManager {
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
-        // This cast requires the host to be an AppBannerAd. Any other subclass throws
-        // ClassCastException here.
-        AppBannerAd bannerAd = (AppBannerAd) this;
+        BannerAdHost bannerAd = this;
         bannerAd.adContainer = null;
         ContainerAdSlot slot = bannerAd.controller;
         slot.releaseAd(activity);
-        slot.container = null;
-        // Slot and host listeners are cleared last, so no further events reach this host.
+        slot.adContainer = null;
+        // Slot and host listeners and the activity are cleared last, so no further events reach
+        // this host and a late ad is not placed.
         slot.listeners.clear();
-        bannerAd.callback = null;
+        bannerAd.activityRef = null;
         listeners.clear();
     }
 }

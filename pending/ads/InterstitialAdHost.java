@@ -11,8 +11,8 @@ import app.ads2.VisibilityListener;
 import app.ads3.BaseAdManager;
 import app.utils.PreferenceStore;
 import events.AdEventListener;
-import model.AdInfo;
-import settings.AdSettings;
+import app.ads.info.AdInfo;
+import app.settings.AdSettings;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,38 +36,38 @@ public abstract class InterstitialAdHost extends BaseAdManager {
 
         AdEventListener listener = new AdEventListener() {
             @Override
-            public void onLoaded() {
+            public void onAdClicked() {
                 logClick();
-                notifyLoaded();
+                notifyClicked();
             }
 
             @Override
-            public void onFailed(String message) {
+            public void onAdFailed(String message) {
                 logLoadFailed(message);
                 notifyFailed(message);
             }
 
             @Override
-            public void onIdle() {
+            public void onAdRequested() {
             }
 
             @Override
-            public void onDestroyed(boolean success) {
+            public void onAdDismissed(boolean success) {
                 // Static helpers generated for Kotlin default arguments
                 BaseAdManager.logDisabled(InterstitialAdHost.this, null, 1, null);
                 BaseAdManager.notifyListenersEnabled(InterstitialAdHost.this, false, 1, null);
             }
 
             @Override
-            public void onReady() {
+            public void onAdLoaded() {
                 // A newly ready ad clears showing, so isReadyToShow can return true again.
                 showing = false;
                 logLoadSuccess();
-                notifyClicked();
+                notifyLoaded();
             }
 
             @Override
-            public void onShown(boolean b) {
+            public void onAdShown(boolean b) {
                 logShow(b);
                 notifyShown(b);
             }
@@ -181,7 +181,7 @@ public abstract class InterstitialAdHost extends BaseAdManager {
                 if (slot.ad != null && !slot.isShowExpired(activity)) {
                     AdChainBase ad = slot.ad;
                     if (ad != null) {
-                        ad.load(activity, new VisibilityListener(slot), AdSettings.Companion.load(activity).getTimeout(), 3000);
+                        ad.show(activity, new VisibilityListener(slot), AdSettings.Companion.getInstance(activity).isLoadingEnabled(), 3000);
                     }
                 } else {
                     slot.setAllVisibility(false);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.ads2.BannerAdSlot;
 import app.ads3.BaseAdManager;
 import events.AdEventListener;
-import model.AdInfo;
+import app.ads.info.AdInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,23 +36,23 @@ public abstract class NativeAdHost extends BaseAdManager {
         super(context);
         AdEventListener adListener = new AdEventListener() {
             @Override
-            public void onLoaded() {
+            public void onAdClicked() {
                 logClick();
-                notifyLoaded();
+                notifyClicked();
             }
 
             @Override
-            public void onFailed(String message) {
+            public void onAdFailed(String message) {
                 logLoadFailed(message);
                 notifyFailed(message);
             }
 
             @Override
-            public void onIdle() {
+            public void onAdRequested() {
             }
 
             @Override
-            public void onDestroyed(boolean success) {
+            public void onAdDismissed(boolean success) {
                 // Static helpers generated for Kotlin default arguments
                 BaseAdManager.logDisabled(NativeAdHost.this, null, 1, null);
                 BaseAdManager.notifyListenersEnabled(NativeAdHost.this, false, 1, null);
@@ -61,9 +61,9 @@ public abstract class NativeAdHost extends BaseAdManager {
             // The ad is placed only if an activity and a container were remembered earlier by
             // attachAd. Otherwise a ready ad only notifies.
             @Override
-            public void onReady() {
+            public void onAdLoaded() {
                 logLoadSuccess();
-                notifyClicked();
+                notifyLoaded();
 
                 WeakReference<Activity> activityRef = NativeAdHost.this.activityRef;
                 if (activityRef != null) {
@@ -74,7 +74,7 @@ public abstract class NativeAdHost extends BaseAdManager {
                             if (adContainer.getVisibility() != View.VISIBLE) {
                                 adContainer.setVisibility(View.VISIBLE);
                             }
-                            controller.container = adContainer;
+                            controller.adContainer = adContainer;
                             controller.loadAd(activity);
                             controller.refreshAd(activity);
                         }
@@ -83,7 +83,7 @@ public abstract class NativeAdHost extends BaseAdManager {
             }
 
             @Override
-            public void onShown(boolean b) {
+            public void onAdShown(boolean b) {
                 logShow(b);
                 notifyShown(b);
             }
@@ -107,7 +107,7 @@ public abstract class NativeAdHost extends BaseAdManager {
             if (adContainer.getVisibility() != View.VISIBLE) {
                 adContainer.setVisibility(View.VISIBLE);
             }
-            controller.container = adContainer;
+            controller.adContainer = adContainer;
             controller.loadAd(activity);
             controller.refreshAd(activity);
         } else {
@@ -140,7 +140,7 @@ public abstract class NativeAdHost extends BaseAdManager {
     public void release(Activity activity) {
         adContainer = null;
         controller.releaseAd(activity);
-        controller.container = null;
+        controller.adContainer = null;
         controller.listeners.clear();
     }
 }

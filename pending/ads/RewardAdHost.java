@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.ads2.CardAdSlot;
 import app.ads3.BaseAdManager;
 import events.AdEventListener;
-import model.AdInfo;
+import app.ads.info.AdInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -38,32 +38,32 @@ public abstract class RewardAdHost extends BaseAdManager {
         super(context);
         AdEventListener adListener = new AdEventListener() {
             @Override
-            public void onLoaded() {
+            public void onAdClicked() {
                 logClick();
-                notifyLoaded();
+                notifyClicked();
             }
 
             @Override
-            public void onFailed(String message) {
+            public void onAdFailed(String message) {
                 logLoadFailed(message);
                 notifyFailed(message);
             }
 
             @Override
-            public void onIdle() {
+            public void onAdRequested() {
             }
 
             @Override
-            public void onDestroyed(boolean success) {
+            public void onAdDismissed(boolean success) {
                 // Static helpers generated for Kotlin default arguments
                 BaseAdManager.logDisabled(RewardAdHost.this, null, 1, null);
                 BaseAdManager.notifyListenersEnabled(RewardAdHost.this, false, 1, null);
             }
 
             @Override
-            public void onReady() {
+            public void onAdLoaded() {
                 logLoadSuccess();
-                notifyClicked();
+                notifyLoaded();
 
                 // Placement happens only if activityRef and adContainer were both set before the
                 // ad became ready. Otherwise a ready ad only notifies.
@@ -78,7 +78,7 @@ public abstract class RewardAdHost extends BaseAdManager {
                             if (adContainer.getVisibility() != View.VISIBLE) {
                                 adContainer.setVisibility(View.VISIBLE);
                             }
-                            controller.container = adContainer;
+                            controller.adContainer = adContainer;
                             controller.loadAd(activity);
                             controller.refreshAd(activity);
                         }
@@ -87,7 +87,7 @@ public abstract class RewardAdHost extends BaseAdManager {
             }
 
             @Override
-            public void onShown(boolean b) {
+            public void onAdShown(boolean b) {
                 logShow(b);
                 notifyShown(b);
             }

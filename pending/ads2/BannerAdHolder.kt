@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import com.zaldadex.pdfscanner.loglib.CrashLogger
-import callbacks.ViewerCallback
+import callback.ViewerCallback
 import java.lang.ref.WeakReference
 
 /**
@@ -18,12 +18,12 @@ import java.lang.ref.WeakReference
 abstract class BannerAdHolder(context: Context) : BannerAdHost(context) {
 
     var adView: AdaptiveBannerAdLoadingView? = null
-    var listener: ViewerCallback = object : ViewerCallback {
-        override fun logMessage(msg: String) {
+    var listener: ViewerCallback = object : ViewerCallback() {
+        override fun onFailed(error: String) {
             destroyAd()
         }
 
-        override fun logDefault() {
+        override fun onLoaded() {
             destroyAd()
         }
     }
@@ -77,7 +77,7 @@ abstract class BannerAdHolder(context: Context) : BannerAdHost(context) {
             controller.loadAd(activity)
             controller.refreshAd(activity)
         } else {
-            if (controller.isLoading) {
+            if (controller.loading) {
                 logLoadingState()
             } else {
                 logLoadStart()

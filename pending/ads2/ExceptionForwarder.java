@@ -13,12 +13,12 @@ public final class ExceptionForwarder extends ViewerCallback {
     }
 
     @Override
-    public void logMessage(String msg) {
+    public void onFailed(String msg) {
         delegate.destroyAd();
     }
 
     @Override
-    public void logDefault() {
+    public void onLoaded() {
         delegate.destroyAd();
     }
 }

@@ -105,7 +105,7 @@ public class AdmobNativeBannerListener implements e9.a_2.c_2 {
         // Without a callback the built view is dropped and no paid listener is set.
         if (callback != null) {
             if (view != null) {
-                callback.onAdLoaded(activity, view);
+                callback.onAdViewReady(activity, view);
                 e9.a_2 unifiedNativeAd = holder.nativeAd;
                 if (unifiedNativeAd != null) {
                     l_2 adEventListener =
@@ -113,7 +113,7 @@ public class AdmobNativeBannerListener implements e9.a_2.c_2 {
                                 @Override
                                 public void a(g_2 adValue) {
                                     // An ad with no d() value is logged with an empty string.
-                                    AdmobPaidEventLogger.logPaidEvent(context, adValue, holder.adUnitId
+                                    AdEventReporter.reportEvent(context, adValue, holder.adUnitId
                                             , holder.nativeAd.d() != null ? holder.nativeAd.d().a() :
                                                     "", "AdmobNativeBanner",
                                             holder.adTag);

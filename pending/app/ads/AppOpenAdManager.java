@@ -8,7 +8,7 @@ import app.ads.parse.AdSlotParser;
 import app.ads.info.AdInfo;
 import app.ads.bundle.AdBundleBuilder;
 import app.ads.store.AdConfigStore;
-import app.ads.events.ViewerCallback;
+import callback.ViewerCallback;
 import app.settings.AdSettings;
 import app.rate.RateManager;
 import admob.banner.AdEventReporter;
@@ -60,7 +60,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
      */
     public ViewerCallback clickCallback = new ViewerCallback() {
         @Override
-        public void onAdClicked() {
+        public void onClicked() {
             skipNextShow = true;
         }
     };
@@ -129,12 +129,12 @@ public final class AppOpenAdManager extends AdActivityLoader {
                         // by then, a running load is awaited instead of starting a second one.
                         activityRef = new WeakReference<>(activity);
                         if (isAdAvailable(activity)) {
-                            loader.show(activity);
+                            loader.showAd(activity);
                         } else {
                             if (loader.loading) {
-                                onLoadInProgress();
+                                logLoadingState();
                             } else {
-                                startLoading();
+                                logLoadStart();
                             }
                         }
                     }
@@ -187,7 +187,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
     @Override
     public ArrayList<AdInfo> createAdList(Context context) {
         String adOrder = null;
-        AdSettings aSet = AdSettings.current;
+        AdSettings aSet = AdSettings.instance;
         String defOrder = aSet != null ? aSet.getAdOrder() : null;
 
         // Consent is updated before any request parameters are built.
@@ -202,24 +202,24 @@ public final class AppOpenAdManager extends AdActivityLoader {
         // An empty unit id leaves its entry out of the list.
         if (!TextUtils.isEmpty(string)) {
             admob_b_AdParams = new AdBundleBuilder(string);
-            ((Bundle) admob_b_AdParams.extras).putString("adh_id", string);
-            ((Bundle) admob_b_AdParams.extras).putString("ads_id", string);
+            ((Bundle) admob_b_AdParams.bundle).putString("adh_id", string);
+            ((Bundle) admob_b_AdParams.bundle).putString("ads_id", string);
             adsInfo.add(new AdInfo(AdEventReporter.ADMOB, "h", admob_b_AdParams));
         }
 
         String string2 = "YOUR_AD_UNIT_ID_1";
         if (!TextUtils.isEmpty(string2)) {
             admob_splash_AdParams = new AdBundleBuilder(string2);
-            ((Bundle) admob_splash_AdParams.extras).putString("adh_id", string2);
-            ((Bundle) admob_splash_AdParams.extras).putString("ads_id", string2);
+            ((Bundle) admob_splash_AdParams.bundle).putString("adh_id", string2);
+            ((Bundle) admob_splash_AdParams.bundle).putString("ads_id", string2);
             adsInfo.add(new AdInfo(AdEventReporter.ADMOB, "m", admob_splash_AdParams));
         }
 
         String string3 = "YOUR_AD_UNIT_ID_1";
         if (!TextUtils.isEmpty(string3)) {
             admob_supper_AdParams = new AdBundleBuilder(string3);
-            ((Bundle) admob_supper_AdParams.extras).putString("adh_id", string3);
-            ((Bundle) admob_supper_AdParams.extras).putString("ads_id", string3);
+            ((Bundle) admob_supper_AdParams.bundle).putString("adh_id", string3);
+            ((Bundle) admob_supper_AdParams.bundle).putString("ads_id", string3);
             adsInfo.add(new AdInfo(AdEventReporter.ADMOB, "r", admob_supper_AdParams));
         }
 
@@ -274,7 +274,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
             adOrder = jSONArray3.toString();
         }
 
-        AdSlotParser.collectAdmobEntriesDefaults(AdSlotParser.sharedInstance, context, adsInfo, adOrder, null, null, null, 32);
+        AdSlotParser.collectAdmobEntriesDefaults(AdSlotParser.firstInstance, context, adsInfo, adOrder, null, null, null, 32);
 
         // With no settings order, an expired build empties the list so nothing loads. Otherwise,
         // the order is filtered against the settings order.
@@ -311,7 +311,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
         this.addListener(new ViewerCallback() {
 
             @Override
-            public void onShowResult(boolean success) {
+            public void onShown(boolean success) {
                 if (success) {
                     AnalyticsTracker.shared.logEvent("open_ads","ad_open_show");
                 } else {
@@ -325,7 +325,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
             }
 
             @Override
-            public void onAdDismissed(boolean showResult) {
+            public void onEnabled(boolean showResult) {
                 if (activityRef != null) {
                     Activity activity = activityRef.get();
                     if (activity != null) {

@@ -70,7 +70,7 @@ public final class BannerFileListManager extends BannerAdHolder {
 
     @Override
     public ArrayList<AdInfo> createAdList(Context context) {
-        AdSettings aSet = AdSettings.factory.getInstance(context);
+        AdSettings aSet = AdSettings.Companion.getInstance(context);
         String unitId = "YOUR_AD_UNIT_ID_3";
         // Six units share one id. The order comes from the settings banner order.
         return FileSizeFormatter.buildBannerList(context, R.layout.layout_ad_banner_file_list, aSet.getBannerOrder(), new s80("AD_B"),

@@ -70,7 +70,7 @@ public final class BannerPreviewManager extends BannerAdHolder {
 
     @Override
     public ArrayList<AdInfo> createAdList(Context context) {
-        AdSettings aSet = AdSettings.factory.getInstance(context);
+        AdSettings aSet = AdSettings.Companion.getInstance(context);
         String string = "YOUR_AD_UNIT_ID_3";
         // Both branches of every unit argument build the same type with the same id, so
         // AppFlags.isNewUser changes only the name string.

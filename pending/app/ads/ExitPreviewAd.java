@@ -1,18 +1,18 @@
 package app.ads;
 
-import adevents.AdEventListener;
-import admodel.AdInfo;
+import callback.ViewerCallback;
+import app.ads.info.AdInfo;
 import ads.InterstitialAdHost;
 import adswitch.AdSwitchConfig;
-import adtiming.AdIntervals;
+import app.ads3.BaseAdManager;
 import adunits.AdLoader;
 import adunits.AdTargeting;
 import app.ads.parse.AdSlotParser;
 import app.util2.AppUtils;
 import app.util2.PlatformConfig;
 import app.utils.PreferenceStore;
-import formatting.FileSizeFormatter;
-import settings.AdSettings;
+import app.format.FileSizeFormatter;
+import app.settings.AdSettings;
 
 import android.app.Activity;
 import android.content.Context;
@@ -42,14 +42,14 @@ public final class ExitPreviewAd extends InterstitialAdHost {
         AdSettings settings = AdSettings.instance;
         String cfg = null;
         if (settings != null) {
-            cfg = settings.getAdConfig();
+            cfg = settings.getAdOrder();
         }
         s80 placement = new s80("I_ThirdPartyExitPreview");
         AdTargeting targeting = new AdTargeting(false);
         AdLoader loader1 = new AdLoader(context, "YOUR_EXIT_PREVIEW_AD_UNIT_ID");
         AdLoader loader2 = new AdLoader(context, "YOUR_EXIT_PREVIEW_AD_UNIT_ID");
         AdLoader loader3 = new AdLoader(context, "YOUR_EXIT_PREVIEW_AD_UNIT_ID");
-        return FileSizeFormatter.buildAdList(context, cfg, placement, targeting, loader1, loader2, loader3);
+        return FileSizeFormatter.buildInterstitialList(context, cfg, placement, targeting, loader1, loader2, loader3);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ExitPreviewAd extends InterstitialAdHost {
     }
 
     @Override
-    public void addListener(AdEventListener listener) {
+    public void addListener(ViewerCallback listener) {
         super.addListener(listener);
     }
 
@@ -97,21 +97,21 @@ public final class ExitPreviewAd extends InterstitialAdHost {
      */
     public final boolean shouldShowExitAd(Activity activity) {
         long now = System.currentTimeMillis();
-        long last = AdSlotParser.lastRequestTime;
+        long last = AdSlotParser.lastUpdateTime;
         // keep the stored time strictly increasing
         if (now <= last) {
             now = 1L + last;
         }
-        AdSlotParser.lastRequestTime = now;
+        AdSlotParser.lastUpdateTime = now;
         // Loaded lazily from preferences. The default 0 means no show was recorded, so the
         // interval check passes.
-        if (AdIntervals.lastShowTime == null) {
-            AdIntervals.lastShowTime = PreferenceStore.factory.getInstance(activity).getLong("ad_pl_lsft", 0L);
+        if (BaseAdManager.cachedFirstLaunchTime == null) {
+            BaseAdManager.cachedFirstLaunchTime = PreferenceStore.factory.getInstance(activity).getLong("ad_pl_lsft", 0L);
         }
-        Long lastShowTime = AdIntervals.lastShowTime;
+        Long lastShowTime = BaseAdManager.cachedFirstLaunchTime;
         // Math.abs also blocks when the stored show time lies ahead of now, for example after the
         // clock is set back.
-        if (Math.abs(now - lastShowTime.longValue()) < AdIntervals.minInterval) {
+        if (Math.abs(now - lastShowTime.longValue()) < BaseAdManager.threshold) {
             return false;
         }
         // Either ad being ready is enough. The check order differs from showExitAd, which prefers

@@ -1,7 +1,7 @@
 package app.ads;
 
 import ads.InterstitialAdHost;
-import app.ads.events.AdEventListener;
+import callback.ViewerCallback;
 import app.ads.info.AdInfo;
 import app.ads.parse.AdSlotParser;
 import app.ads3.BaseAdManager;
@@ -9,8 +9,8 @@ import app.settings.AdSettings;
 import app.format.FileSizeFormatter;
 import app.utils.PreferenceStore;
 import config.AdSwitchConfig;
-import units.InterstitialOptions;
-import units.InterstitialUnit;
+import adunits.AdLoader;
+import adunits.AdTargeting;
 
 import android.app.Activity;
 import android.content.Context;
@@ -61,14 +61,14 @@ public final class InterstitialFileListManager extends InterstitialAdHost {
 
     @Override
     public ArrayList<AdInfo> createAdList(Context context) {
-        AdSettings aSet = AdSettings.current;
+        AdSettings aSet = AdSettings.instance;
         String defOrder = aSet != null ? aSet.getAdOrder() : null;
 
         String baseUnitId = "YOUR_AD_UNIT_ID_2";
 
         // Three units share one id. "I_FileList" is the only argument that differs from
         // InterstitialMainManager.
-        return FileSizeFormatter.buildInterstitialList(context, defOrder, new s80("I_FileList"), new InterstitialOptions(false), new InterstitialUnit(context, baseUnitId), new InterstitialUnit(context, baseUnitId), new InterstitialUnit(context, baseUnitId));
+        return FileSizeFormatter.buildInterstitialList(context, defOrder, new s80("I_FileList"), new AdTargeting(false), new AdLoader(context, baseUnitId), new AdLoader(context, baseUnitId), new AdLoader(context, baseUnitId));
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class InterstitialFileListManager extends InterstitialAdHost {
      * Only SplashAd and main instances that already exist get the listener. An instance created
      * later does not.
      */
-    public final void addSharedListener(AdEventListener listener) {
+    public final void addSharedListener(ViewerCallback listener) {
         super.addListener(listener);
         BaseAdManager sa = SplashAd.instance;
         if (sa != null) {
@@ -93,7 +93,7 @@ public final class InterstitialFileListManager extends InterstitialAdHost {
 
     }
 
-    public final void removeSharedListener(AdEventListener listener) {
+    public final void removeSharedListener(ViewerCallback listener) {
         super.removeListener(listener);
         BaseAdManager sa = SplashAd.instance;
         if (sa != null) {
@@ -147,16 +147,16 @@ public final class InterstitialFileListManager extends InterstitialAdHost {
         if (SplashAd.factory.getInstance(context2).isReadyToShow(context2)) {
             return;
         }
-        if (SplashAd.factory.getInstance(context2).loader.loading) {
+        if (SplashAd.factory.getInstance(context2).controller.loading) {
             return;
         }
         if (InterstitialMainManager.factory.getInstance(context2).isReadyToShow(context2)) {
             return;
         }
-        if (InterstitialMainManager.factory.getInstance(context2).loader.loading) {
+        if (InterstitialMainManager.factory.getInstance(context2).controller.loading) {
             return;
         }
-        loadAd(context2);
+        showOrLoad(context2);
     }
 
     @Override
@@ -198,12 +198,12 @@ public final class InterstitialFileListManager extends InterstitialAdHost {
     }
 
     @Override
-    public void addListener(AdEventListener listener) {
+    public void addListener(ViewerCallback listener) {
         super.addListener(listener);
     }
 
     @Override
-    public void removeListener(AdEventListener listener) {
+    public void removeListener(ViewerCallback listener) {
         super.removeListener(listener);
     }
 

@@ -1,12 +1,12 @@
 package app.ads;
 
-import adbundle.AdBundleBuilder;
+import app.ads.bundle.AdBundleBuilder;
 import adconfig.AdConfigStore;
-import admodel.AdInfo;
+import app.ads.info.AdInfo;
 import ads.RewardAdHost;
-import adslot.SlotKind;
+import kind.SlotKind;
 import adswitch.AdSwitchConfig;
-import adunits.CardStyle;
+import options.LayoutOptions;
 import app.ads.parse.AdSlotParser;
 import app.ads2.CardAdSlot;
 import app.media.AdUtils;
@@ -14,7 +14,7 @@ import app.util.AdListBuilder;
 import app.util.SharedHelpers;
 import app.util2.AppUtils;
 import app.util2.PlatformConfig;
-import settings.AdSettings;
+import app.settings.AdSettings;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 
@@ -73,7 +73,7 @@ public final class LanguageNativeAd extends RewardAdHost {
             cfg = settings.getServerOrder();
         }
         String key = "R_N_HomeGrid";
-        CardStyle cardStyle = new CardStyle(cardWidth);
+        LayoutOptions cardStyle = new LayoutOptions(cardWidth);
         lg2 loaderH = new lg2(context, "YOUR_NATIVE_AD_UNIT_ID");
         lg2 loaderM = new lg2(context, "YOUR_NATIVE_AD_UNIT_ID");
         lg2 loaderR = new lg2(context, "YOUR_NATIVE_AD_UNIT_ID");
@@ -153,11 +153,11 @@ public final class LanguageNativeAd extends RewardAdHost {
             serverOrder = orderArray.toString();
         }
         AppUtils.checkParameter(serverOrder, "serverOrder");
-        AdSlotParser.shared.collectNativeEntries(context, adList, serverOrder, nativeId, cardStyle, null, null, 0);
+        AdSlotParser.firstInstance.collectNativeEntries(context, adList, serverOrder, nativeId, cardStyle, null, null, 0);
         AdBundleBuilder bundleBuilder = new AdBundleBuilder("");
         ((Bundle) bundleBuilder.bundle).putInt("layout_id", nativeId);
         // The final "n" native entry uses the same card layout and comes after all other entries.
-        AdInfo bannerInfo = new AdInfo(SlotKind.NATIVE, "n", bundleBuilder);
+        AdInfo bannerInfo = new AdInfo(SlotKind.NATIVE_SLOT, "n", bundleBuilder);
         adList.add(bannerInfo);
         // With no server order, the list is kept unless the build is expired, in which case every
         // ad is removed. Otherwise the server order filters the slot order before parsing.

@@ -70,7 +70,7 @@ public final class NativeBannerFileListManager extends FileListNativeBannerHolde
 
     @Override
     public ArrayList<AdInfo> createAdList(Context context) {
-        AdSettings aSet = AdSettings.factory.getInstance(context);
+        AdSettings aSet = AdSettings.Companion.getInstance(context);
         String unitId = "YOUR_AD_UNIT_ID_2";
         // Six units share one id. The order comes from the settings native banner order.
         return FileSizeFormatter.buildBannerList(context, R.layout.layout_ad_native_banner_file_list, aSet.getNativeBannerOrder(), new s80("B_N_FileList"),

@@ -70,7 +70,7 @@ public final class NativeBannerHomeManager extends HomeLoadingNativeBannerHolder
 
     @Override
     public ArrayList<AdInfo> createAdList(Context context) {
-        AdSettings aSet = AdSettings.factory.getInstance(context);
+        AdSettings aSet = AdSettings.Companion.getInstance(context);
         // Only the first, second and last slots are given, each with its own unit id. The three
         // middle slots are passed as null.
         return FileSizeFormatter.buildBannerList(context, R.layout.layout_ad_native_home_loading, aSet.getNativeBannerOrder(), new s80("B_N_LoadFile"),

@@ -1,6 +1,6 @@
 package app.ads;
 
-import admodel.AdInfo;
+import app.ads.info.AdInfo;
 import ads.InterstitialAdHost;
 import adswitch.AdSwitchConfig;
 import adunits.AdLoader;
@@ -8,8 +8,8 @@ import adunits.AdTargeting;
 import app.util2.AppUtils;
 import app.util2.PlatformConfig;
 import appstate.AppFlags;
-import formatting.FileSizeFormatter;
-import settings.AdSettings;
+import app.format.FileSizeFormatter;
+import app.settings.AdSettings;
 
 import android.content.Context;
 
@@ -38,7 +38,7 @@ public final class ThirdPartySplashAd extends InterstitialAdHost {
         String str = null;
         // Without AdSettings, a null config goes to buildAdList.
         if (settings != null) {
-            str = settings.getAdConfig();
+            str = settings.getAdOrder();
         }
         AdLoader loader2;
         AdLoader loader3;
@@ -60,7 +60,7 @@ public final class ThirdPartySplashAd extends InterstitialAdHost {
             loader2 = new AdLoader(context, "YOUR_SPLASH_AD_UNIT_ID");
             loader3 = new AdLoader(context, "YOUR_SPLASH_AD_UNIT_ID");
         }
-        return FileSizeFormatter.buildAdList(context, str, placement, targeting, loader1, loader2, loader3);
+        return FileSizeFormatter.buildInterstitialList(context, str, placement, targeting, loader1, loader2, loader3);
     }
 
     @Override

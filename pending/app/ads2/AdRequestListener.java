@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.ads.parse.AdSlotParser;
 import ads.callbacks.FullScreenAdCallback;
-import aderror.AdError;
-import admodel.AdInfo;
+import app.ads.AdError;
+import ads.order.AdOrderItem;
 
 /**
  * Full-screen callback for a PopupAdSlot. Every event is forwarded to the owner's listeners.
@@ -19,7 +19,7 @@ public final class AdRequestListener implements FullScreenAdCallback {
     }
 
     @Override
-    public void showFullScreenAd(Context activity, AdInfo adInfo) {
+    public void showFullScreenAd(Context activity, AdOrderItem adInfo) {
         owner.loading = false;
         long showTime = System.currentTimeMillis();
         long lastTimestamp = AdSlotParser.lastUpdateTime;
@@ -55,7 +55,7 @@ public final class AdRequestListener implements FullScreenAdCallback {
     }
 
     @Override
-    public void onAdClicked(Context activity, AdInfo adInfo) {
+    public void onAdClicked(Context activity, AdOrderItem adInfo) {
         owner.notifyLoaded();
     }
 

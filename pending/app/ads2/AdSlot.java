@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ads.parse.AdSlotParser;
-import admodel.AdRequestItem;
+import app.ads.info.AdInfo;
 import events.AdEventListener;
 
 import java.lang.ref.WeakReference;
@@ -107,7 +107,7 @@ public abstract class AdSlot {
         return delta > 1800000L;
     }
 
-    public abstract ArrayList<AdRequestItem> createRequests(Context context);
+    public abstract ArrayList<AdInfo> createRequests(Context context);
 
     /**
      * Notifies all listeners that a new load request starts.

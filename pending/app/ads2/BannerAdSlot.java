@@ -10,8 +10,8 @@ import app.ad.chain.NativeAdLoader;
 import app.ads.parse.AdSlotParser;
 import app.util2.AppUtils;
 import ads.callbacks.ViewAdCallback;
-import aderror.AdError;
-import admodel.AdInfo;
+import app.ads.AdError;
+import ads.order.AdOrderItem;
 
 import com.google.ads.ADRequestList;
 
@@ -78,7 +78,7 @@ public abstract class BannerAdSlot extends AdSlot {
         this.lastLoadTime = time;
         ADRequestList requestList = new ADRequestList(new ViewAdCallback() {
             @Override
-            public void showAdInView(Context activity, View view, AdInfo adInfo) {
+            public void showAdInView(Context activity, View view, AdOrderItem adInfo) {
                 loading = false;
                 long cTime = System.currentTimeMillis();
                 long nowTimestamp = AdSlotParser.lastUpdateTime;
@@ -123,7 +123,7 @@ public abstract class BannerAdSlot extends AdSlot {
             }
 
             @Override
-            public void onAdClicked(Context activity, AdInfo adInfo) {
+            public void onAdClicked(Context activity, AdOrderItem adInfo) {
                 notifyLoaded();
             }
         });

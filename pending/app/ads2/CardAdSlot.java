@@ -13,8 +13,8 @@ import ads.tracking.AdTracker;
 import admemory.MemoryChecker;
 import ads.callbacks.AdCallback;
 import ads.callbacks.ViewAdLoadCallback;
-import aderror.AdError;
-import admodel.AdInfo;
+import app.ads.AdError;
+import ads.order.AdOrderItem;
 
 import com.google.ads.ADRequestList;
 
@@ -45,8 +45,8 @@ public abstract class CardAdSlot extends AdSlot {
         if (this.ad != null) {
             AdChainLoader ad = this.ad;
 
-            if (ad.tracker != null) {
-                AdTracker adTracker = ad.tracker;
+            if (ad.adProvider != null) {
+                AdTracker adTracker = ad.adProvider;
                 adTracker.bindActivity(activity);
             }
 
@@ -88,7 +88,7 @@ public abstract class CardAdSlot extends AdSlot {
         this.lastLoadTime = time;
         ADRequestList requestList = new ADRequestList(new ViewAdLoadCallback() {
             @Override
-            public void renderAdInView(Context activity, View view, AdInfo adInfo) {
+            public void renderAdInView(Context activity, View view, AdOrderItem adInfo) {
                 loading = false;
                 long cTime = System.currentTimeMillis();
                 long nowTimestamp = AdSlotParser.lastUpdateTime;
@@ -133,7 +133,7 @@ public abstract class CardAdSlot extends AdSlot {
             }
 
             @Override
-            public void onAdClicked(Context activity, AdInfo adInfo) {
+            public void onAdClicked(Context activity, AdOrderItem adInfo) {
                 notifyLoaded();
             }
         });
@@ -145,8 +145,8 @@ public abstract class CardAdSlot extends AdSlot {
         ad.activity = activity;
         // Taken before the checks because the memory check below needs it.
         Context applicationContext = activity.getApplicationContext();
-        ad.loadFlag = true;
-        ad.label = "";
+        ad.clickLimitEnabled = true;
+        ad.placementId = "";
         // Rejects a request list whose listener is missing or is not a ViewAdLoadCallback, since
         // the loader stores it as that type.
         if (requestList.getADListener() == null) {
@@ -156,7 +156,7 @@ public abstract class CardAdSlot extends AdSlot {
             throw new IllegalArgumentException("NativeCardAD:requestList.getADListener() type error, please check.");
         }
         // Requests are tried from the first entry in the list.
-        ad.index = 0;
+        ad.position = 0;
         ad.listener = (ViewAdLoadCallback) requestList.getADListener();
         ad.requestList = requestList;
         // On low RAM the failure (code 2) goes synchronously through the listener. That runs
@@ -171,7 +171,7 @@ public abstract class CardAdSlot extends AdSlot {
             ad.listener = null;
             ad.activity = null;
         } else {
-            ad.loadRequest(ad.nextRequest());
+            ad.loadAd(ad.nextAd());
         }
 
         this.ad = ad;

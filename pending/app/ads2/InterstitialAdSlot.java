@@ -7,8 +7,8 @@ import app.ad.chain.AdChainBase;
 import app.ads.parse.AdSlotParser;
 import ads.callbacks.FullScreenAdCallback;
 import ads.tracking.AdTracker;
-import aderror.AdError;
-import admodel.AdInfo;
+import app.ads.AdError;
+import ads.order.AdOrderItem;
 
 import com.google.ads.ADRequestList;
 
@@ -72,7 +72,7 @@ public abstract class InterstitialAdSlot extends AdSlot {
         this.lastLoadTime = time;
         ADRequestList requestList = new ADRequestList(new FullScreenAdCallback() {
             @Override
-            public void showFullScreenAd(Context activity, AdInfo adInfo) {
+            public void showFullScreenAd(Context activity, AdOrderItem adInfo) {
                 loading = false;
                 long showTime = System.currentTimeMillis();
                 long lastTimestamp = AdSlotParser.lastUpdateTime;
@@ -98,7 +98,7 @@ public abstract class InterstitialAdSlot extends AdSlot {
             }
 
             @Override
-            public void onAdClicked(Context activity, AdInfo adInfo) {
+            public void onAdClicked(Context activity, AdOrderItem adInfo) {
                 notifyLoaded();
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ad.chain.DefaultAdChain;
 import ads.tracking.AdTracker;
-import settings.AdSettings;
+import app.settings.AdSettings;
 
 public abstract class PopupAdSlot extends AdSlot {
 

@@ -5,8 +5,8 @@ import app.media.PathTextUtils;
 import android.app.Activity;
 import android.content.Context;
 
-import app.ads.listener.AdEventListener;
-import app.ads.model.AdInfo;
+import callback.ViewerCallback;
+import app.ads.info.AdInfo;
 import app.ads.parse.AdSlotParser;
 import app.ads.parse.Logger;
 
@@ -47,7 +47,7 @@ public abstract class BaseAdManager {
     return Math.abs(l - firstLaunchTime.longValue());
   }
   
-  public ArrayList<AdEventListener> listeners = new ArrayList<>();
+  public ArrayList<ViewerCallback> listeners = new ArrayList<>();
   
   public WeakReference<Activity> activityRef;
   
@@ -58,15 +58,15 @@ public abstract class BaseAdManager {
   /**
    * Removing a listener that was never added does nothing.
    */
-  public void removeListener(AdEventListener listener) {
-    ArrayList<AdEventListener> list = listeners;
+  public void removeListener(ViewerCallback listener) {
+    ArrayList<ViewerCallback> list = listeners;
     list.remove(listener);
   }
   
   /**
    * Null and duplicate listeners are ignored, so each listener hears each event once.
    */
-  public void addListener(AdEventListener l) {
+  public void addListener(ViewerCallback l) {
     if (l == null)
       return; 
     if (!listeners.contains(l))
@@ -78,22 +78,22 @@ public abstract class BaseAdManager {
    * ConcurrentModificationException.
    */
   public final void notifyLoaded() {
-    for (AdEventListener l : listeners)
+    for (ViewerCallback l : listeners)
       l.onLoaded(); 
   }
   
   public final void notifyFailed(String error) {
-    for (AdEventListener l : listeners)
+    for (ViewerCallback l : listeners)
       l.onFailed(error); 
   }
   
   public final void notifyClicked() {
-    for (AdEventListener l : listeners)
+    for (ViewerCallback l : listeners)
       l.onClicked(); 
   }
   
   public final void notifyShown(boolean success) {
-    for (AdEventListener l : listeners)
+    for (ViewerCallback l : listeners)
       l.onShown(success); 
   }
   
@@ -105,45 +105,45 @@ public abstract class BaseAdManager {
   public static void notifyListenersEnabled(BaseAdManager manager, boolean enabled, int flags, Object object) {
     if ((flags & 0x1) != 0)
       enabled = true; 
-    for (AdEventListener l : manager.listeners)
+    for (ViewerCallback l : manager.listeners)
       l.onEnabled(enabled); 
   }
   
   public static void logDisabled(BaseAdManager manager, Boolean unlocked, int flags, Object object) {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(manager.getAdTag()).append(" 关闭! 解锁 ").append((String)null).toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(manager.getAdTag()).append(" 关闭! 解锁 ").append((String)null).toString());
   }
   
   public final void logLoadStart() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 开始加载!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 开始加载!").toString());
   }
   
   public abstract ArrayList<AdInfo> createAdList(Context context);
   
   public final void logLoadSuccess() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 加载成功!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 加载成功!").toString());
   }
   
   public final void logLoadingState() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 当前加载状态: 加载中...!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 当前加载状态: 加载中...!").toString());
   }
   
   public final void logLoadedState() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 当前加载状态: 已加载!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 当前加载状态: 已加载!").toString());
   }
   
   public final void logLoadFailed(String msg) {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 加载失败! ").append(msg).toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 加载失败! ").append(msg).toString());
   }
   
   public final void logDestroy() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 销毁!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 销毁!").toString());
   }
   
   public final void logShow(boolean success) {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 展示 ").append(success ? "成功" : "失败").append('!').toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 展示 ").append(success ? "成功" : "失败").append('!').toString());
   }
   
   public final void logClick() {
-    Logger.Companion.log(PathTextUtils.toStringBuilder("AdLog ").append(getAdTag()).append(" 点击!").toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(getAdTag()).append(" 点击!").toString());
   }
 }

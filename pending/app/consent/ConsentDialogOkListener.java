@@ -3,7 +3,7 @@ package app.consent;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import config.AdConfigStore;
 
@@ -11,9 +11,9 @@ import com.google.ads.consent.ConsentStatus;
 
 public class ConsentDialogOkListener implements View.OnClickListener {
     public final Context context;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
-    public ConsentDialogOkListener(Context context, d_2 dialog) {
+    public ConsentDialogOkListener(Context context, AlertDialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }

@@ -23,7 +23,7 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
     @Override
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-        Logger.instance().log(context, "Consent:" + consentStatus.name() + "#" + ConsentInformation.getInstance(context).f());
+        Logger.getInstance().log(context, "Consent:" + consentStatus.name() + "#" + ConsentInformation.getInstance(context).f());
         // Stores eea_status as 0 when f() is true and 1 otherwise. apply() writes the preference
         // asynchronously.
         AdConfigStore.prefs(context).edit().putInt("eea_status", ConsentInformation.getInstance(context).f() ? 0 : 1).apply();
@@ -32,6 +32,6 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     @Override
     public void onFailedToUpdateConsentInfo(String errorDescription) {
         // A failed request is only logged, and no eea_status is written for it.
-        Logger.instance().log(context, "Consent:" + errorDescription);
+        Logger.getInstance().log(context, "Consent:" + errorDescription);
     }
 }

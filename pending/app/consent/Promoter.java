@@ -103,11 +103,11 @@ public class Promoter {
             // Consent info is requested only while the status is -1.
             int eeaStatus = AdConfigStore.getEeaStatus(context);
             if (-1 == eeaStatus) {
-                Logger.instance().log(context, "Consent:request");
+                Logger.getInstance().log(context, "Consent:request");
                 ConsentInformation.getInstance(context).requestConsentInfoUpdate(new String[]{adMobPubId}, new ConsentUpdateListener(context));
             }
         } catch (Throwable th) {
-            Logger.instance().logError(context, th);
+            Logger.getInstance().logError(context, th);
         }
         final UpdateDialogHelper updateDialogHelper = new UpdateDialogHelper();
         // updateCheckPending was set to false above, so this is always false.
@@ -137,7 +137,7 @@ public class Promoter {
                         }
                     }
                 } catch (Throwable e) {
-                    Logger.instance().logError(hostActivity, e);
+                    Logger.getInstance().logError(hostActivity, e);
                 }
             }
         } else if (updateLaterCount < 7) {

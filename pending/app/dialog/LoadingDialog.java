@@ -35,7 +35,7 @@ public class LoadingDialog extends Dialog {
         contentView.c.setVisibility(View.VISIBLE);
         contentView.c.setEnabled(true);
         contentView.c.setProgress(0.0F);
-        contentView.c.h();
+        contentView.c.playAnimation();
       } catch (Exception e) {
         contentView.setVisibility(View.GONE);
         e.printStackTrace();

@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.config.AdConfigStore;
 import app.ads.parse.Logger;
@@ -21,17 +20,15 @@ public class UpdateDialogHelper {
     // Any failure while building or showing the dialog is logged and not rethrown, so callers
     // never see it.
     try {
-      d_2.a_2 builder = new d_2.a_2(context, styleId);
+      AlertDialog.Builder builder = new AlertDialog.Builder(context, styleId);
       // A null or empty title falls back to the ad_tip string.
       if (TextUtils.isEmpty(title)) {
-        AlertController.b_2 params = builder.a;
-        params.d = params.a.getText(R.string.ad_tip);
+        builder.setTitle(R.string.ad_tip);
       } else {
-        builder.a.d = title;
+        builder.setTitle(title);
       } 
-      builder.a.f = content;
-      builder.a.g = builder.a.a.getText(R.string.ad_update);
-      builder.a.h = new DialogInterface.OnClickListener() {
+      builder.setMessage(content);
+      builder.setPositiveButton(R.string.ad_update, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialogInterface, int which) {
           // The version is saved before the store is opened, so it is recorded even if both
@@ -54,16 +51,15 @@ public class UpdateDialogHelper {
           }
           AdConfigStore.setUpdateAction(context, 0);
         }
-      };
-      builder.a.i = builder.a.a.getText(R.string.ad_later);
-      builder.a.j = new DialogInterface.OnClickListener() {
+      });
+      builder.setNegativeButton(R.string.ad_later, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialogInterface, int which) {
           AdConfigStore.setUpdateAction(context, 1);
           dialogInterface.dismiss();
         }
-      };
-      Dialog dialog = builder.a();
+      });
+      Dialog dialog = builder.create();
       // Outside taps no longer close it, but the back key still can, and then no update action is
       // recorded.
       dialog.setCanceledOnTouchOutside(false);

@@ -7,11 +7,10 @@ import android.view.View;
 import app.ads.parse.Logger;
 
 import ads.callbacks.ViewAdLoadCallback;
-import ads.tracking.AdProvider;
 import ads.tracking.AdTracker;
 
-import errors.AdError;
-import model.AdInfo;
+import app.ads.AdError;
+import app.ads.info.AdInfo;
 
 /**
  * Waterfall loader: each load failure moves on to the next request until one loads or the list
@@ -20,17 +19,17 @@ import model.AdInfo;
 public class AdChainLoader extends AdClickLimiter {
 
     public Activity activity;
-    public AdProvider adProvider;
+    public AdTracker adProvider;
     public ViewAdLoadCallback listener;
 
     public AdTracker.Callback callbacks = new AdTracker.Callback() {
 
         @Override
-        public void onAdLoadFailed(Context context, AdError error) {
+        public void onAdFailed(Context context, AdError error) {
             Logger.getInstance().logError(context, error.toString());
 
             if (adProvider != null) {
-                adProvider.trackLoadFailed(context, error.toString());
+                adProvider.trackFailure(context, error.toString());
             }
 
             // Fall through to the next ad in the request list
@@ -41,18 +40,18 @@ public class AdChainLoader extends AdClickLimiter {
         }
 
         @Override
-        public void onAdLoaded(Context context, View adView) {
+        public void onAdViewReady(Context context, View adView) {
             if (adProvider != null) {
                 adProvider.trackLoaded(context);
             }
 
             if (listener != null) {
-                listener.onAdLoaded(context, adView, getPreviousAd());
+                listener.renderAdInView(context, adView, getPreviousAd());
             }
         }
 
         @Override
-        public void onAdOpened(Context context) {
+        public void onAdLoaded(Context context) {
 
         }
 
@@ -72,9 +71,9 @@ public class AdChainLoader extends AdClickLimiter {
         }
 
         @Override
-        public void onAdClosed(Context context) {
+        public void onAdImpression(Context context) {
             if (adProvider != null) {
-                adProvider.trackClose(context);
+                adProvider.trackImpression(context);
             }
         }
     };
@@ -110,16 +109,16 @@ public class AdChainLoader extends AdClickLimiter {
         }
 
         // An entry without a class name fires no callback, so the chain stops silently.
-        if (adInfo.className != null) {
+        if (adInfo.reporterKey != null) {
             try {
                 if (adProvider != null) {
-                    adProvider.destroy(activity);
+                    adProvider.bindActivity(activity);
                 }
 
                 // Needs a public no-argument constructor. Any exception here ends the chain
                 // instead of trying the next entry.
-                adProvider = (AdProvider) Class.forName(adInfo.className).newInstance();
-                adProvider.load(activity, adInfo, callbacks);
+                adProvider = (AdTracker) Class.forName(adInfo.reporterKey).newInstance();
+                adProvider.loadAd(activity, adInfo, callbacks);
 
                 if (adProvider != null) {
                     adProvider.trackRequest(applicationContext);

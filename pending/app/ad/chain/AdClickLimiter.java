@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import config.AdConfigStore;
-import model.AdOrderItem;
+import ads.order.AdOrderItem;
 
 /**
  * Daily click cap kept in preferences, so every limiter shares the same count. It resets when the

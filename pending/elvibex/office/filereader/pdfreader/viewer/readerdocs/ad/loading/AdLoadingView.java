@@ -40,7 +40,7 @@ public abstract class AdLoadingView extends ConstraintLayout {
 
             LottieAnimationView viewForPlay = animationView;
             if (animationView != null) {
-                viewForPlay.h();
+                viewForPlay.playAnimation();
             }
         } catch (Throwable e) {
             CrashLogger.logError(e, "alvcs");
@@ -58,7 +58,7 @@ public abstract class AdLoadingView extends ConstraintLayout {
         try {
             LottieAnimationView view = animationView;
             if (animationView != null) {
-                view.c();
+                view.cancelAnimation();
             }
         } catch (Throwable e) {
             CrashLogger.logError(e, "alvcsl");

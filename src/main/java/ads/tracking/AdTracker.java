@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import config.TrackingConfig;
-import error.AdError;
-import model.AdInfo;
+import app.ads.AdError;
+import app.ads.info.AdInfo;
 
 /**
  * Base for per-placement ad trackers. Each track method reports an event to TrackingConfig under
@@ -20,6 +20,7 @@ public abstract class AdTracker {
     public interface Callback {
         void onAdFailed(Context context, AdError error);
         void onAdViewReady(Context context, View adView);
+        /** A full-screen ad was closed. */
         void onAdLoaded(Context context);
         void onAdImpression(Context context);
         void onAdClicked(Context context);

@@ -1,0 +1,46 @@
+package admob.banner;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+import ads.tracking.AdTracker;
+import app.ads.info.AdInfo;
+
+/**
+ * An AdMob banner: the AdView is handed on as the ad's view once it has loaded.
+ */
+public class AdmobBanner extends AdTracker {
+    public AdView adView;
+
+    @Override
+    public String getPlacement() {
+        return "AdmobBanner";
+    }
+
+    @Override
+    public void bindActivity(Activity activity) {
+        adView = null;
+    }
+
+    @Override
+    public void loadAd(Activity activity, AdInfo adInfo, final Callback callback) {
+        final Context context = activity.getApplicationContext();
+        final AdView view = new AdView(activity);
+        adView = view;
+        view.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                callback.onAdViewReady(context, view);
+            }
+
+            @Override
+            public void onAdClicked() {
+                callback.onAdClicked(context);
+            }
+        });
+        view.loadAd();
+    }
+}
