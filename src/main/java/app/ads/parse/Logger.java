@@ -11,7 +11,7 @@ public final class Logger {
 
     public static boolean enabled = true;
 
-    private static final Logger instance = new Logger();
+    public static final Logger instance = new Logger();
 
     /** The same logger, for callers that log without a context. */
     public static final Logger Companion = instance;

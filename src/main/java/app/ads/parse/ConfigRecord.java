@@ -1,0 +1,7 @@
+package app.ads.parse;
+
+/**
+ * The record a ConfigHolder keeps.
+ */
+public final class ConfigRecord {
+}
