@@ -2,12 +2,12 @@ package app.ads;
 
 import app.media.AdUtils;
 import app.tracking.AnalyticsTracker;
-import app.tracking.AppFlags;
+import app.flags.AppFlags;
 import app.util.SharedHelpers;
 import app.ads.parse.AdSlotParser;
 import app.ads.info.AdInfo;
 import app.ads.bundle.AdBundleBuilder;
-import app.ads.store.AdConfigStore;
+import app.ads.config.AdConfigStore;
 import callback.ViewerCallback;
 import app.settings.AdSettings;
 import app.rate.RateManager;
@@ -68,7 +68,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
     /**
      * Stricter than isAdEligible. It also excludes FeedbackActivity, and excludes
      * MainMyPDFActivity while a rating prompt is showing or pending or while
-     * AppFlags.suppressMainOpenAd is set.
+     * a Thanks dialog is showing (AppFlags.dialogShowing).
      */
     public final boolean isShowableActivity(Activity act) {
         if (!canShow || (act instanceof SplashScreenMyPDF) || (act instanceof AdActivity) ||
@@ -84,7 +84,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
             if (RateManager.factory.getInstance(act).showPending) {
                 return false;
             }
-            if (AppFlags.suppressMainOpenAd) {
+            if (AppFlags.dialogShowing) {
                 return false;
             }
         }
@@ -93,7 +93,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
         String className2 = act.getComponentName().getClassName();
         String pkgName = act.getPackageName();
         // only activities from this app's own package
-        if (!hf.i_2.D(className2, pkgName, false, 2)) {
+        if (!strings.StringsKt.startsWith(className2, pkgName, false, 2)) {
             return false;
         }
 
@@ -299,7 +299,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
         } else {
             String className2 = act.getComponentName().getClassName();
             String pkgName = act.getPackageName();
-            return hf.i_2.D(className2, pkgName, false, 2);
+            return strings.StringsKt.startsWith(className2, pkgName, false, 2);
         }
     }
 
@@ -313,7 +313,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
             @Override
             public void onShown(boolean success) {
                 if (success) {
-                    AnalyticsTracker.shared.logEvent("open_ads","ad_open_show");
+                    AnalyticsTracker.logEvent("open_ads","ad_open_show");
                 } else {
                     if (activityRef != null) {
                         Activity activity = activityRef.get();
@@ -343,7 +343,7 @@ public final class AppOpenAdManager extends AdActivityLoader {
      * constructor, and later contexts are ignored. The constructor argument is not used.
      */
     public final static class AppOpenAdManagerFactory {
-        public AppOpenAdManagerFactory(af.e_2 marker) {
+        public AppOpenAdManagerFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final AppOpenAdManager getInstance(Context context) {

@@ -3,7 +3,7 @@ package app.ads;
 import callback.ViewerCallback;
 import app.ads.info.AdInfo;
 import ads.InterstitialAdHost;
-import adswitch.AdSwitchConfig;
+import config.AdSwitchConfig;
 import app.ads3.BaseAdManager;
 import adunits.AdLoader;
 import adunits.AdTargeting;
@@ -33,7 +33,7 @@ public final class ExitPreviewAd extends InterstitialAdHost {
 
     public ExitPreviewAd(Context context) {
         super(context);
-        this.canShow = AdSwitchConfig.provider.get().exitPreviewAd();
+        this.canShow = AdSwitchConfig.getInstance().exitPreviewAd();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class ExitPreviewAd extends InterstitialAdHost {
         // Loaded lazily from preferences. The default 0 means no show was recorded, so the
         // interval check passes.
         if (BaseAdManager.cachedFirstLaunchTime == null) {
-            BaseAdManager.cachedFirstLaunchTime = PreferenceStore.factory.getInstance(activity).getLong("ad_pl_lsft", 0L);
+            BaseAdManager.cachedFirstLaunchTime = PreferenceStore.getInstance(activity).getLong("ad_pl_lsft", 0L);
         }
         Long lastShowTime = BaseAdManager.cachedFirstLaunchTime;
         // Math.abs also blocks when the stored show time lies ahead of now, for example after the

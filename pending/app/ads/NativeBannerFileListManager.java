@@ -28,7 +28,7 @@ public final class NativeBannerFileListManager extends FileListNativeBannerHolde
     public static final NativeBannerFileListManagerFactory factory = new NativeBannerFileListManagerFactory(null);
 
     public final static class NativeBannerFileListManagerFactory {
-        public NativeBannerFileListManagerFactory(af.e_2 marker) {
+        public NativeBannerFileListManagerFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -87,7 +87,7 @@ public final class NativeBannerFileListManager extends FileListNativeBannerHolde
     public NativeBannerFileListManager(Context context) {
         super(context);
         // The switch is read once per instance. A change applies after destroy and recreation.
-        this.canShow = AdSwitchConfig.factory.getInstance().isFileListNativeBannerEnabled();
+        this.canShow = AdSwitchConfig.getInstance().isFileListNativeBannerEnabled();
     }
 
 }

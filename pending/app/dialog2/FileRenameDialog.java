@@ -69,10 +69,10 @@ public final class FileRenameDialog extends SoftInputDialog {
         errorTipLayout = findViewById(R.id.ll_error_tip);
         errorText = findViewById(R.id.tv_error_tip);
 
-        File renameFile = fileItem.getFile();
+        File renameFile = fileItem.toFile();
         String fileName = renameFile.getName();
         AppUtils.checkNotNullExpressionValue(fileName, "name");
-        int lastIndexOf = kotlin.text.a_2.L(fileName, '.', 0, false, 6);
+        int lastIndexOf = kotlin.text.StringsKt.lastIndexOf(fileName, '.', kotlin.text.StringsKt.getLastIndex(fileName), false);
         String fileNamePrefixName = "";
 
         // A negative index leaves the base name empty, so the input starts blank and the clear

@@ -1,10 +1,10 @@
 package app.dialog2;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 import app.cache.models.FileItem;
 import app.util2.AppUtils;
-import lists.ListFactory;
-import strings.StringChecks;
+import kotlin.collections.CollectionsKt;
+import strings.StringsKt;
 
 import android.content.Context;
 import android.text.Editable;
@@ -53,7 +53,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
             Editable text = appCompatEditText.getText();
             String fileName;
             if (text != null && (fileName = text.toString()) != null) {
-                newName = kotlin.text.a_2.S(fileName).toString();
+                newName = kotlin.text.StringsKt.trim(fileName).toString();
             }
         }
 
@@ -90,14 +90,14 @@ public final class RenameConfirmListener implements View.OnClickListener {
         // 1 means valid; negative values are the error codes shown by getErrorMessage
         int isFileNameValid = -1;
         // A blank combined name keeps -1 and gets the same "enter name" message as an empty input.
-        if (!StringChecks.isBlank(fileName)) {
+        if (!StringsKt.isBlank(fileName)) {
             // "." and ".." get -2. getErrorMessage has no case for -2, so the user sees the
             // invalid-character message.
             if (AppUtils.areEqual(fileName, ".") || AppUtils.areEqual(fileName, "..")) {
                 isFileNameValid = -2;
             } else {
                 // The scan stops at the first listed character and sets -4.
-                List list = ListFactory.listOf(new Character[]{'"', '*', '/', ':', '<', '>', '?', '\\', '|', '\u007f'});
+                List list = CollectionsKt.listOf(new Character[]{'"', '*', '/', ':', '<', '>', '?', '\\', '|', '\u007f'});
                 isFileNameValid = 1;
                 for (char c : fileName.toCharArray()) {
                     if (list.contains(c)) {
@@ -165,13 +165,13 @@ public final class RenameConfirmListener implements View.OnClickListener {
             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             StringBuilder sb = new StringBuilder();
             sb.append("preview_more_rename_done_");
-            analyticsTracker.logPreviewEvent(sb.append(analyticsTracker.getItemTypeName(dialog.fileItem.type)).toString());
+            analyticsTracker.logEvent(sb.append(analyticsTracker.getFileTypeName(dialog.fileItem.fileType)).toString());
         } else {
 
             AnalyticsTracker analyticsTracker2 = AnalyticsTracker.INSTANCE;
             StringBuilder sb2 = new StringBuilder();
             sb2.append("filemore_rename_done_");
-            analyticsTracker2.logFileMoreEvent(sb2.append(analyticsTracker2.getFileTypeName(dialog.fileType)).toString());
+            analyticsTracker2.logEvent(sb2.append(analyticsTracker2.getFileTypeName(dialog.fileType)).toString());
         }
         FileItem fileItem = dialog.fileItem;
         // The callback gets the full name with the suffix. This class does not rename anything on

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.parse.LocaleDateFormatter
 import app.ads.parse.Logger
 import app.cache.models.FileItem
-import constants.AppFlags
-import ext.setOnSafeClickListener
+import common.FileTypes
+import viewclick.clickWithDebounce
 import format.FileSizeFormatter
 import java.io.File
 import java.util.Locale
@@ -57,10 +57,10 @@ class StorageFileAdapter(
         val item = files[position]
         // Locale.ROOT keeps lowercasing independent of the device language, so the extension
         // lookup below matches the same way everywhere.
-        val ext = Logger.getExtension(item.name).lowercase(Locale.ROOT)
+        val ext = Logger.getExtension(item.fileName).lowercase(Locale.ROOT)
         // This is read from disk on every bind. A path that is missing or is not a regular file
         // goes to the folder branch.
-        val isFile = File(item.path).isFile
+        val isFile = File(item.filePath).isFile
         if (isFile) {
             holder.iconView.run {
                 setImageResource(
@@ -77,17 +77,17 @@ class StorageFileAdapter(
                     }
                 )
                 // A listed image extension overrides the icon chosen from fileType.
-                if (Logger.contains(AppFlags.imageExtensions, ext)) {
+                if (Logger.contains(FileTypes.IMAGE_EXTENSIONS, ext)) {
                     setImageResource(R.drawable.ic_img)
                 }
             }
             // Both branches set every view because holders are recycled between files and folders.
             holder.hintView.run {
-                text = LocaleDateFormatter.formatDate(context, item.date) + " " +
-                        FileSizeFormatter.format(context, item.size)
+                text = LocaleDateFormatter.formatDate(context, item.modifiedTimestamp) + " " +
+                        FileSizeFormatter.format(context, item.fileLength)
             }
             holder.nameView.run {
-                text = item.name
+                text = item.fileName
             }
             holder.unfoldView.run {
                 visibility = View.GONE
@@ -98,14 +98,14 @@ class StorageFileAdapter(
             }
             holder.hintView.run {
                 // For folders, size holds the file count. Exactly 1 uses the singular string.
-                text = if (item.size == 1L) {
+                text = if (item.fileLength == 1L) {
                     context.getString(R.string.total_x_file, "1")
                 } else {
-                    context.getString(R.string.total_x_files, item.size.toString())
+                    context.getString(R.string.total_x_files, item.fileLength.toString())
                 }
             }
             holder.nameView.run {
-                text = item.name
+                text = item.fileName
             }
             holder.unfoldView.run {
                 visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class StorageFileAdapter(
 
         // The listener is attached on every bind, and fileType is checked only when the click
         // happens.
-        holder.itemView.setOnSafeClickListener {
+        holder.itemView.clickWithDebounce {
             // Items of type 100 do not react to clicks
             if (100 != item.fileType) {
                 listener.onFileClick(item)

@@ -1,12 +1,13 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.lf.BaseLoadFileRepo
+import androidx.documentfile.provider.DocumentFile
 import app.ads.parse.AdSlotParser
 import app.ads.parse.Logger
 import app.cache.models.CacheFolderModel
@@ -20,7 +21,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import document.DocumentInfo
 import java.io.File
 import java.util.Collections
 import java.util.Stack
@@ -167,7 +167,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
 
                                         val dUpdate = it[i]
 
-                                        dUpdate.recordId = d_.recordId
+                                        dUpdate.fileType = d_.fileType
 
                                         dUpdate.modifiedTimestamp = d_.modifiedTimestamp
                                         dUpdate.fileName = d_.fileName
@@ -207,7 +207,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         return fileModelList.isNotEmpty()
     }
 
-    override suspend fun onBackLoadAllData() {
+    override suspend fun loadAllData() {
         // A null state counts as not loading.
         if (isLoading == true) {
             return
@@ -218,7 +218,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         // the clock reads 995, t1 becomes 1001.
         if (t1 <= AdSlotParser.lastSafeTime) t1 = AdSlotParser.lastSafeTime + 1
         AdSlotParser.lastSafeTime = t1
-        val lastFinishLoadTime2 = PreferenceStore.holder.get(context2).getLong("pl_llft", 0L)
+        val lastFinishLoadTime2 = PreferenceStore.getInstance(context2).getLong("pl_llft", 0L)
         // A full scan is skipped when the last one finished within 5 s in either direction and
         // results are in memory. Example: stored 10000, now 13000, difference 3000, so the cached
         // list is reused.
@@ -235,7 +235,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         // loaded yet.
         val isFirstScan = !shouldResume()
         if (isFirstScan) {
-            AnalyticsTracker.instance.logEvent("first_scan_rate", "scan_start")
+            AnalyticsTracker.logEvent("first_scan_rate", "scan_start")
         }
         try {
             // A separate start stamp, so the measured duration covers only the scan below.
@@ -284,7 +284,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
                 var t2 = System.currentTimeMillis()
                 if (t2 <= AdSlotParser.lastSafeTime) t2 = AdSlotParser.lastSafeTime + 1
                 AdSlotParser.lastSafeTime = t2
-                PreferenceStore.holder.get(context2).putLong("pl_llft", t2)
+                PreferenceStore.getInstance(context2).putLong("pl_llft", t2)
             }
 
             // Listeners are told before the loading flag is cleared and before the caches are
@@ -307,7 +307,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
             Logger.logger.log("load time = $iv ms")
 
             if (isFirstScan) {
-                AnalyticsTracker.instance.logEvent("first_scan_rate", "scan_done")
+                AnalyticsTracker.logEvent("first_scan_rate", "scan_done")
             }
 
 
@@ -322,7 +322,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
                     scanTm < 60_000 -> "4"
                     else -> "5"
                 }
-                AnalyticsTracker.instance.logEvent(
+                AnalyticsTracker.logEvent(
                     "first_scan", "scan_all_done_${scanTimeTag}_${fileModelList.size}"
                 )
             }
@@ -331,7 +331,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         }
     }
 
-    override suspend fun onBackLoadCacheData() {
+    override suspend fun loadCacheData() {
         // The cache is used only when nothing is in memory and storage access is granted. That
         // path returns without calling loadFileFinished.
         if (fileModelList.isEmpty()) {
@@ -363,9 +363,9 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         loadFileFinished()
     }
 
-    override suspend fun onBackPartRefresh() {
-        val lastFinishLoadTime = PreferenceStore.holder.get(context2).getLong("pl_llft", 0L)
-        val lastPartLetFreshTime = PreferenceStore.holder.get(context2).getLong("pl_lplfbt", 0L)
+    override suspend fun loadPartData() {
+        val lastFinishLoadTime = PreferenceStore.getInstance(context2).getLong("pl_llft", 0L)
+        val lastPartLetFreshTime = PreferenceStore.getInstance(context2).getLong("pl_lplfbt", 0L)
 
         // The baseline is the later of "last full load minus 50 s" and the last partial refresh.
         // Example: load at 100000 and refresh at 20000 give 50000. The 50 s margin re-catches
@@ -385,7 +385,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         AdSlotParser.lastSafeTime = t3
         // The stamp is stored before scanning, so files changed during this scan are newer than
         // the next baseline.
-        PreferenceStore.holder.get(context2).putLong("pl_lplfbt", t3)
+        PreferenceStore.getInstance(context2).putLong("pl_lplfbt", t3)
 
         // Entries matched below are changed in place and are shared with fileModelList. Those
         // updates therefore show up even when nothing is appended, but listeners are only notified
@@ -424,10 +424,10 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
                 // recent stamps copied here are then overwritten from the database.
                 if (e1 != e2) {
 
-                    dUpdate.recordId = d_.recordId
+                    dUpdate.fileType = d_.fileType
                     dUpdate.favoriteTimestamp = d_.favoriteTimestamp
                     dUpdate.recentOpenTimestamp = d_.recentOpenTimestamp
-                    dUpdate.backupLong1 = d_.backupLong1
+                    dUpdate.isSelected = d_.isSelected
 
                     dUpdate.modifiedTimestamp = e1
                     dUpdate.fileName = d_.fileName
@@ -506,8 +506,8 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         filePathFromIntent: String?,
         fileUriFromIntent: Uri,
     ): FileItem? {
-        val documentFile = DocumentInfo.fromUri(context, fileUriFromIntent)
-        val fileNameFromDocFile = documentFile.fileName()
+        val documentFile = DocumentFile.fromSingleUri(context, fileUriFromIntent) ?: return null
+        val fileNameFromDocFile = documentFile.name
         // Without a display name, only an exact path match is possible.
         if (fileNameFromDocFile.isNullOrEmpty()) {
             return withContext(Dispatchers.IO) {
@@ -630,6 +630,8 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
             ArrayList(fileModelList)
         }
     }
+
+    fun getFileList(): ArrayList<FileItem> = getFileModelList()
 
     // when hasExtType is true all subdirectories are walked, otherwise only the direct children of dir
     fun collectFiles(dir: File, outputList: ArrayList<FileItem>, hasExtType: Boolean) {

@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
 import androidx.appcompat.app.b.DBDataRepo
@@ -11,7 +11,7 @@ import app.dialog2.FileMoreDialog
 import app.dialog2.FileRenameDialog
 import app.cache.models.FileItem
 import app.ui.tasks2.ToastHelper
-import util.ListFactory
+import kotlin.collections.listOf
 
 /**
  * position is used only in the unbookmark analytics event.
@@ -27,11 +27,11 @@ class BookmarkMoreMenuListener(
       "more_unbookmarks" -> {
         // Both analytics events fire before any state changes, so they are logged even if a later
         // step throws.
-        AnalyticsTracker.instance.logFileMoreEvent("file_more_unmark_click")
-        AnalyticsTracker.instance.logBookmarkRemoved(position, file.type)
+        AnalyticsTracker.logEvent("file_more_unmark_click")
+        AnalyticsTracker.logBookmarkRemoved(position, file.fileType)
         // Clears the flag on the item, drops it from favorites in the database, then adds it to
         // page 10 and refreshes with 11.
-        file.setBookmark(false)
+        file.setFavorite(false)
         ToastHelper.showRemovedToast(activity, homeFragment.adContainer)
         DBDataRepo.getInstance(activity).removeFavoriteFile(file)
         // contentAdapter may be null; then the page update is skipped but the list refresh still
@@ -53,7 +53,7 @@ class BookmarkMoreMenuListener(
         homeFragment.run {
           FileDeleteDialog(
             activity,
-            ListFactory.of(file),
+            listOf(file),
             this
           ).also {
             it.setupContent()
@@ -62,9 +62,9 @@ class BookmarkMoreMenuListener(
         }
       }
       "more_share" -> {
-        ProcessFileUtil.instance.shareFiles(
+        ProcessFileUtil.shareFiles(
           activity,
-          ListFactory.of(file),
+          listOf(file),
           homeFragment.getString(
             R.string.all_reader2_share_text_short_1,
             homeFragment.getString(R.string.all_reader2_app_name),

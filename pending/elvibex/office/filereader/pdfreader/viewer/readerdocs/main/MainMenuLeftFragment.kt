@@ -1,10 +1,10 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
 
-import adconfig.AdConfigStore
+import app.ads.config.AdConfigStore
 import app.ads.AppOpenAdManager
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -43,7 +43,7 @@ class MainMenuLeftFragment : BaseFragment() {
         }
 
         cl_share_app.let {
-            ViewClickHelper.setOnSingleClick(it, 1500L) {
+            ViewClickHelper.clickWithDebounce(it, 1500L) {
                 AnalyticsTracker.logEvent("sidebar_shareapp_click")
                 try {
                     activity?.let { fragmentActivity ->
@@ -64,8 +64,8 @@ class MainMenuLeftFragment : BaseFragment() {
             }
         }
 
-        ViewClickHelper.setOnSingleClick(cl_file_manage) {
-            AnalyticsTracker.logCategoryEvent("sidebar", "sidebar_filemanager_click")
+        ViewClickHelper.clickWithDebounce(cl_file_manage) {
+            AnalyticsTracker.logEvent("sidebar", "sidebar_filemanager_click")
             if (activity is MainMyPDFActivity) {
                 val main = activity as MainMyPDFActivity
                 // The picker is started from the activity, so the chosen file comes back to the
@@ -79,7 +79,7 @@ class MainMenuLeftFragment : BaseFragment() {
             AppOpenAdManager.getInstance(context).skipNextShow = true
         }
 
-        ViewClickHelper.setOnSingleClick(cl_language_options) {
+        ViewClickHelper.clickWithDebounce(cl_language_options) {
             AnalyticsTracker.logEvent("sidebar_language_click")
             if (activity is MainMyPDFActivity) {
                 SelectLanguageDialog(activity as MainMyPDFActivity).also {
@@ -91,20 +91,20 @@ class MainMenuLeftFragment : BaseFragment() {
         }
 
 
-        ViewClickHelper.setOnSingleClick(cl_feedback) {
-            AnalyticsTracker.logCategoryEvent("sidebar", "sidebar_feedback_click")
+        ViewClickHelper.clickWithDebounce(cl_feedback) {
+            AnalyticsTracker.logEvent("sidebar", "sidebar_feedback_click")
             if (activity is BaseActivity) {
                 val activity = activity as BaseActivity
-                AppUtils.showFeedback(activity, 2, 0)
+                AppUtils.FeedbackHelper.open(activity, 2, 0)
             }
         }
 
-        ViewClickHelper.setOnSingleClick(cl_privacy_policy) {
+        ViewClickHelper.clickWithDebounce(cl_privacy_policy) {
             AnalyticsTracker.logEvent("sidebar_policy_click")
             val main = context.resources.getColor(R.color.main_color)
             val title = context.getString(R.string.ad_privacy_policy)
             val i = Intent(context, PolicyActivity::class.java)
-            i.putExtra("url", if (AdConfigStore.getPolicyVariant(context) == 0) "https://policy.example/privacy/${Promoter.buildLanguageQuery(context)}" else "https://policy.example/privacy/${Promoter.buildLanguageQuery(context)}")
+            i.putExtra("url", if (AdConfigStore.getEeaStatus(context) == 0) "https://policy.example/privacy/${Promoter.buildLanguageQuery(context)}" else "https://policy.example/privacy/${Promoter.buildLanguageQuery(context)}")
             i.putExtra("color", main)
             i.putExtra("email", "support@mail.example")
             i.putExtra("title", title)
@@ -113,16 +113,16 @@ class MainMenuLeftFragment : BaseFragment() {
             Logger.getInstance().log(context, "Consent: open Policy Activity")
         }
 
-        ViewClickHelper.setOnSingleClick(cl_rate_us) {
+        ViewClickHelper.clickWithDebounce(cl_rate_us) {
             AnalyticsTracker.logEvent("sidebar_rate_click")
             // The click is logged before this check, so it is counted even when the fragment is
             // detached.
-            val act = activity ?: return@setOnSingleClick
+            val act = activity ?: return@clickWithDebounce
             RateManager.getInstance(context).apply {
                 // The rate type is set before the dialog is shown, and the event name carries the
                 // same 5.
                 rateType = 5
-                AnalyticsTracker.recordEvent("rate_open_5")
+                AnalyticsTracker.logEvent("rate_open_5")
                 showRateDialog(act, true)
             }
 
@@ -130,7 +130,7 @@ class MainMenuLeftFragment : BaseFragment() {
 
 
 
-        ViewClickHelper.setOnSingleClick(tv_version) {
+        ViewClickHelper.clickWithDebounce(tv_version) {
             VersionClickHandler.handle(context)
         }
 

@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
 
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
 import app.config.BaseActivity
@@ -10,7 +10,7 @@ import app.dialog2.FileMoreDialog
 import app.dialog2.FileRenameDialog
 import app.dialog2.MoveOutOfFolderRecentDialog
 import app.cache.models.FileItem
-import util.ListFactory
+import kotlin.collections.listOf
 
 /**
  * Handles the more-menu actions for one file on the home screen; ids not listed below are ignored.
@@ -33,7 +33,7 @@ class MoreMenuListener(
                 // helpers take lists.
                 FileDeleteDialog(
                     activity,
-                    ListFactory.of(file),
+                    listOf(file),
                     homeFragment
                 ).also {
                     it.setupContent()
@@ -41,9 +41,9 @@ class MoreMenuListener(
                 }
             }
             "more_share" -> {
-                ProcessFileUtil.instance.shareFiles(
+                ProcessFileUtil.shareFiles(
                     activity,
-                    ListFactory.of(file),
+                    listOf(file),
                     homeFragment.getString(
                         R.string.all_reader2_share_text_short_1,
                         homeFragment.getString(R.string.all_reader2_app_name),
@@ -54,10 +54,10 @@ class MoreMenuListener(
             "more_remove" -> {
                 // Only remove is logged here; rename, delete and share log nothing in this
                 // listener.
-                AnalyticsTracker.instance.logFileMoreEvent("filemore_remove_click")
+                AnalyticsTracker.logEvent("filemore_remove_click")
                 MoveOutOfFolderRecentDialog(
                     activity,
-                    ListFactory.of(file),
+                    listOf(file),
                     homeFragment
                 ).also {
                     it.setupContent()

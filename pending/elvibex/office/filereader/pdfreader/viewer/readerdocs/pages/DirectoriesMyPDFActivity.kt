@@ -1,11 +1,11 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.pages
 
-import app.util2.g_2
+import app.util2.AppUtils
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.DirectoriesAdapter
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
@@ -32,9 +32,9 @@ import kotlinx.coroutines.withContext
 import listeners.ActivityClickListener
 import listeners.DebugClickListener
 import media.FileSortComparator
-import prefs.AppPrefs
+import prefs.AppPreferences
 import state.FileChangeState
-import utils.TextHelper
+import util.TextHelper
 import java.io.File
 import java.util.Locale
 
@@ -76,7 +76,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
 
     private class BannerAdListener: ViewerCallback(){
         override fun onAdShowed(isShown: Boolean) {
-            AnalyticsTracker.logAdEvent("ad_banner_show_dir")
+            AnalyticsTracker.logEvent("ad_banner_show_dir")
         }
     }
 
@@ -167,11 +167,11 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
     override fun initViews() {
         // The interstitial is offered only from the second app open onward, and only when the
         // manager allows it.
-        if (AppPrefs.getInstance(this).getOpenCount() >= 2 && InterstitialMainManager.factory.getInstance(this)
+        if (AppPreferences.getInstance(this).getOpenCount() >= 2 && InterstitialMainManager.factory.getInstance(this)
                 .canShowAd(this)
         ) {
-            AnalyticsTracker.logEventWithValue("ad_full", "ad_full_show_folder")
-            AppPrefs.getInstance(this).setFullAdShown(true)
+            AnalyticsTracker.logEvent("ad_full", "ad_full_show_folder")
+            AppPreferences.getInstance(this).setFullAdShown(true)
             InterstitialMainManager.factory.getInstance(this)
                 .addListener3(interstitialListener)
             InterstitialMainManager.factory.getInstance(this).showIfAvailable(this)
@@ -267,7 +267,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 if (tabType == 1) {
                     val internal = Environment.getExternalStorageDirectory().path
                     val external =
-                        g_2.h(activity.applicationContext)
+                        AppUtils.getSecondaryStoragePath(activity.applicationContext)
 
                     val dir1 = if (!internal.isNullOrEmpty()) File(internal) else null
                     val dir2 = if (!external.isNullOrEmpty()) File(external) else null
@@ -335,8 +335,8 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         if (AppOpenAdManager.factory.getInstance(this).isWithinCooldown) {
             return
         }
-        if (ProcessFileUtil.instance.isSupportedFile(fileModel.name)) {
-            if (ProcessFileUtil.instance.isImageFile(fileModel.name)) {
+        if (ProcessFileUtil.isViewableFile(fileModel.fileName)) {
+            if (ProcessFileUtil.isImageFile(fileModel.fileName)) {
                 AnalyticsTracker.logEvent("directories_img_click")
             }
             launch {
@@ -345,9 +345,9 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 // the clicked item itself is opened.
                 withContext(Dispatchers.IO) {
                     model = LoadFileRepo.getInstance(this@DirectoriesMyPDFActivity)
-                        .getFileModelByPath(fileModel.path)
+                        .getFileModelByPath(fileModel.filePath)
                 }
-                ProcessFileUtil.instance.handleFileClick(
+                ProcessFileUtil.handleFileClick(
                     this@DirectoriesMyPDFActivity,
                     model ?: fileModel,
                     12
@@ -355,18 +355,18 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
             }
 
         } else {
-            val file = File(fileModel.path)
+            val file = File(fileModel.filePath)
             // Unsupported regular files get the dialog. Anything else, such as a directory, is
             // opened in the storage browser.
             if (file.isFile) {
                 // Locale.ROOT keeps the suffix stable under locales with special case rules, so
                 // the event name does not vary by device language.
-                val fileSuffix = TextHelper.getSuffix(file.name.lowercase(Locale.ROOT))
+                val fileSuffix = TextHelper.getFileType(file.name.lowercase(Locale.ROOT))
                 AnalyticsTracker.logEvent("directories_notsupp_open_${fileSuffix}")
                 NotSupportedDialog.show(this)
                     .show()
             } else {
-                openStorage(fileModel.path)
+                openStorage(fileModel.filePath)
             }
         }
     }

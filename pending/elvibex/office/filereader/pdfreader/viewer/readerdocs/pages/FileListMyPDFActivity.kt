@@ -10,7 +10,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.FileListAda
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.refresh.HomeRefreshHeader
-import analytics.EventTracker
+import app.tracking.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -48,7 +48,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.dialog2.FileDeleteDialog
 import app.dialog2.FileMoreDialog
 import app.dialog2.FileRenameDialog
-import flags.AdFlags
+import app.state.RefreshFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,14 +60,13 @@ import app.list.SpaceItemDecoration
 import refreshapi.RefreshLayoutInfo
 import refreshlistener.RefreshListener
 import repo.FileRepoProvider
-import res.ResourceColors
-import safeclick.SafeClickHelper
-import session.SessionTracker
-import sort.FileComparator
+import androidx.core.content.ContextCompat
+import viewclick.ViewClickHelper
+import media.FileSortComparator
 import state.FileOperationState
-import tasks.DelayedActivityTask
-import tasks.RefreshLayoutTask
-import theme.ThemeHelper
+import app.media.PostedViewRunnable
+import app.media.PostedActionRunnable
+import moremenu.MoreMenus
 import tint.ImageTintHelper
 import app.ui.tasks2.ToastHelper
 import uitask.UiTaskHelper
@@ -136,7 +135,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 val otherList = ArrayList<FileItem>(list.size)
                 val imageList = ArrayList<FileItem>()
                 for (fileModel in list) {
-                    if (fileModel.type == 6) {
+                    if (fileModel.fileType == 6) {
                         imageList.add(fileModel)
                         continue
                     }
@@ -184,10 +183,10 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         if (sourceIndex != 0) {
             if (AppPreferences.getInstance(this).getOpenCount() >= 2) {
                 if (InterstitialAdManager.getInstance(this).canShow(this)) {
-                    EventTracker.logEvent(
+                    AnalyticsTracker.logEvent(
                         "ad_full", "ad_full_show_folder"
                     )
-                    AppPreferences.getInstance(this).setAdShown(true)
+                    AppPreferences.getInstance(this).setFullAdShown(true)
                     InterstitialAdManager.getInstance(this)
                         .addListener(fullScreenAdListener)
                     InterstitialAdManager.getInstance(this).show(this)
@@ -197,7 +196,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
 
         // This screen is about to load a fresh list, so any pending refresh request is dropped.
         // onResume reloads only if the flag is set again after this point.
-        AdFlags.needRefreshFileList = false
+        RefreshFlags.needRefreshFileList = false
 
         fileType = intent.getIntExtra("ei_ft", 0)
         adapter = FileAdapter(this, ArrayList(), this, fileType)
@@ -284,7 +283,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
 
             progressBar?.indeterminateTintList = ColorStateList.valueOf(
-                ResourceColors.getColor(
+                ContextCompat.getColor(
                     this, when (fileType) {
                         1 -> R.color.pdf_file_list_bg
                         2 -> R.color.word_file_list_bg
@@ -340,7 +339,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
 
             progressBar?.indeterminateTintList = ColorStateList.valueOf(
-                ResourceColors.getColor(
+                ContextCompat.getColor(
                     this, when (fileType) {
                         1 -> R.color.pdf_file_list_bg
                         2 -> R.color.word_file_list_bg
@@ -409,7 +408,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         // arrives.
         setSelectState(false, true)
         reloadData()
-        UiTaskHelper.runDelayed(DelayedActivityTask(this, 2), 700L)
+        UiTaskHelper.runDelayed(PostedViewRunnable(this, 2), 700L)
     }
 
     /**
@@ -422,13 +421,13 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         }
 
         override fun onAdShow(success: Boolean) {
-            EventTracker.logEvent("list_banner", "ad_nativebanner_show")
+            AnalyticsTracker.logEvent("list_banner", "ad_nativebanner_show")
         }
     }
 
     val bannerListener = object : ViewerCallback() {
         override fun onAdShow(success: Boolean) {
-            EventTracker.logAdEvent("ad_banner_show_list")
+            AnalyticsTracker.logEvent("ad_banner_show_list")
         }
     }
 
@@ -458,7 +457,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         // The open event is logged only on the transition into select mode, not on repeated calls
         // while already selecting.
         if(!isSelectMode && isSelect){
-            EventTracker.logAction("choose_page_open_" + EventTracker.fileTypeName(mapFileType(fileType)))
+            AnalyticsTracker.logEvent("choose_page_open_" + AnalyticsTracker.getFileTypeName(mapFileType(fileType)))
         }
         if (isSelect) {
             isSelectMode = true
@@ -498,12 +497,12 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             adapter?.refreshList()
 
             shareLayout?.let { layout ->
-                SafeClickHelper.setOnSafeClickListener(layout, 2000L) {
-                    EventTracker.logAction("choose_share_click_" + EventTracker.fileTypeName(mapFileType(fileType)))
+                ViewClickHelper.clickWithDebounce(layout, 2000L) {
+                    AnalyticsTracker.logEvent("choose_share_click_" + AnalyticsTracker.getFileTypeName(mapFileType(fileType)))
                     adapter?.run {
                         val selectedItems = getSelectedItems()
                         if (selectedItems.size > 0) {
-                            ProcessFileUtil.instance.shareFiles(
+                            ProcessFileUtil.shareFiles(
                                 this@FileListMyPDFActivity,
                                 selectedItems,
                                 this@FileListMyPDFActivity.getString(
@@ -587,21 +586,21 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * adds the item to the store, false removes it.
      */
     override fun onFavoriteClick(fileModel: FileItem, position: Int) {
-        AdFlags.needRefreshRecent = true
-        AdFlags.needRefreshHome = true
+        RefreshFlags.needRefreshRecent = true
+        RefreshFlags.needRefreshHome = true
 
-        AdFlags.needRefreshFileList = true
-        AdFlags.needRefreshFavorite = true
+        RefreshFlags.needRefreshFileList = true
+        RefreshFlags.needRefreshBookmark = true
         if (fileModel.isFavorite()) {
-            EventTracker.logFavoriteAdd(mapFileType(fileType), fileModel.type)
+            AnalyticsTracker.logBookmarkAdded(mapFileType(fileType), fileModel.fileType)
             ToastHelper.showFavoriteAdded(this, closeIcon, 24f)
-            DBDataRepo.k.a(this@FileListMyPDFActivity)
-                .a(fileModel)
+            DBDataRepo.getInstance(this@FileListMyPDFActivity)
+                .addFavorite(fileModel)
         } else {
-            EventTracker.logFavoriteRemove(mapFileType(fileType), fileModel.type)
+            AnalyticsTracker.logBookmarkRemoved(mapFileType(fileType), fileModel.fileType)
             ToastHelper.showFavoriteRemoved(this, closeIcon, 24f)
-            DBDataRepo.k.a(this@FileListMyPDFActivity)
-                .m(fileModel)
+            DBDataRepo.getInstance(this@FileListMyPDFActivity)
+                .removeFavoriteFile(fileModel)
         }
     }
 
@@ -614,7 +613,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         if (adapter?.inSelectionMode == true) {
             setSelectState(true, true)
         } else {
-            ProcessFileUtil.instance.openFile(
+            ProcessFileUtil.handleFileClick(
                 this@FileListMyPDFActivity,
                 fileModel,
                 mapFileType(fileType)
@@ -639,11 +638,11 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
     }
 
     override fun onMoreClick(fileModel: FileItem) {
-        EventTracker.logMoreClick(mapFileType(fileType), fileModel.type)
+        AnalyticsTracker.logMoreClick(mapFileType(fileType), fileModel.fileType)
         FileMoreDialog.create(
             this@FileListMyPDFActivity, mapFileType(
                 fileType
-            ), ThemeHelper.resolve(
+            ), MoreMenus.buildMenu(
                 this,
                 1,
             ), fileModel, FileMenuActionListener(this)
@@ -668,7 +667,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      */
     override fun onFileRename(renameFileModel: FileItem, newName: String) {
         FileOperationState.isOperating = true
-        ProcessFileUtil.instance.afterRenameFile(
+        ProcessFileUtil.afterRenameFile(
             this@FileListMyPDFActivity,
             renameFileModel,
             newName
@@ -691,14 +690,14 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         FileOperationState.isOperating = true
         var deleteAppDataComplete = false
         var deleteRealFilesComplete = false
-        ProcessFileUtil.instance.afterDeleteFile(
+        ProcessFileUtil.afterDeleteFile(
             this@FileListMyPDFActivity,
             deleteFiles,
             onRealFilesDeleted = {
                 deleteRealFilesComplete = true
                 if (deleteAppDataComplete) FileOperationState.isOperating = false
             },
-            onAppDataDeleted = { deleteList: List<FileItem> ->
+            callback = { deleteList: List<FileItem> ->
                 recyclerView?.post {
                     // Posted to the view and then launched, so the list rebuild runs on the main
                     // thread. It is skipped once the activity is destroyed.
@@ -741,8 +740,8 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             for (i in 0 until size) {
                 if (i < originList.size) {
                     val fileModel = originList[i]
-                    val isDeleted = deleteList.any { it.path == fileModel.path }
-                    val type = fileModel.type
+                    val isDeleted = deleteList.any { it.filePath == fileModel.filePath }
+                    val type = fileModel.fileType
                     // type 100 marks a placeholder entry that is re-inserted below
                     if (type == 100) {
                         hasPlaceholder = true
@@ -754,7 +753,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
             if (hasPlaceholder) {
                 val placeholder = FileItem()
-                placeholder.type = 100
+                placeholder.fileType = 100
                 if (remainList.size >= 4) {
                     remainList.add(3, placeholder)
                 } else if (remainList.size > 0) {
@@ -773,7 +772,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      */
     override fun onRefresh(refreshLayout: RefreshLayoutInfo) {
         if (isSelectMode) {
-            toolbar?.postDelayed(RefreshLayoutTask(refreshLayout, 1), 1000L)
+            toolbar?.postDelayed(PostedActionRunnable(refreshLayout, 1), 1000L)
         } else {
             FileRepoProvider.getInstance().loadFileRepo?.g(this)
         }
@@ -829,15 +828,15 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 try {
                     val size = fileModelList.size
                     var i = 0
-                    // Files whose exists() is false are skipped. Type 0 takes every type. Type 2
+                    // Files of a type the app does not show are skipped. Type 0 takes every type. Type 2
                     // also takes type 7. Any other type needs an exact match.
                     while (i < size && i < fileModelList.size) {
                         val fileModel = fileModelList[i]
-                        if (fileModel.exists()) {
+                        if (fileModel.isAvailable) {
                             // the Word list also takes entries of type 7
                             if (type == 0 ||
-                                (type == 2 && (fileModel.type == 2 || fileModel.type == 7)) ||
-                                fileModel.type == type
+                                (type == 2 && (fileModel.fileType == 2 || fileModel.fileType == 7)) ||
+                                fileModel.fileType == type
                             ) {
                                 if (clearSelect) {
                                     fileModel.isSelected = false
@@ -855,7 +854,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 val sortedList = ArrayList(filterList)
                 // If the comparator throws, the filtered order is kept and the error is logged.
                 try {
-                    sortedList.sortWith(FileComparator(sortType, sortOrder))
+                    sortedList.sortWith(FileSortComparator(sortType, sortOrder))
                 } catch (e: Throwable) {
                     ErrorLogger.logException(e, "fmusl")
                 }
@@ -887,11 +886,11 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
     @SuppressLint("MissingSuperCall")
     override fun onResume() {
         super.onResume()
-        SessionTracker.getInstance(this@FileListMyPDFActivity)
+        AppPreferences.getInstance(this@FileListMyPDFActivity)
         refreshLayout?.a()
         // The flag is cleared before reloading, so one request causes exactly one reload.
-        if (AdFlags.needRefreshFileList) {
-            AdFlags.needRefreshFileList = false
+        if (RefreshFlags.needRefreshFileList) {
+            RefreshFlags.needRefreshFileList = false
             reloadData()
         }
         NativeAdManager.getInstance(this).adHolder.currentAd?.adView?.resume()

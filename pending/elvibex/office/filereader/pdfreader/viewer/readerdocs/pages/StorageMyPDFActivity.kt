@@ -8,7 +8,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.StorageDirA
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.StorageFileAdapter
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.process.ProcessFileUtil
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ActivityClickListener
 import listeners.ToolbarClickListener
-import media.SortRule
+import media.FileSortComparator
 import app.cache.models.FileItem
-import state.RefreshFlags
+import app.state.RefreshFlags
 import util.TextHelper
 import java.io.File
 
@@ -106,7 +106,7 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
                         val list = ArrayList(files.map { FileItem.fromFile(it) })
                         // A failed sort is logged and the list is kept in listing order.
                         try {
-                            list.sortWith(SortRule("file_date", "des"))
+                            list.sortWith(FileSortComparator("file_date", "des"))
                         } catch (e: Throwable) {
                             CrashLogger.logError(e, "fmusl")
                         }
@@ -145,15 +145,15 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
     override fun onFileClick(fileModel: FileItem) {
         // Clicks are ignored while the app-open ad cooldown is active.
         if (AppOpenAdManager.factory.getInstance(this).isWithinCooldown()) return
-        if (ProcessFileUtil.isViewableFile(fileModel.name)) {
-            if (ProcessFileUtil.isImageFile(fileModel.name)) {
-                AnalyticsTracker.tracker.logEvent("directories_img_click")
+        if (ProcessFileUtil.isViewableFile(fileModel.fileName)) {
+            if (ProcessFileUtil.isImageFile(fileModel.fileName)) {
+                AnalyticsTracker.logEvent("directories_img_click")
             }
             launch {
                 // Prefer the repository's model for this path, else open the clicked item.
                 val appFileModel = withContext(Dispatchers.IO) {
                     LoadFileRepo.getInstance(this@StorageMyPDFActivity)
-                        .getFileModelByPath(fileModel.path)
+                        .getFileModelByPath(fileModel.filePath)
                 }
                 val result = appFileModel ?: fileModel
                 ProcessFileUtil.handleFileClick(this@StorageMyPDFActivity, result, 12)
@@ -161,13 +161,13 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
         } else {
             // Anything not viewable that is not a regular file is treated as a directory and
             // entered.
-            val file = File(fileModel.path)
+            val file = File(fileModel.filePath)
             if (file.isFile) {
                 val name = file.name.lowercase()
-                AnalyticsTracker.tracker.logEvent("directories_notsupp_open_${TextHelper.extensionOf(name)}")
+                AnalyticsTracker.logEvent("directories_notsupp_open_${TextHelper.getFileType(name)}")
                 NotSupportedDialog.FACTORY.show(this).show()
             } else {
-                dirStack.add(fileModel.path)
+                dirStack.add(fileModel.filePath)
                 dirAdapter?.setItems(dirStack)
                 setFileAdapterList()
             }

@@ -13,10 +13,10 @@ import app.ads.NativeBannerHomeManager
 import basepage.IdleTimerBinder
 import app.base.idle.IdleTimerFragment
 import app.config.BaseActivity
-import clock.TimeStamps
-import config.RemoteConfig
-import core.AnalyticsTracker
-import core.AppFlags
+import util.TimeStamps
+import remote.RemoteConfig
+import app.tracking.AnalyticsTracker
+import app.flags.AppFlags
 import app.cache.models.FileItem
 import format.FileSizeFormatter
 import moremenu.FileTypeItem
@@ -25,9 +25,9 @@ import prefs.PermissionUtils
 import app.utils.PreferenceStore
 import refresh.RefreshContainer
 import state.AppState
-import storage.StorageRepo
-import tasks.TextHelper
-import viewext.setDebouncedClick
+import prefs.AppPreferences
+import uitask.UiTaskHelper
+import viewclick.clickWithDebounce
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -201,9 +201,9 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
         sidebarIcon?.setOnClickListener {
             (activity as? MainMyPDFActivity)?.drawerLayout?.openDrawer(GravityCompat.START)
         }
-        searchIcon?.setDebouncedClick { iv: AppCompatImageView ->
+        searchIcon?.clickWithDebounce { iv: AppCompatImageView ->
             if (guideLayout?.visibility == View.VISIBLE) {
-                return@setDebouncedClick
+                return@clickWithDebounce
             }
 
             AnalyticsTracker.logEvent("home_search_click")
@@ -230,7 +230,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
         applyImmersiveStatusBar()
 
-        AnalyticsTracker.logPageEvent("scan_page", "scan_show")
+        AnalyticsTracker.logEvent("scan_page", "scan_show")
 
         activity?.let {
             adContainer?.let { it1 ->
@@ -266,11 +266,11 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
             if (havePermission) {
                 // "pb_hchifs" makes the first-show funnel event fire only once per install.
-                if (!PreferenceStore.getInstance(StorageRepo.getInstance(context).context).prefs
+                if (!PreferenceStore.getInstance(AppPreferences.getInstance(context).context).prefs
                         .getBoolean("pb_hchifs", false)
                 ) {
-                    AnalyticsTracker.logFunnelEvent("home_folder_show_first_" + getAbTestGroup())
-                    PreferenceStore.getInstance(StorageRepo.getInstance(context).context)
+                    AnalyticsTracker.logEvent("home_folder_show_first_" + getAbTestGroup())
+                    PreferenceStore.getInstance(AppPreferences.getInstance(context).context)
                         .putBoolean("pb_hchifs", true)
                 }
 
@@ -278,7 +278,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
                 // because the fragment may have detached by then.
                 loadHandler.postDelayed({
                     getContext()?.let {
-                        LoadFileRepo.getInstance(it).loadFileInfo(false)
+                        LoadFileRepo.getInstance(it).resumeActivity()
                     }
                 }, 400)
             }
@@ -326,10 +326,10 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
     }
 
     fun unlockDrawer() {
-        TextHelper.postDelayed({
+        UiTaskHelper.runDelayed({
             context?.let {
                 if (guideLayout?.visibility == View.VISIBLE) {
-                    return@postDelayed
+                    return@runDelayed
                 }
             }
         }, 1000)
@@ -351,7 +351,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
     private class NativeBannerListener : ViewerCallback() {
         override fun onAdShown(loaded: Boolean) {
-            AnalyticsTracker.logAdEvent("home_nativebanner_show")
+            AnalyticsTracker.logEvent("home_nativebanner_show")
         }
     }
 
@@ -417,7 +417,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
                     // during the loop ends the loop instead of indexing past its end.
                     while (index < size && index < models.size) {
                         val model = models.get(index)
-                        if (model.isValid()) {
+                        if (model.isAvailable()) {
                             models2.add(model)
                         }
 
@@ -437,7 +437,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
                 // Type codes 2 and 7 both count as word files, and code 6 feeds the image tile.
                 // Codes outside 1–7 count only toward "all_file". Invalid models count nowhere.
                 models2.forEach {
-                    when (it.type) {
+                    when (it.fileType) {
                         1 -> pdfCount++
                         2,
                         7-> docCount++
@@ -559,20 +559,20 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
             // "pb_hchifc" makes the first-click funnel event fire only once per install, while the
             // event on the next step fires on every click.
-            if (!PreferenceStore.getInstance(StorageRepo.getInstance(activity).context).prefs
+            if (!PreferenceStore.getInstance(AppPreferences.getInstance(activity).context).prefs
                     .getBoolean("pb_hchifc", false)
             ) {
-                AnalyticsTracker.logFunnelEvent("home_folder_click_first_" + getAbTestGroup())
-                PreferenceStore.getInstance(StorageRepo.getInstance(activity).context)
+                AnalyticsTracker.logEvent("home_folder_click_first_" + getAbTestGroup())
+                PreferenceStore.getInstance(AppPreferences.getInstance(activity).context)
                     .putBoolean("pb_hchifc", true)
             }
 
-            AnalyticsTracker.logFunnelEvent("home_folder_click_" + getAbTestGroup())
+            AnalyticsTracker.logEvent("home_folder_click_" + getAbTestGroup())
 
             // The loadState passed by the adapter is checked here. Any value other than 0 turns
             // off the home category before the list opens.
             if (loadState != 0) {
-                StorageRepo.getInstance(activity).setHomeCategoryEnabled(false)
+                AppPreferences.getInstance(activity).setHomeCategoryEnabled(false)
             }
 
             if (itemType == "direc") {
@@ -716,9 +716,9 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
          * storage is not low.
          */
         fun shouldShowFileLoading(activity: BaseActivity): Boolean {
-            if (StorageRepo.getInstance(activity).getOpenCount() < 11L) return false
-            if (RemoteConfig.getInstance().flagValue == "0") return false
-            if (StorageRepo.getInstance(activity).hasShownFirstLoading()) return false
+            if (AppPreferences.getInstance(activity).getOpenCount() < 11L) return false
+            if (RemoteConfig.getInstance().flag == "0") return false
+            if (AppPreferences.getInstance(activity).hasShownFirstLoading()) return false
 
             val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // 11及以上

@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.notsupport;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 
@@ -67,7 +67,7 @@ public final class MyPDFNotSupportFileActivity extends BaseActivity {
 
         // fileName stays empty when no name can be resolved. Its text and the logged type then
         // come from an empty name.
-        String resolvedName = FileUtil.getFileName(this, Uri.parse(path));
+        String resolvedName = FileUtil.INSTANCE.getFileNameFromUri(this, Uri.parse(path));
         if (resolvedName != null) {
             fileName = resolvedName;
         }
@@ -75,7 +75,7 @@ public final class MyPDFNotSupportFileActivity extends BaseActivity {
         // Lowercasing with Locale.ROOT keeps the type lookup the same on every device locale.
         String lowerName = fileName.toLowerCase(Locale.ROOT);
         String fileType = TextHelper.getFileType(lowerName);
-        AnalyticsTracker.companion.logEvent("preview_notsupp_open_" + fileType);
+        AnalyticsTracker.logEvent("preview_notsupp_open_" + fileType);
         if (nameView != null) {
             nameView.setText(fileName);
         }
