@@ -30,20 +30,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import admob.banner.AdEventReporter;
-import bundle.AdBundleBuilder;
+import app.ads.bundle.AdBundleBuilder;
 import app.shapes.ShapeBuilder;
 import eventloop.EventLoop;
 import eventloop.EventLoopHolder;
 import flow.FlowAdType;
-import info.AdInfo;
+import app.ads.info.AdInfo;
 import kind.SlotKind;
 import layout.LayoutNode;
-import options.InitOptions;
+import adunits.AdTargeting;
 import options.LayoutOptions;
 import pagelayout.PageNode;
 import slots.SlotContinuation;
 import strings.StringsKt;
-import tokens.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 import app.util2.AppUtils;
 
 public class AdSlotParser implements StringLookup, ValueProvider {
@@ -263,7 +263,7 @@ public class AdSlotParser implements StringLookup, ValueProvider {
      * nothing after the prefix, are skipped. JSON errors are caught outside the loop, so entries
      * added before a bad element stay in entries.
      */
-    public void collectAdmobEntries(Context context, ArrayList entries, String orderJson, InitOptions initOptions, ShapeBuilder childConfig, s80 adPosition) {
+    public void collectAdmobEntries(Context context, ArrayList entries, String orderJson, AdTargeting initOptions, ShapeBuilder childConfig, s80 adPosition) {
         try {
             JSONArray jSONArray = new JSONArray(orderJson);
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -345,7 +345,7 @@ public class AdSlotParser implements StringLookup, ValueProvider {
      * Works like collectAdmobEntries, for "admob-n-" and "admob-nb-" keys. A layoutId or
      * rootLayoutId of 0 puts nothing in the bundle, and cover_width goes in only when positive.
      */
-    public void collectNativeEntries(Context context, ArrayList entries, String orderJson, int layoutId, LayoutOptions Operator, InitOptions initOptions, ShapeBuilder childConfig, int rootLayoutId) {
+    public void collectNativeEntries(Context context, ArrayList entries, String orderJson, int layoutId, LayoutOptions Operator, AdTargeting initOptions, ShapeBuilder childConfig, int rootLayoutId) {
         try {
             JSONArray jSONArray = new JSONArray(orderJson);
             for (int i3 = 0; i3 < jSONArray.length(); i3++) {
@@ -1000,7 +1000,7 @@ public class AdSlotParser implements StringLookup, ValueProvider {
      * Applies defaults chosen by mask: bit 8 clears initOptions and bit 16 clears childConfig.
      * adPosition is never forwarded, so collectAdmobEntries always receives null for it here.
      */
-    public static void collectAdmobEntriesDefaults(AdSlotParser adSlotParser, Context context, ArrayList entries, String orderJson, InitOptions initOptions, ShapeBuilder childConfig, s80 adPosition, int mask) {
+    public static void collectAdmobEntriesDefaults(AdSlotParser adSlotParser, Context context, ArrayList entries, String orderJson, AdTargeting initOptions, ShapeBuilder childConfig, s80 adPosition, int mask) {
         if ((mask & 8) != 0) {
             initOptions = null;
         }
@@ -1034,9 +1034,9 @@ public class AdSlotParser implements StringLookup, ValueProvider {
      * Only mutates the given behavior and keeps no reference to it.
      */
     public AdSlotParser(SwipeDismissBehavior swipeDismissBehavior) {
-        swipeDismissBehavior.e = SwipeDismissBehavior.t(0.0f, 0.1f, 1.0f);
-        swipeDismissBehavior.f = SwipeDismissBehavior.t(0.0f, 0.6f, 1.0f);
-        swipeDismissBehavior.c = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     public static final Symbol removedTaskToken;
@@ -1046,10 +1046,10 @@ public class AdSlotParser implements StringLookup, ValueProvider {
     public static final AdSlotParser thirdInstance;
 
     static {
-        removedTaskToken = new Symbol("REMOVED_TASK", 8);
-        closedEmptyToken = new Symbol("CLOSED_EMPTY", 8);
-        undefinedToken = new Symbol("UNDEFINED", 8);
-        reusableClaimedToken = new Symbol("REUSABLE_CLAIMED", 8);
+        removedTaskToken = new Symbol("REMOVED_TASK");
+        closedEmptyToken = new Symbol("CLOSED_EMPTY");
+        undefinedToken = new Symbol("UNDEFINED");
+        reusableClaimedToken = new Symbol("REUSABLE_CLAIMED");
         thirdInstance = new AdSlotParser();
     }
 
