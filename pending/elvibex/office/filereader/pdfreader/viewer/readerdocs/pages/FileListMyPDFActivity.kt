@@ -1,10 +1,10 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.pages
 
-import ads.BannerAdManager
-import ads.ClickGateManager
-import ads.InterstitialAdManager
-import ads.NativeAdManager
-import ads.ResumeAdManager
+import app.ads.BannerFileListManager as BannerAdManager
+import app.ads.AppOpenAdManager as ClickGateManager
+import app.ads.InterstitialFileListManager as InterstitialAdManager
+import app.ads.NativeBannerFileListManager as NativeAdManager
+import app.ads.AppOpenAdManager as ResumeAdManager
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.FileListAdapter
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
