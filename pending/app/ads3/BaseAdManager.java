@@ -5,8 +5,8 @@ import app.media.PathTextUtils;
 import android.app.Activity;
 import android.content.Context;
 
-import app.ads.listener.AdEventListener;
-import app.ads.model.AdInfo;
+import callback.ViewerCallback;
+import app.ads.info.AdInfo;
 import app.ads.parse.AdSlotParser;
 import app.ads.parse.Logger;
 
@@ -47,7 +47,7 @@ public abstract class BaseAdManager {
     return Math.abs(l - firstLaunchTime.longValue());
   }
   
-  public ArrayList<AdEventListener> listeners = new ArrayList<>();
+  public ArrayList<ViewerCallback> listeners = new ArrayList<>();
   
   public WeakReference<Activity> activityRef;
   
@@ -58,15 +58,15 @@ public abstract class BaseAdManager {
   /**
    * Removing a listener that was never added does nothing.
    */
-  public void removeListener(AdEventListener listener) {
-    ArrayList<AdEventListener> list = listeners;
+  public void removeListener(ViewerCallback listener) {
+    ArrayList<ViewerCallback> list = listeners;
     list.remove(listener);
   }
   
   /**
    * Null and duplicate listeners are ignored, so each listener hears each event once.
    */
-  public void addListener(AdEventListener l) {
+  public void addListener(ViewerCallback l) {
     if (l == null)
       return; 
     if (!listeners.contains(l))
@@ -78,22 +78,22 @@ public abstract class BaseAdManager {
    * ConcurrentModificationException.
    */
   public final void notifyLoaded() {
-    for (AdEventListener l : listeners)
+    for (ViewerCallback l : listeners)
       l.onLoaded(); 
   }
   
   public final void notifyFailed(String error) {
-    for (AdEventListener l : listeners)
+    for (ViewerCallback l : listeners)
       l.onFailed(error); 
   }
   
   public final void notifyClicked() {
-    for (AdEventListener l : listeners)
+    for (ViewerCallback l : listeners)
       l.onClicked(); 
   }
   
   public final void notifyShown(boolean success) {
-    for (AdEventListener l : listeners)
+    for (ViewerCallback l : listeners)
       l.onShown(success); 
   }
   
@@ -105,7 +105,7 @@ public abstract class BaseAdManager {
   public static void notifyListenersEnabled(BaseAdManager manager, boolean enabled, int flags, Object object) {
     if ((flags & 0x1) != 0)
       enabled = true; 
-    for (AdEventListener l : manager.listeners)
+    for (ViewerCallback l : manager.listeners)
       l.onEnabled(enabled); 
   }
   
