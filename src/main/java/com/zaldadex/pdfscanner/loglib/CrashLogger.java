@@ -6,20 +6,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.ads.parse.Logger;
 
-import eventloop.ActiveCoroutine;
-import eventloop.LazyCoroutine;
-
-import kotlin.coroutines.CoroutineContext;
-
-import kotlinx.coroutines.CoroutineContextKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlin.coroutines.ContinuationInterceptor;
-
 public final class CrashLogger {
 
     /**
@@ -45,25 +31,9 @@ public final class CrashLogger {
         if (app != null) {
             String content = description + " " + throwable;
             // Write the entry to the log file on a background coroutine
-            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-            LogFileHelper$logToFile$1 block = new LogFileHelper$logToFile$1(content, app, null);
-            CoroutineStart start = CoroutineStart.DEFAULT;
-            CoroutineContext context = EmptyCoroutineContext.INSTANCE.plus(ioDispatcher);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-            if (context != defaultDispatcher && context.get(ContinuationInterceptor.Key) == null) {
-                context = context.plus(defaultDispatcher);
-            }
-            ActiveCoroutine coroutine;
-            // CoroutineStart.DEFAULT is not lazy, so the eager ActiveCoroutine branch is the one
-            // taken.
-            if (start.isLazy()) {
-                coroutine = new LazyCoroutine(context, block);
-            } else {
-                coroutine = new ActiveCoroutine(context, true);
-            }
             // The file write is launched but not awaited, so the Crashlytics call below may run
             // before the entry reaches the file.
-            start.invoke(block, coroutine, coroutine);
+            LogFileHelper.INSTANCE.logToFile(app, content);
             FirebaseCrashlytics.getInstance().recordException(throwable);
         } else {
             FirebaseCrashlytics.getInstance().recordException(throwable);

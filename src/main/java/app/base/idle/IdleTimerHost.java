@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import androidx.appcompat.app.lf.BaseLoadFileRepo;
 
-import app.ads.parse.AdSlotParser;
+import util.TimeStamps;
 import com.zaldadex.pdfscanner.loglib.CrashLogger;
 import repo.RepoHolder;
 
@@ -90,11 +90,11 @@ public interface IdleTimerHost extends IdleListener {
             // The action time comes from the shared clock, so it is always above the last value
             // handed out. Example: last 5000 and now 4990 gives 5001.
             long currentTimeMillis = System.currentTimeMillis();
-            long last = AdSlotParser.lastTimestamp;
+            long last = TimeStamps.lastTime;
             if (currentTimeMillis <= last) {
                 currentTimeMillis = last + 1;
             }
-            AdSlotParser.lastTimestamp = currentTimeMillis;
+            TimeStamps.lastTime = currentTimeMillis;
             host.setLastActionTime(currentTimeMillis);
             host.onIdle();
         }
@@ -107,11 +107,11 @@ public interface IdleTimerHost extends IdleListener {
                 if (delay == null) {
                     // Timestamps are kept strictly increasing across calls
                     long currentTimeMillis = System.currentTimeMillis();
-                    long last = AdSlotParser.lastTimestamp;
+                    long last = TimeStamps.lastTime;
                     if (currentTimeMillis <= last) {
                         currentTimeMillis = last + 1;
                     }
-                    AdSlotParser.lastTimestamp = currentTimeMillis;
+                    TimeStamps.lastTime = currentTimeMillis;
                     // This is the time left in the 3000 ms window, with a floor of 300 ms.
                     // Example: an action 1000 ms ago gives 2000, 2900 ms ago gives 100 (so 300 is
                     // used), and an older action gives a negative value (also 300).
@@ -131,11 +131,11 @@ public interface IdleTimerHost extends IdleListener {
         public static boolean isTimeoutElapsed(IdleTimerHost host) {
             // This also advances the shared timestamp as a side effect.
             long currentTimeMillis = System.currentTimeMillis();
-            long last = AdSlotParser.lastTimestamp;
+            long last = TimeStamps.lastTime;
             if (currentTimeMillis <= last) {
                 currentTimeMillis = last + 1;
             }
-            AdSlotParser.lastTimestamp = currentTimeMillis;
+            TimeStamps.lastTime = currentTimeMillis;
             // The check is strictly greater, so exactly 3000 ms counts as not elapsed.
             if (currentTimeMillis - host.getLastActionTime() > 3000) {
                 return true;

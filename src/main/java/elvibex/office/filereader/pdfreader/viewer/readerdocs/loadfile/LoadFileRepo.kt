@@ -8,7 +8,7 @@ import android.os.Environment
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.lf.BaseLoadFileRepo
 import androidx.documentfile.provider.DocumentFile
-import app.ads.parse.AdSlotParser
+import util.TimeStamps
 import app.ads.parse.Logger
 import app.cache.models.CacheFolderModel
 import app.cache.models.FileItem
@@ -75,7 +75,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
                                     // list.
                                     val d_ = fileModelList.removeAt(i)
                                     isDeleted = true
-                                    Logger.logger.log("watching del $d_")
+                                    Logger.instance.log("watching del $d_")
                                     break
                                 }
                             }
@@ -130,7 +130,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
                     d_.recentOpenTimestamp = k.getRecentFileId(d_)
                     this@LoadFileRepo.fileModelList.add(d_)
                     loadFileUpdate()
-                    Logger.logger.log("watching add $d_")
+                    Logger.instance.log("watching add $d_")
                 } catch (e: Throwable) {
                     CrashLogger.logError(e, "lfrofc2")
                 }
@@ -179,7 +179,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
                                         dUpdate.recentOpenTimestamp = k.getRecentFileId(dUpdate)
 
                                         isUpdate = true
-                                        Logger.logger.log("watching update ${dUpdate}")
+                                        Logger.instance.log("watching update ${dUpdate}")
 
                                         break
                                     }
@@ -216,8 +216,8 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         var t1 = System.currentTimeMillis()
         // Keeps a shared clock that only moves forward. For example, if lastSafeTime is 1000 and
         // the clock reads 995, t1 becomes 1001.
-        if (t1 <= AdSlotParser.lastSafeTime) t1 = AdSlotParser.lastSafeTime + 1
-        AdSlotParser.lastSafeTime = t1
+        if (t1 <= TimeStamps.lastTime) t1 = TimeStamps.lastTime + 1
+        TimeStamps.lastTime = t1
         val lastFinishLoadTime2 = PreferenceStore.getInstance(context2).getLong("pl_llft", 0L)
         // A full scan is skipped when the last one finished within 5 s in either direction and
         // results are in memory. Example: stored 10000, now 13000, difference 3000, so the cached
@@ -240,8 +240,8 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         try {
             // A separate start stamp, so the measured duration covers only the scan below.
             var t1 = System.currentTimeMillis()
-            if (t1 <= AdSlotParser.lastSafeTime) t1 = AdSlotParser.lastSafeTime + 1
-            AdSlotParser.lastSafeTime = t1
+            if (t1 <= TimeStamps.lastTime) t1 = TimeStamps.lastTime + 1
+            TimeStamps.lastTime = t1
             val list = ArrayList<FileItem>()
 
             val path = Environment.getExternalStorageDirectory().path
@@ -282,8 +282,8 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
 
             withContext(Dispatchers.Main) {
                 var t2 = System.currentTimeMillis()
-                if (t2 <= AdSlotParser.lastSafeTime) t2 = AdSlotParser.lastSafeTime + 1
-                AdSlotParser.lastSafeTime = t2
+                if (t2 <= TimeStamps.lastTime) t2 = TimeStamps.lastTime + 1
+                TimeStamps.lastTime = t2
                 PreferenceStore.getInstance(context2).putLong("pl_llft", t2)
             }
 
@@ -300,11 +300,11 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
             saveCacheFolderList(list)
             list.clear()
             var t2 = System.currentTimeMillis()
-            if (t2 <= AdSlotParser.lastSafeTime) t2 = AdSlotParser.lastSafeTime + 1
-            AdSlotParser.lastSafeTime = t2
+            if (t2 <= TimeStamps.lastTime) t2 = TimeStamps.lastTime + 1
+            TimeStamps.lastTime = t2
             // This duration includes the cache writes above.
             val iv = t2 - t1
-            Logger.logger.log("load time = $iv ms")
+            Logger.instance.log("load time = $iv ms")
 
             if (isFirstScan) {
                 AnalyticsTracker.logEvent("first_scan_rate", "scan_done")
@@ -372,17 +372,17 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         // files changed shortly before the full scan finished.
         val t2 = maxOf(lastFinishLoadTime - 50_000, lastPartLetFreshTime)
         var t1 = System.currentTimeMillis()
-        if (t1 <= AdSlotParser.lastSafeTime) t1 = AdSlotParser.lastSafeTime + 1
-        AdSlotParser.lastSafeTime = t1
+        if (t1 <= TimeStamps.lastTime) t1 = TimeStamps.lastTime + 1
+        TimeStamps.lastTime = t1
         // Refreshes within 5 s of the baseline are skipped.
         if (kotlin.math.abs(t1 - t2) < 5000) {
-            Logger.logger.log("part refresh 5s no need")
+            Logger.instance.log("part refresh 5s no need")
             return
         }
 
         var t3 = System.currentTimeMillis()
-        if (t3 <= AdSlotParser.lastSafeTime) t3 = AdSlotParser.lastSafeTime + 1
-        AdSlotParser.lastSafeTime = t3
+        if (t3 <= TimeStamps.lastTime) t3 = TimeStamps.lastTime + 1
+        TimeStamps.lastTime = t3
         // The stamp is stored before scanning, so files changed during this scan are newer than
         // the next baseline.
         PreferenceStore.getInstance(context2).putLong("pl_lplfbt", t3)
@@ -621,7 +621,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
             folderList.add(folder)
         }
         DBDataRepo.getInstance(context2).saveCacheFolderList(folderList)
-        Logger.logger.log("cache dir count = ${folderList.size}")
+        Logger.instance.log("cache dir count = ${folderList.size}")
     }
 
     fun getFileModelList(): ArrayList<FileItem> {
