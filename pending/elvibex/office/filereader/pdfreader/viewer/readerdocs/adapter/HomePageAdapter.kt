@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter
 
-import ads.Ads
+import config.TrackingConfig
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import android.app.Activity
 import android.text.TextUtils
@@ -83,7 +83,7 @@ class HomePageAdapter(
         if (holder !is HomeItemViewHolder) return
         val item = items[position]
         holder.iconView.run {
-            Ads.helper.init(activity)
+            TrackingConfig.getInstance().init(activity)
             val remoteConfig = RemoteConfig.getInstance()
             // Bold icons are used when the remote flag is "1"
                if (!TextUtils.isEmpty(remoteConfig.flag) && remoteConfig.flag=="1")
