@@ -38,7 +38,7 @@ public final class AnimationRunnable implements Runnable {
                 LottieAnimationView lottieView = dialog.lottieView;
                 if (lottieView != null) {
                     try {
-                        lottieView.c();
+                        lottieView.cancelAnimation();
                     } catch (Throwable e) {
 
                         CrashLogger.logError(e, "hpldsta");

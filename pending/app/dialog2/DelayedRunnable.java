@@ -43,7 +43,7 @@ public final class DelayedRunnable implements Runnable {
                     }
 
                     if (lottieView != null) {
-                        lottieView.h();
+                        lottieView.playAnimation();
                     }
                 } catch (Throwable e) {
 

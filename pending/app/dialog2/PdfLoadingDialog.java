@@ -29,8 +29,8 @@ public final class PdfLoadingDialog extends BottomDialogFragment {
     public boolean progressFinished;
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.cachedViews.clear();
     }
 
@@ -45,8 +45,8 @@ public final class PdfLoadingDialog extends BottomDialogFragment {
     @Override
     public void setupView(View view , Context context) {
         // The underlying Dialog is set non-cancelable only if it already exists at this point.
-        Y = false;
-        Dialog dialog = t0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }

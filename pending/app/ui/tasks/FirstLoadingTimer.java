@@ -33,7 +33,7 @@ public final class FirstLoadingTimer extends CountDownTimer {
             this.fragment.updateFileCount();
             return;
         }
-        Boolean bool = LoadFileRepo.Companion.getInstance(this.activity).isLoading;
+        Boolean bool = LoadFileRepo.Companion.getInstance(this.activity).isLoading();
         if (!(bool == null ? false : bool.booleanValue())) {
             this.fragment.updateFileCount();
         }

@@ -1,0 +1,82 @@
+package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
+
+import android.Manifest
+import android.os.Environment
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.b.DBDataRepo
+import androidx.appcompat.app.b.db.AppDatabase
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
+import prefs.AppPreferences
+import app.utils.PreferenceStore
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    private val root = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun placeFiles() {
+        // A fresh install: no singleton of an earlier test keeps its files, database or values.
+        listOf(PreferenceStore::class.java, AppPreferences::class.java, LoadFileRepo::class.java)
+            .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        DBDataRepo.instance = null
+        // All-files access; Environment.isExternalStorageManager reads the first external dir.
+        ShadowEnvironment.addExternalDir(root.path)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        listOf("Documents/report.pdf", "Download/letter.docx", "Download/notes.txt", "Download/archive.zip")
+            .forEach { File(root, it).apply { parentFile!!.mkdirs() }.writeText("content of $it") }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000L
+        while (!condition()) {
+            assertTrue(System.currentTimeMillis() < end)
+            // The screens' timers run on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The hint under a tile of the home grid, e.g. "1 file" under PDF. */
+    private fun HomeFragment.tile(name: String): String {
+        val grid = findView<RecyclerView>(R.id.rcv_list)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name).text == name }
+            .findViewById<TextView>(R.id.tv_hint).text.toString()
+    }
+
+    @Test
+    fun homeCountsTheFilesOfEachTypeAndPullToRefreshRescans() {
+        val activity = Robolectric.buildActivity(MainMyPDFActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment
+        waitUntil { home.tile("PDF") == "1 file" }
+        assertEquals("1 file", home.tile("Word"))
+        assertEquals("1 file", home.tile("TXT"))
+        assertEquals("0 files", home.tile("Excel"))
+        assertEquals("3 files", home.tile("All"))
+
+        // A minute later a new file is there; pulling the list down rescans.
+        PreferenceStore.getInstance(activity).putLong("pl_llft", System.currentTimeMillis() - 60_000L)
+        File(root, "Download/sheet.xlsx").writeText("cells")
+        home.onRefresh(home.smartRefreshLayout!!)
+        waitUntil { home.tile("Excel") == "1 file" }
+        assertEquals("4 files", home.tile("All"))
+    }
+}
