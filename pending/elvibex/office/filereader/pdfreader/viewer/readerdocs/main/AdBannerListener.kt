@@ -7,7 +7,7 @@ class AdBannerListener : ViewerCallback() {
     /**
      * Logs the home banner event on every call, whether visible is true or false.
      */
-    override fun onAdShow(visible: Boolean) {
+    override fun onShown(visible: Boolean) {
         AnalyticsTracker.logEvent("ad_banner_show_home")
     }
 }

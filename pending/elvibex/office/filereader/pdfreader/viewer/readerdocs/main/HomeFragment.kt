@@ -191,8 +191,8 @@ class HomeFragment : IdleTimerFragment(),
                     baseActivity
                 )) || RefreshFlags.bannerDisabled
             ) {
-                BannerFileListManager.getInstance(baseActivity).addListener(bannerListener)
-                adContainer?.let { it1 -> BannerFileListManager.getInstance(baseActivity).updateBanner(baseActivity, it1) }
+                BannerFileListManager.factory.getInstance(baseActivity).addListener(bannerListener)
+                adContainer?.let { it1 -> BannerFileListManager.factory.getInstance(baseActivity).loadAd(baseActivity, it1) }
             }
         }
     }
@@ -202,7 +202,7 @@ class HomeFragment : IdleTimerFragment(),
         remoteConfig.fetch(context)
         // Pairs with addListener in onShow, so the listener is not kept while the fragment is
         // hidden.
-        BannerFileListManager.getInstance(context).removeListener(bannerListener)
+        BannerFileListManager.factory.getInstance(context).removeListener(bannerListener)
     }
 
     /**
@@ -470,7 +470,7 @@ class HomeFragment : IdleTimerFragment(),
                     }
                     if (position == 0) {
                         activity?.let {
-                            val rateManager = RateManager.getInstance(it)
+                            val rateManager = RateManager.companion.getInstance(it)
                             val recentCount = DBDataRepo.getInstance(it).recentList.size
                             // Bit 8 is set before canShow(8) is checked. The rating dialog needs
                             // at least one recent file and is marked shown only after it opens.
@@ -694,7 +694,7 @@ class HomeFragment : IdleTimerFragment(),
     override fun onItemClick(fileModel: FileItem, type: Int) {
         val activity = this.activity as? BaseActivity ?: return
         // Clicks are ignored during the app-open ad cooldown.
-        if (AppOpenAdManager.getInstance(activity).isWithinCooldown) {
+        if (AppOpenAdManager.factory.getInstance(activity).isWithinCooldown) {
             return
         }
         ProcessFileUtil.handleFileClick(activity, fileModel, type)
@@ -726,7 +726,7 @@ class HomeFragment : IdleTimerFragment(),
     }
     override fun onItemClick(itemType: String, type: Int) {
         val activity = this.activity ?: return
-        if (AppOpenAdManager.getInstance(activity).isWithinCooldown) {
+        if (AppOpenAdManager.factory.getInstance(activity).isWithinCooldown) {
             return
         }
         when (itemType) {
@@ -773,7 +773,7 @@ class HomeFragment : IdleTimerFragment(),
 
     override fun onFavoriteClick(fileModel: FileItem?, type: Int) {
         val activity = this.activity as? BaseActivity ?: return
-        if (AppOpenAdManager.getInstance(activity).isWithinCooldown) {
+        if (AppOpenAdManager.factory.getInstance(activity).isWithinCooldown) {
             return
         }
         // A null fileModel throws here. The current bookmark state picks the add or the remove
@@ -816,7 +816,7 @@ class HomeFragment : IdleTimerFragment(),
 
     override fun onMoreClick(fileModel: FileItem, type: Int) {
         val activity = this.activity as? BaseActivity ?: return
-        if (AppOpenAdManager.getInstance(activity).isWithinCooldown) {
+        if (AppOpenAdManager.factory.getInstance(activity).isWithinCooldown) {
             return
         }
         val actions: ArrayList<MoreMenuItem>

@@ -7,7 +7,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.FileListMyPDF
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.FileSearchMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
-import adcallback.ViewerCallback
+import callback.ViewerCallback
 import app.ads.AppOpenAdManager
 import app.ads.NativeBannerHomeManager
 import app.ui.tasks.FirstLoadingTimer
@@ -179,7 +179,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
         val activity = activity ?: return
         homeAdapter = HomePageAdapter(activity, fileItems, this@FirstLoadingFragment)
 
-        NativeBannerHomeManager.getInstance(context).addListener(NativeBannerListener())
+        NativeBannerHomeManager.factory.getInstance(context).addListener(NativeBannerListener())
 
         // Timestamp that never repeats or goes backwards
         val currentTimeMillis = System.currentTimeMillis()
@@ -233,7 +233,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
 
         activity?.let {
             adContainer?.let { it1 ->
-                NativeBannerHomeManager.getInstance(it).attachAd(it, it1)
+                NativeBannerHomeManager.factory.getInstance(it).attachAd(it, it1)
             }
         }
 
@@ -349,15 +349,15 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
     }
 
     private class NativeBannerListener : ViewerCallback() {
-        override fun onAdShown(loaded: Boolean) {
+        override fun onShown(loaded: Boolean) {
             AnalyticsTracker.logEvent("home_nativebanner_show")
         }
     }
 
     private val showAdRunnable = Runnable {
         // 触发展示广告
-        context?.let {
-            AppOpenAdManager.getInstance(it).prepareForAdLoad()
+        activity?.let {
+            AppOpenAdManager.factory.getInstance(it).showOrLoad(it)
         }
     }
 
@@ -535,7 +535,7 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
     override fun onItemClick(itemType: String, loadState: Int) {
         val activity = activity ?: return
         // Taps during the app-open ad cooldown are ignored.
-        if (AppOpenAdManager.getInstance(activity).isWithinCooldown()) {
+        if (AppOpenAdManager.factory.getInstance(activity).isWithinCooldown()) {
             return
         }
 
@@ -637,8 +637,8 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
         // The banner listeners are cleared before the ad is destroyed, so they receive no further
         // callbacks.
         activity?.let {
-            NativeBannerHomeManager.getInstance(it).listeners.clear()
-            NativeBannerHomeManager.getInstance(it).destroy(it)
+            NativeBannerHomeManager.factory.getInstance(it).listeners.clear()
+            NativeBannerHomeManager.factory.getInstance(it).destroy(it)
         }
     }
 
