@@ -123,7 +123,7 @@ class GuideLayout(
                     R.color.all_file_list_bg
                 }
             }
-            activity.setStatusBarColor(context.resources.getColor(color), true)
+            activity.setStatusBarColor(context.resources.getColor(color))
             activity.setNavigationBarColor(Color.TRANSPARENT)
         }
         try {
@@ -162,7 +162,7 @@ class GuideLayout(
                     R.color.guide_word_file_list_bg
                 }
             }
-            activity.setStatusBarColor(context.resources.getColor(color), true)
+            activity.setStatusBarColor(context.resources.getColor(color))
             activity.setNavigationBarColor(context.resources.getColor(R.color.guide_bg))
         }
         try {

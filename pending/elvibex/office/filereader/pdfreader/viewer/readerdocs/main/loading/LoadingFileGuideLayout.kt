@@ -108,7 +108,7 @@ class LoadingFileGuideLayout(private val ac: Activity) : FrameLayout(ac) {
             }
             // Listener runs last, after the overlay is hidden, detached and the bars reset.
             if (ac is BaseActivity) {
-                ac.setStatusBarColor(Color.WHITE, true)
+                ac.setStatusBarColor(Color.WHITE)
                 ac.setNavigationBarColor(Color.WHITE)
             }
             dismissListener?.onDismiss()
