@@ -877,8 +877,8 @@ class HomeFragment : IdleTimerFragment(),
         isLoadingDialogShown = false
         if (this.activity is MainMyPDFActivity) {
             val activity = this.activity as MainMyPDFActivity
-            if(activity.rateDialogPending) {
-                activity.rateDialogPending = false
+            if(activity.startupPending) {
+                activity.startupPending = false
                 activity.showStartupDialogs()
             }
             if (!AppPreferences.getInstance(activity).isPremium()) {
@@ -901,7 +901,7 @@ class HomeFragment : IdleTimerFragment(),
         // and the main activity is not showing its own. The refresh below starts in every case.
         if (!LoadFileRepo.getInstance(activity).shouldResume() && !isLoadingDialogShown) {
             val mainActivity = this.activity as? MainMyPDFActivity
-            if (!(mainActivity != null && mainActivity.loadingShowing)) {
+            if (!(mainActivity != null && mainActivity.isLoadingShowing)) {
                 val context = this.activity
                 if (context != null) {
                     val time = AppPreferences.getInstance(context).getLoadingPlanTime()
