@@ -45,10 +45,10 @@ public final class ActivityRefreshTask implements Runnable {
                     mainActivity = (MainMyPDFActivity) host2;
                 }
                 if (mainActivity != null) {
-                    HomeFragment homeFragment = mainActivity.homeFragment;
+                    HomeFragment homeFragment = mainActivity.getHomeFragment();
                     boolean permissionViewShown = false;
                     if (homeFragment != null) {
-                        View view = homeFragment.noPermissionLayout;
+                        View view = homeFragment.getNoPermissionLayout();
                         // Visibility 0 is View.VISIBLE. The permission recheck only happens while
                         // the no-permission layout is on screen.
                         if (view != null && view.getVisibility() == 0) {

@@ -22,7 +22,7 @@ public final class DrawerUnlockListener implements LoadingFileGuideLayout.Loadin
         FragmentActivity it = this.activity;
         MainMyPDFActivity activity = it instanceof MainMyPDFActivity ? (MainMyPDFActivity) it : null;
         if (activity != null) {
-            DrawerLayout drawerLayout = activity.drawerLayout;
+            DrawerLayout drawerLayout = activity.getDrawerLayout();
             if (drawerLayout != null) {
                 // 0 is DrawerLayout.LOCK_MODE_UNLOCKED.
                 drawerLayout.setDrawerLockMode(0);
