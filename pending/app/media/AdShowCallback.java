@@ -55,28 +55,28 @@ public final class AdShowCallback extends ViewerCallback {
         if (homeFragment != null) {
             // Tab 10 is recent files and tab 11 is bookmarks. Only the tab currently selected is
             // refreshed.
-            if (homeFragment.currentTab == 10) {
+            if (homeFragment.getCurrentPageType() == 10) {
                 // A cached non-empty list is pushed straight to the adapter. An empty one triggers
                 // a full reload instead.
-                if (!homeFragment.recentFiles.isEmpty()) {
-                    HomePagerAdapter adapter = homeFragment.contentAdapter;
+                if (!homeFragment.getRecentFiles().isEmpty()) {
+                    HomePagerAdapter adapter = homeFragment.getPagerAdapter();
                     if (adapter != null) {
-                        adapter.setPageData(10, homeFragment.recentFiles);
+                        adapter.setPageData(10, homeFragment.getRecentFiles());
                         adapter.refreshPage(10);
                     }
                 } else {
-                    HomeFragment.refreshRecentAndBookmarks(homeFragment, homeFragment.currentTab, null, 2);
+                    HomeFragment.refreshRecentAndBookmarks(homeFragment, homeFragment.getCurrentPageType());
                 }
             }
-            if (homeFragment.currentTab == 11) {
-                if (!homeFragment.bookmarkFiles.isEmpty()) {
-                    HomePagerAdapter adapter = homeFragment.contentAdapter;
+            if (homeFragment.getCurrentPageType() == 11) {
+                if (!homeFragment.getBookmarkFiles().isEmpty()) {
+                    HomePagerAdapter adapter = homeFragment.getPagerAdapter();
                     if (adapter != null) {
-                        adapter.setPageData(11, homeFragment.bookmarkFiles);
+                        adapter.setPageData(11, homeFragment.getBookmarkFiles());
                         adapter.refreshPage(11);
                     }
                 } else {
-                    HomeFragment.refreshRecentAndBookmarks(homeFragment, homeFragment.currentTab, null, 2);
+                    HomeFragment.refreshRecentAndBookmarks(homeFragment, homeFragment.getCurrentPageType());
                 }
             }
         }

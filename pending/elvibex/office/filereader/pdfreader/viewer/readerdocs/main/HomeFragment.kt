@@ -940,11 +940,13 @@ class HomeFragment : IdleTimerFragment(),
 
 
     companion object {
+        const val INITIAL_VALUE = 0
+
         /**
          * Runs only when hosted by MainMyPDFActivity; otherwise nothing runs, including onUpdate.
-         * The type argument is not used here.
          */
         @JvmStatic
+        @JvmOverloads
         fun refreshRecentAndBookmarks(
             fragment: HomeFragment, type: Int? = null,
             onUpdate: () -> Unit = {}
