@@ -44,26 +44,9 @@ public final class CrashLogger {
         Application app = appContext;
         if (app != null) {
             String content = description + " " + throwable;
-            // Write the entry to the log file on a background coroutine
-            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-            LogFileHelper$logToFile$1 block = new LogFileHelper$logToFile$1(content, app, null);
-            CoroutineStart start = CoroutineStart.DEFAULT;
-            CoroutineContext context = EmptyCoroutineContext.INSTANCE.plus(ioDispatcher);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-            if (context != defaultDispatcher && context.get(ContinuationInterceptor.Key) == null) {
-                context = context.plus(defaultDispatcher);
-            }
-            ActiveCoroutine coroutine;
-            // CoroutineStart.DEFAULT is not lazy, so the eager ActiveCoroutine branch is the one
-            // taken.
-            if (start.isLazy()) {
-                coroutine = new LazyCoroutine(context, block);
-            } else {
-                coroutine = new ActiveCoroutine(context, true);
-            }
-            // The file write is launched but not awaited, so the Crashlytics call below may run
-            // before the entry reaches the file.
-            start.invoke(block, coroutine, coroutine);
+            // Write the entry to the log file on a background coroutine; the write is launched but
+            // not awaited, so the Crashlytics call below may run before the entry reaches the file.
+            LogFileHelper.INSTANCE.logToFile(app, content);
             FirebaseCrashlytics.getInstance().recordException(throwable);
         } else {
             FirebaseCrashlytics.getInstance().recordException(throwable);
