@@ -6,20 +6,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.ads.parse.Logger;
 
-import eventloop.ActiveCoroutine;
-import eventloop.LazyCoroutine;
-
-import kotlin.coroutines.CoroutineContext;
-
-import kotlinx.coroutines.CoroutineContextKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlin.coroutines.ContinuationInterceptor;
-
 public final class CrashLogger {
 
     /**
@@ -44,8 +30,9 @@ public final class CrashLogger {
         Application app = appContext;
         if (app != null) {
             String content = description + " " + throwable;
-            // Write the entry to the log file on a background coroutine; the write is launched but
-            // not awaited, so the Crashlytics call below may run before the entry reaches the file.
+            // Write the entry to the log file on a background coroutine
+            // The file write is launched but not awaited, so the Crashlytics call below may run
+            // before the entry reaches the file.
             LogFileHelper.INSTANCE.logToFile(app, content);
             FirebaseCrashlytics.getInstance().recordException(throwable);
         } else {
