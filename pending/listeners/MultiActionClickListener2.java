@@ -4,7 +4,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugAdA
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEveryoneAdActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.MyPDFAll2RateFeedbackActivity;
-import elvibex.office.filereader.pdfreader.viewer.readerdocs.permisson.ReadPermissionChecker$startPermissionChecker$1;
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.permisson.PermissionCheckTask;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.utils.debug.MyPDFTestDialogActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.MyPDFViewerActivity;
 
@@ -108,7 +108,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                             }
                         }
                         AppUtils.permissionTimer = new Timer();
-                        ReadPermissionChecker$startPermissionChecker$1 readPermissionChecker$startPermissionChecker$1 = new ReadPermissionChecker$startPermissionChecker$1(context);
+                        PermissionCheckTask readPermissionChecker$startPermissionChecker$1 = new PermissionCheckTask(context);
                         AppUtils.permissionTimerTask = readPermissionChecker$startPermissionChecker$1;
                         Timer _timer2 = AppUtils.permissionTimer;
                         if (_timer2 != null) {

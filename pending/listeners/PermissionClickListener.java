@@ -49,17 +49,17 @@ public final class PermissionClickListener implements View.OnClickListener {
             }
             case 2: {
                 ManageAllFilesDialog this_ = (ManageAllFilesDialog) target;
-                int sDialKey = ManageAllFilesDialog.flags;
+                int sDialKey = ManageAllFilesDialog.ZERO;
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 // The static flag is set before the event is logged and before onAllowClick, so
                 // anything the listener runs already sees it as true.
                 AnalyticsTracker.permission11Pending = true;
                 tracker.logEvent("permission11", "permission_11_allow_click");
-                this_.listener.onAllowClick();
+                this_.listener.onConfirm();
                 LottieAnimationView lottieAnimationView = this_.animationView;
                 // animationView may be null; the call is then skipped and the dialog still closes.
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.c();
+                    lottieAnimationView.cancelAnimation();
                 }
                 this_.dismiss();
                 return;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -23,7 +23,7 @@ import app.util2.AppUtils;
 
 import app.utils.LanguageManager;
 
-public abstract class BaseActivity extends CompatActivity implements CoroutineScope {
+public abstract class BaseActivity extends AppCompatActivity implements CoroutineScope {
 
     public final CoroutineScope scope;
 

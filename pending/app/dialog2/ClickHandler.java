@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
                 StoragePermissionDialog permissionDialog = (StoragePermissionDialog)this.owner;
                 // The event is logged before the listener runs, and the dialog is dismissed last.
                 AnalyticsTracker.INSTANCE.logEvent("permission10_1", "permission1_10_later_click");
-                permissionDialog.listener.onLaterClick();
+                permissionDialog.listener.onCancel();
                 permissionDialog.dismiss();
                 break;
             // Any kind other than 0 or 1 expects owner to be a WPSViewerMyPDFActivity.

@@ -64,7 +64,7 @@ public final class AnimationTask implements Runnable {
                     lottieAnimationView.setRepeatCount(-1);
                 }
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.h();
+                    lottieAnimationView.playAnimation();
                 }
                 Activity activity = dialog.activity;
                 // The open event is logged only while a BaseActivity host is resumed.

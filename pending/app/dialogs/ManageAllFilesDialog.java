@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.dialog2.BottomDialogBase;
 
 import listeners.ConfigClickListener;
-import app.listeners.GrantClickListener;
+import listeners.PermissionClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -70,7 +70,7 @@ public final class ManageAllFilesDialog extends BottomDialogBase {
 
         View tv_bt_positive = findViewById(R.id.tv_bt_positive);
         if (tv_bt_positive != null) {
-            tv_bt_positive.setOnClickListener(new GrantClickListener(this, 2));
+            tv_bt_positive.setOnClickListener(new PermissionClickListener(this, 2));
         }
 
         // Back press and outside taps do not close the dialog, so it ends only through a button.

@@ -35,7 +35,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // onAllow already sees it true.
                 AnalyticsTracker.permission10FirstPending = true;
                 analyticsTracker.logEvent("permission10_1", "permission1_10_allow_click");
-                dialog.listener.onAllow();
+                dialog.listener.onConfirm();
                 // Dismissal comes after the listener has been told.
                 dialog.dismiss();
                 break;
@@ -50,7 +50,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     StoragePermissionDialog storagePermissionDialog = new StoragePermissionDialog(myPDFTestDialogActivity, new TestReaderSettings());
                     // setUp runs before the dialog is stored, so only a prepared dialog gets
                     // reused.
-                    storagePermissionDialog.setUp();
+                    storagePermissionDialog.setupContent();
                     myPDFTestDialogActivity.dialogController = storagePermissionDialog;
                 }
 

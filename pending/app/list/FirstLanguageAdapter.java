@@ -16,7 +16,7 @@ import app.utils.LanguageManager;
 
 import com.zaldadex.pdfscanner.baselib.data.LanCode;
 
-import language.LanguageProvider;
+import app.language.LanguageProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public final class FirstLanguageAdapter extends RecyclerView.Adapter<RecyclerVie
       LanguageProvider provider = appContext instanceof LanguageProvider ? (LanguageProvider) appContext : null;
       List<LanCode> supported;
       boolean contains;
-      if (provider != null && (supported = provider.getLanguages()) != null) {
+      if (provider != null && (supported = provider.getSupportedLanguages()) != null) {
          contains = supported.contains(savedLanguage);
       } else {
          contains = false;

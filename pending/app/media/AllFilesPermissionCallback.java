@@ -1,7 +1,7 @@
 package app.media;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity;
-import elvibex.office.filereader.pdfreader.viewer.readerdocs.permisson.ReadPermissionChecker$startPermissionChecker$1;
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.permisson.PermissionCheckTask;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +31,7 @@ public final class AllFilesPermissionCallback implements ReaderSettings {
     }
 
     @Override
-    public void requestAllFilesAccess() {
+    public void onConfirm() {
         // Marks that the app left for an external settings screen before anything can fail.
         SessionFlags.fromPermissionSettings = true;
         MainMyPDFActivity activity = this.activity;
@@ -60,7 +60,7 @@ public final class AllFilesPermissionCallback implements ReaderSettings {
             }
 
             AppUtils.permissionTimer = new Timer();
-            TimerTask checkerTask = AppUtils.permissionTimerTask = new ReadPermissionChecker$startPermissionChecker$1(activity);
+            TimerTask checkerTask = AppUtils.permissionTimerTask = new PermissionCheckTask(activity);
             Timer timer = AppUtils.permissionTimer;
             if (timer != null) {
                 // The first check runs after 1000 ms, then repeats every 500 ms until it is
@@ -98,7 +98,7 @@ public final class AllFilesPermissionCallback implements ReaderSettings {
     }
 
     @Override
-    public void savePermissionAsked() {
+    public void onCancel() {
         AppPreferences config = AppPreferences.getInstance(this.activity);
         // Records that the permission has already been asked for.
         PreferenceStore.getInstance(config.context).putBoolean("pb_israfpd", true, false);

@@ -28,12 +28,12 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(View drawerView) {
         // Set only once the drawer is fully open, not while it slides.
-        activity.drawerOpen = true;
+        activity.setDrawerIsOpen(true);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        activity.drawerOpen = false;
+        activity.setDrawerIsOpen(false);
     }
 
     @Override

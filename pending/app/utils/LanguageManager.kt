@@ -3,7 +3,7 @@ package app.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import app.base.LanguageProvider
+import app.language.LanguageProvider
 import app.locale.LocaleMapper
 import com.zaldadex.pdfscanner.baselib.data.LanCode
 import com.zaldadex.pdfscanner.loglib.CrashLogger
@@ -100,7 +100,7 @@ object LanguageManager {
             (context.applicationContext as? LanguageProvider)?.let {
                 // When the application supplies a supported-language list, a language outside it
                 // is replaced by English.
-                if (lc !in it.supportedLanguages()) {
+                if (lc !in it.supportedLanguages) {
                     lc = LanCode.EN
                 }
             }

@@ -9,10 +9,14 @@ import app.ads.parse.Logger;
 import eventloop.ActiveCoroutine;
 import eventloop.LazyCoroutine;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -46,7 +50,7 @@ public final class CrashLogger {
             String content = description + " " + throwable;
             // Write the entry to the log file on a background coroutine
             CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-            LogFileHelper$logToFile$1 block = new LogFileHelper$logToFile$1(content, app, null);
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, continuation) -> LogFileHelper.INSTANCE.logToFile(app, content);
             CoroutineStart start = CoroutineStart.DEFAULT;
             CoroutineContext context = EmptyCoroutineContext.INSTANCE.plus(ioDispatcher);
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();

@@ -33,7 +33,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import app.config.BaseActivity
-import callback.ReaderSettings
+import v7.ReaderSettings
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import com.google.ads.consent.ConsentStatus
 import app.flags.AppFlags
@@ -43,7 +43,7 @@ import app.consent.ConsentDialogCancelListener
 import app.consent.ConsentDialogOkListener
 import uitask.UiTaskHelper
 import app.dialog2.MemoryLowDialog
-import helper.PermissionUtils
+import app.utils.PermissionUtils
 import app.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -435,7 +435,7 @@ import kotlin.math.abs
                     if (manageAllFilesDialog == null) {
                         manageAllFilesDialog = ManageAllFilesDialog(
                             this, AllFilesPermissionCallback(this)
-                        ).also { it.initDialog() }
+                        ).also { it.setupContent() }
                     }
                     manageAllFilesDialog?.show()
                 }
@@ -756,7 +756,7 @@ import kotlin.math.abs
             val rateManager = RateManager.getInstance(this)
             dialogShown = if (rateManager.canShowInviteRateUs()) {
                 val rateUsDialog = RateUsDialog(this, RateUsListenerImpl(rateManager))
-                rateUsDialog.initDialog()
+                rateUsDialog.setupContent()
                 rateUsDialog.show()
                 rateManager.inviteRateUsShown = true
                 var showTime = System.currentTimeMillis()
@@ -817,7 +817,7 @@ import kotlin.math.abs
                 drawerLayout?.closeDrawers()
             }
             val thanksDialog = ThanksDialog(this)
-            thanksDialog.initDialog()
+            thanksDialog.setupContent()
             thanksDialog.show()
         }
         if (!dialogShown && AppFlags.showThanksLessFive) {
@@ -825,7 +825,7 @@ import kotlin.math.abs
                 drawerLayout?.closeDrawers()
             }
             val thanksLessFiveDialog = ThanksLessFiveDialog(this)
-            thanksLessFiveDialog.initDialog()
+            thanksLessFiveDialog.setupContent()
             thanksLessFiveDialog.show()
         }
         // 清除 Thanks 标记
@@ -933,7 +933,7 @@ import kotlin.math.abs
                                 memoryLowDialog = MemoryLowDialog(
                                     this@MainMyPDFActivity,
                                     FileManagerOpener(this@MainMyPDFActivity)
-                                ).also { it.initDialog() }
+                                ).also { it.setupContent() }
                             }
                             if (memoryLowDialog?.isShowing == false) {
                                 memoryLowDialog?.show()
@@ -1048,7 +1048,7 @@ import kotlin.math.abs
                         // proceed without storage access.
                         this@MainMyPDFActivity.finish()
                     }
-                }).also { it.initDialog() }
+                }).also { it.setupContent() }
         }
         permissionDialog?.show()
         if (!fromRequest) AnalyticsTracker.logEvent(
@@ -1078,7 +1078,7 @@ import kotlin.math.abs
                     override fun onCancel() {
                         this@MainMyPDFActivity.finish()
                     }
-                }).also { it.initDialog() }
+                }).also { it.setupContent() }
         }
         settingsDialog?.show()
         if (!fromRequest) AnalyticsTracker.logEvent(

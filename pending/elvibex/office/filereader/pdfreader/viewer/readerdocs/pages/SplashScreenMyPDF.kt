@@ -47,7 +47,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uitask.UiTaskHelper
 import app.utils.PreferenceStore
-import prefstore.StoragePermissionChecker
+import app.utils.PermissionUtils
 import app.rate.RateManager
 import prefs.AppPreferences
 import app.files.SplashAnimatorListener
@@ -769,7 +769,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
             } else {
                 AppFlags.hasStoragePermission = false
             }
-        } else if (StoragePermissionChecker.instance.isGranted(this)) {
+        } else if (PermissionUtils.hasStoragePermission(this)) {
             RateManager.instance.get(this).saveState()
             AppFlags.hasStoragePermission = true
         } else {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import app.utils.StorageChecker
+import app.utils.PermissionUtils
 
 import java.util.TimerTask
 
@@ -25,7 +25,7 @@ class PermissionCheckTask(private val activity: Activity) : TimerTask() {
             val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.isExternalStorageManager()
             } else {
-                StorageChecker.hasStoragePermission(activity)
+                PermissionUtils.hasStoragePermission(activity)
             }
 
             if (hasPermission) {

@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.cache.models.FileItem
-import permission.PermissionUtils
+import app.utils.PermissionUtils
 import app.rate.RateManager
 import rename.RenameHelper
 import media.DocumentPathResolver
