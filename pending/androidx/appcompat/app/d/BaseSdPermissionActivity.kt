@@ -11,7 +11,7 @@ import app.utils.PreferenceStore
 import sdcard.SdRootDialog
 import sdcard.SdRootRunnable
 import storage.SdStorage
-import volumes.VolumeUtils
+import app.util2.AppUtils
 import java.util.regex.Pattern
 
 abstract class BaseSdPermissionActivity : BaseActivity() {
@@ -47,7 +47,7 @@ abstract class BaseSdPermissionActivity : BaseActivity() {
      */
     fun requestSdPermission(path: String, callback: (Boolean) -> Unit):Boolean {
         var showDialog = false
-        val curPath = VolumeUtils.getVolumePaths(getSdStorage().getRequiredPermission()) ?: ""
+        val curPath = AppUtils.getSecondaryStoragePath(getSdStorage().getRequiredPermission()) ?: ""
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.R)) {
             showDialog =
                 getSdStorage().isExternalSdCardPath(
