@@ -1,0 +1,123 @@
+package elvibex.office.filereader.pdfreader.viewer.readerdocs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.webkit.MimeTypeMap
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's host: starts the launcher activity (or opens -Dstart.file as another app would), runs
+ * the main looper as the app's timers ask, starts each activity the app starts, and writes each one
+ * that comes to the front as a PNG with the app's log under target/start/. Run it with
+ * `mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false`; options:
+ * -Dstart.seconds=N (per run, default 20), -Dstart.files=DIR (copied into storage first),
+ * -Dstart.grant=true (all-files access granted beforehand), -Dstart.click=id,... (views the user
+ * taps, in order, once shown), -Dstart.runs=N (later starts after the first).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class Start {
+    private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
+    private val app = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private var shots = 0
+    private val clicks = System.getProperty("start.click", "").split(',').filter { it.isNotBlank() }.toMutableList()
+
+    @Test
+    fun start() {
+        ShadowLog.stream = System.out
+        val storage = ShadowEnvironment.addExternalDir("emulated")
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
+        System.getProperty("start.files")?.let { File(it).copyRecursively(File(storage, "Documents"), true) }
+        if (System.getProperty("start.grant") == "true") {
+            shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+        val seconds = System.getProperty("start.seconds", "20").toLong()
+        repeat(System.getProperty("start.runs", "1").toInt()) { run ->
+            launch(firstIntent(storage))
+            var front: Activity? = null
+            var frontSince = 0L
+            for (step in 0 until seconds * 10) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                shadowOf(app).nextStartedActivity?.let { launch(it) }
+                val top = controllers.lastOrNull { !it.get().isFinishing }?.get()
+                if (top != null && top !== front) {
+                    front = top
+                    frontSince = step.toLong()
+                } else if (top != null && step - frontSince == 10L) {
+                    screenshot(top.window.decorView, "${run + 1}-" + top.javaClass.simpleName)
+                    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let {
+                        screenshot(it.decorView, "${run + 1}-" + top.javaClass.simpleName + "-dialog")
+                    }
+                } else if (top != null && step - frontSince > 10 && clicks.isNotEmpty()) {
+                    val id = app.resources.getIdentifier(clicks.first(), "id", app.packageName)
+                    top.findViewById<View>(id)?.takeIf { it.isShown }?.let { clicks.removeAt(0); it.performClick() }
+                }
+            }
+            front?.let { screenshot(it.window.decorView, "${run + 1}-" + it.javaClass.simpleName + "-end") }
+            controllers.filter { !it.get().isDestroyed }.forEach { it.get().finish(); it.pause().stop().destroy() }
+            controllers.clear()
+        }
+        File(out, "log.txt").writeText(ShadowLog.getLogs().joinToString("\n") { "${it.type} ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> "\n" + t.stackTraceToString() } ?: "") })
+    }
+
+    /** The launcher's MAIN intent, or a VIEW intent for -Dstart.file placed in storage's Download. */
+    private fun firstIntent(storage: File): Intent {
+        val name = System.getProperty("start.file")
+            ?: return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val file = File(name).copyTo(File(storage, "Download/" + File(name).name), true)
+        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        return Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type).setPackage(app.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    /** Starts the activity an intent names, as the system would, and stops the one it covers. */
+    private fun launch(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            println("Start: no activity of the app for $intent")
+            return
+        }
+        controllers.lastOrNull { !it.get().isFinishing }?.pause()?.stop()
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        println("Start: " + info.name + " " + intent)
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    private fun screenshot(view: View, name: String) {
+        val metrics = app.resources.displayMetrics
+        if (view.width == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(out, "%02d-%s.png".format(++shots, name))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Start: screenshot $file")
+    }
+}
