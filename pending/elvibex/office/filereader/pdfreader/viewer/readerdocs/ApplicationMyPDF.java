@@ -2,6 +2,7 @@ package elvibex.office.filereader.pdfreader.viewer.readerdocs;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -11,9 +12,9 @@ import com.zaldadex.pdfscanner.baselib.data.LanCode;
 import com.zaldadex.pdfscanner.loglib.CrashLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.io.File;
 import java.util.List;
-import java.util.Set;
+
+import androidx.multidex.MultiDex;
 
 import ads.AdActivityLoader;
 import app.ads.AppOpenAdManager;
@@ -28,8 +29,8 @@ import app.singleton.AppSingleton;
 import app.settings.AdSettings;
 import app.theme.ThemeColors;
 import app.theme.ThemeDimens;
-import app.tracking.ConsentConfig;
-import app.tracking.TrackingConfig;
+import config.ConsentConfig;
+import config.TrackingConfig;
 import app.ui.tasks2.ToastHelper;
 import app.util2.AppUtils;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo;
@@ -43,10 +44,9 @@ public final class ApplicationMyPDF extends LanguageProvider {
         AppUtils.checkParameterIsNotNull(context, "base");
         super.attachBaseContext(context);
         // installs the secondary dex files unless the VM already supports multidex
-        Set<File> installedApk = z5.a_2.a_5;
         Log.i("MultiDex", "Installing application");
         String result;
-        if (z5.a_2.b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             result = "VM has multidex support, MultiDex support library is disabled.";
         } else {
             try {
@@ -68,8 +68,7 @@ public final class ApplicationMyPDF extends LanguageProvider {
                             "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
                     return;
                 }
-                z5.a_2.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir),
-                        "secondary-dexes", "", true);
+                MultiDex.install(this);
                 result = "install done";
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
@@ -99,7 +98,7 @@ public final class ApplicationMyPDF extends LanguageProvider {
         }
         AppGlobals.analyticsEnabled = analyticsEnabled;
 
-        AdSettings.INSTANCE.init(this);
+        AdSettings.Companion.getInstance(this);
 
         ToastHelper helper = ToastHelper.INSTANCE;
         Context applicationContext = getApplicationContext();

@@ -21,7 +21,7 @@ import app.cache.models.FileItem
 import format.FileSizeFormatter
 import moremenu.FileTypeItem
 import app.base.idle.IdleTimerHost
-import app.utils.PermissionUtils
+import prefs.PermissionUtils
 import app.utils.PreferenceStore
 import refresh.RefreshContainer
 import state.AppState

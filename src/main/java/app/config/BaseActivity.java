@@ -122,6 +122,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
         activity.setStatusBarColor(color, (mask & 2) != 0 ? true : lightIcons);
     }
 
+    public final void setStatusBarColor(int color) {
+        setStatusBarColorDefault(this, color, false, 2, null);
+    }
+
     public final void setStatusBarColor(int color, boolean lightIcons)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
