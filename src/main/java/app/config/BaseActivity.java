@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -23,7 +23,7 @@ import app.util2.AppUtils;
 
 import app.utils.LanguageManager;
 
-public abstract class BaseActivity extends CompatActivity implements CoroutineScope {
+public abstract class BaseActivity extends AppCompatActivity implements CoroutineScope {
 
     public final CoroutineScope scope;
 
@@ -120,6 +120,10 @@ public abstract class BaseActivity extends CompatActivity implements CoroutineSc
     {
         // Mask 2 or 3 forces light icons; mask 0 or 1 keeps lightIcons as passed.
         activity.setStatusBarColor(color, (mask & 2) != 0 ? true : lightIcons);
+    }
+
+    public final void setStatusBarColor(int color) {
+        setStatusBarColorDefault(this, color, false, 2, null);
     }
 
     public final void setStatusBarColor(int color, boolean lightIcons)
