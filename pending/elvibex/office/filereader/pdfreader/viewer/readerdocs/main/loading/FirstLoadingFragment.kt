@@ -22,7 +22,7 @@ import app.cache.models.FileItem
 import format.FileSizeFormatter
 import moremenu.FileTypeItem
 import app.base.idle.IdleTimerHost
-import prefs.PermissionUtils
+import app.utils.PermissionUtils
 import app.utils.PreferenceStore
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
