@@ -1,6 +1,6 @@
 package app.media;
 
-import androidx.appcompat.widget.wps.fc.util.HexDump;
+import org.apache.poi.util.HexDump;
 
 public final class AppendUtils {
 

@@ -17,9 +17,9 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
-import androidx.appcompat.widget.wps.fc.util.LittleEndianInput;
-import androidx.appcompat.widget.wps.fc.util.LittleEndianOutput;
-import androidx.appcompat.widget.wps.fc.util.StringUtil;
+import org.apache.poi.util.LittleEndianInput;
+import org.apache.poi.util.LittleEndianOutput;
+import org.apache.poi.util.StringUtil;
 import androidx.cardview.widget.CardView$a;
 
 import cards.CardBackgroundImpl;
@@ -47,13 +47,13 @@ import app.ads.parse.MeasurementConfig;
 import app.ads.parse.MeasurementHolder;
 import app.ads.parse.ValueProvider;
 
-import constants.ErrorCode;
+import org.apache.poi.ss.formula.constant.ErrorConstant;
 
 import eventloop.ExceptionHandler;
 
 import kotlin.ExceptionsKt;
 
-import formatting.FileSizeFormatter;
+import app.format.FileSizeFormatter;
 
 import kotlin.jvm.functions.Function2;
 
@@ -248,7 +248,7 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
          int valueSize = 8;
          if (o != null) {
             Class<?> type = o.getClass();
-            if (type != Boolean.class && type != Double.class && type != ErrorCode.class) {
+            if (type != Boolean.class && type != Double.class && type != ErrorConstant.class) {
                valueSize = StringUtil.getEncodedSize((String) o);
             }
          }
@@ -302,7 +302,7 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
                int fileTypeID = in.readUShort();
                in.readUShort();
                in.readInt();
-               value = ErrorCode.valueOf(fileTypeID);
+               value = ErrorConstant.valueOf(fileTypeID);
          }
 
          result[i] = value;
@@ -336,16 +336,16 @@ public class SharedHelpers implements n1_2, eq0, ls0, ValueProvider, CardBackgro
                   continue;
                }
 
-               if (!(o instanceof ErrorCode)) {
+               if (!(o instanceof ErrorConstant)) {
                   throw new IllegalStateException(PathTextUtils.newBuilder("Unexpected value type (")
                         .append(o.getClass().getName()).append("'").toString());
                }
 
-               ErrorCode errorCode = (ErrorCode) o;
+               ErrorConstant errorCode = (ErrorConstant) o;
                out.writeByte(16);
                // In little-endian order the low 16 bits come first, which readValues reads back as
                // the code.
-               out.writeLong(errorCode.code);
+               out.writeLong(errorCode.getErrorCode());
                continue;
             }
 
