@@ -52,7 +52,6 @@ public final class DebugNavClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SplashScreenMyPDF splashScreenMyPDF = (SplashScreenMyPDF) this.target;
-                int i2 = SplashScreenMyPDF.unusedFlag;
                 AppUtils.checkNotNullParameter(splashScreenMyPDF, "this$0");
                 // Kind 3 is the only path here into the splash screen, and it acts on the splash
                 // activity itself rather than on a dialog.

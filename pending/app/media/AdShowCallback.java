@@ -4,7 +4,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment;
 
 import app.tracking.AnalyticsTracker;
-import app.callback.ViewerCallback;
+import callback.ViewerCallback;
 import app.ui.list.HomePagerAdapter;
 
 /**
@@ -24,7 +24,7 @@ public final class AdShowCallback extends ViewerCallback {
     }
 
     @Override
-    public void onAdStateChanged(boolean showing) {
+    public void onShown(boolean showing) {
         if (showing) {
             if (!adShown) {
                 adShown = true;
@@ -47,7 +47,7 @@ public final class AdShowCallback extends ViewerCallback {
     }
 
     @Override
-    public void onAdDismissed(boolean userEarnedReward) {
+    public void onEnabled(boolean userEarnedReward) {
         // Pending is cleared before the home lists are refreshed.
         activity.startupPending = false;
         // 广告关闭后刷新首页最近/收藏列表

@@ -48,6 +48,7 @@ import app.util2.AppUtils;
 
 public class AdSlotParser implements StringLookup, ValueProvider {
     public static final AdSlotParser firstInstance;
+    public static final AdTimeConfig config = new AdTimeConfig();
     public static final AdSlotParser secondInstance;
     public static long lastUpdateTime;
 

@@ -1,7 +1,7 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs
 
 import app.ads3.BaseAdManager
-import adcallback.ViewerCallback
+import callback.ViewerCallback
 import app.ads.AppOpenAdManager
 import app.ads.BannerFileListManager
 import app.ads.InterstitialFileListManager
@@ -76,9 +76,10 @@ import kotlin.math.abs
  */class MainMyPDFActivity : BaseActivity() {
 
 
-    private var drawerLayout: DrawerLayout? = null
+    var drawerLayout: DrawerLayout? = null
     var drawerIsOpen: Boolean = false
-    private var homeFragment: HomeFragment? = null
+    @JvmField
+    var homeFragment: HomeFragment? = null
     private var loadingFileFragment: FirstLoadingFragment? = null
     private var fragmentIsLoading: Boolean = false
     private var manageAllFilesDialog: ManageAllFilesDialog? = null
@@ -91,10 +92,12 @@ import kotlin.math.abs
     var isLoadingShowing: Boolean = false
     private var dialogShown: Boolean = false
     private var pendingFilePath: String? = null
+    @JvmField
     var startupPending: Boolean = false
     private var pendingThirdPartFile: ThirdPartFile? = null
     private var intentHandled: Boolean = false
-    private var lastResumeTime: Long = 0L
+    @JvmField
+    var lastResumeTime: Long = 0L
     private var memoryLowDialog: MemoryLowDialog? = null
     var isLowMemory: Boolean = false
     private var adCallback: ViewerCallback? = null
@@ -300,7 +303,7 @@ import kotlin.math.abs
                     }
                 }
             } catch (e: Throwable) {
-                CrashLogger.log(e, "pdraat")
+                CrashLogger.logError(e, "pdraat")
             }
             AppPreferences.getInstance(this)
         }
@@ -361,8 +364,8 @@ import kotlin.math.abs
         if (skipResumeCheck) {
             skipResumeCheck = false
         } else {
-            val adManager = InterstitialMainManager.getInstance(this)
-            if (adManager.isEnabled) {
+            val adManager = InterstitialMainManager.factory.getInstance(this)
+            if (adManager.canShow) {
                 var currentTime = System.currentTimeMillis()
                 if (currentTime <= TimeKeeper.lastTimeMillis) {
                     currentTime = TimeKeeper.lastTimeMillis + 1L
@@ -379,9 +382,9 @@ import kotlin.math.abs
                     // Refreshes the main interstitial only when neither a splash ad nor a
                     // file-list interstitial is ready or loading, so just one full-screen ad is
                     // prepared at a time.
-                    if (!SplashAd.getInstance(this).isReadyToShow(this) && !SplashAd.getInstance(this).adLoader.isLoading) {
-                        if (!InterstitialFileListManager.getInstance(this).hasReadyAd(this) &&
-                            !InterstitialFileListManager.getInstance(this).adLoader.isLoading
+                    if (!SplashAd.factory.getInstance(this).isReadyToShow(this) && !SplashAd.factory.getInstance(this).controller.loading) {
+                        if (!InterstitialFileListManager.factory.getInstance(this).isReadyToShow(this) &&
+                            !InterstitialFileListManager.factory.getInstance(this).controller.loading
                         ) {
                             adManager.refreshAd(this)
                         }
@@ -603,9 +606,9 @@ import kotlin.math.abs
             loadingFileFragment?.onStartOpenFile()
             openThirdPartFile(file)
         } else if (!RateManager.getInstance(this).isRateDialogShowing() && !hasResult) {
-            val adFactory = SplashAd
+            val adFactory = SplashAd.factory
             val splashAd = adFactory.getInstance(this)
-            if (splashAd.canShowAd(this)) {
+            if (splashAd.isReadyToShow(this)) {
                 var showTime = System.currentTimeMillis()
                 if (showTime <= TimeKeeper.lastTimeMillis) {
                     showTime = TimeKeeper.lastTimeMillis + 1L
@@ -629,7 +632,7 @@ import kotlin.math.abs
     private fun openThirdPartFile(thirdPartFile: ThirdPartFile?) {
         // A null file, from a failed lookup or a missing extra, only shows the empty-file toast.
         if (thirdPartFile == null) {
-            ToastHelper.show(this, getString(R.string.all_reader2_empty_file))
+            ToastHelper.INSTANCE.showMessageToast(this, getString(R.string.all_reader2_empty_file))
             return
         }
         if (thirdPartFile.fileModel != null) {
@@ -736,7 +739,7 @@ import kotlin.math.abs
             fragmentTransition.commit()
         } catch (e: Exception) {
             val throwable = e
-            CrashLogger.log(throwable, "mashf")
+            CrashLogger.logError(throwable, "mashf")
         }
     }
 
@@ -951,7 +954,7 @@ import kotlin.math.abs
         if (resultCode == RESULT_OK && requestCode == 101) {
             // Request 101 returns a picked document. skipNextShow stops the app-open ad from
             // showing over the file being opened.
-            AppOpenAdManager.getInstance(this).skipNextShow = true
+            AppOpenAdManager.factory.getInstance(this).skipNextShow = true
             val uri = data?.data
             if (uri != null) {
                 val fileUri = uri
@@ -980,9 +983,9 @@ import kotlin.math.abs
         ReadPermissionChecker.timerTask?.cancel()
         ReadPermissionChecker.timerTask = null
 
-        BannerFileListManager.getInstance(this).release(this)
+        BannerFileListManager.factory.getInstance(this).release(this)
         // 清理广告回调
-        SplashAd.getInstance(this).removeListener(adCallback)
+        SplashAd.factory.getInstance(this).removeListener(adCallback)
     }
     override fun onPause() {
         super.onPause()

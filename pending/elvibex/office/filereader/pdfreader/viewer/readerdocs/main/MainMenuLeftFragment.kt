@@ -9,7 +9,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.zaldadex.pdfscanner.baselib.view.BaseActivity
+import app.config.BaseActivity
 import app.config.BaseFragment
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import app.consent.Promoter
@@ -60,7 +60,7 @@ class MainMenuLeftFragment : BaseFragment() {
                     CrashLogger.logError(t, "sfsa")
                 }
                 // Set whether or not sharing succeeded or an activity was present.
-                AppOpenAdManager.getInstance(context).skipNextShow = true
+                AppOpenAdManager.factory.getInstance(context).skipNextShow = true
             }
         }
 
@@ -76,7 +76,7 @@ class MainMenuLeftFragment : BaseFragment() {
                 main.startActivityForResult(intent, 101)
             }
             // Set even when the host is not MainMyPDFActivity and no picker was opened.
-            AppOpenAdManager.getInstance(context).skipNextShow = true
+            AppOpenAdManager.factory.getInstance(context).skipNextShow = true
         }
 
         ViewClickHelper.clickWithDebounce(cl_language_options) {
@@ -118,7 +118,7 @@ class MainMenuLeftFragment : BaseFragment() {
             // The click is logged before this check, so it is counted even when the fragment is
             // detached.
             val act = activity ?: return@clickWithDebounce
-            RateManager.getInstance(context).apply {
+            RateManager.companion.getInstance(context).apply {
                 // The rate type is set before the dialog is shown, and the event name carries the
                 // same 5.
                 rateType = 5

@@ -71,7 +71,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
     private var nextPagePending: Boolean = false
     private var createTime = 0L
     private var startTime = 0L
-    private var readyToNext: Boolean = false
+    var readyToNext: Boolean = false
     private var pausedDuration: Long = 0
     private var delayReported = false
 
@@ -106,18 +106,18 @@ class SplashScreenMyPDF : AdBaseActivity() {
             if (this.fileUri == null) {
                 if (!SplashAd.factory.getInstance(this).canShow) {
                     return "close"
-                } else if (SplashAd.factory.getInstance(this).isReady(this)) {
+                } else if (SplashAd.factory.getInstance(this).isReadyToShow(this)) {
                     return "success"
-                } else if (SplashAd.factory.getInstance(this).loader.isLoading) {
+                } else if (SplashAd.factory.getInstance(this).controller.loading) {
                     return "loading"
                 }
             } else {
                 if (!ThirdPartySplashAd.factory.getInstance(this).canShow) {
                     return "close"
-                } else if (ThirdPartySplashAd.factory.getInstance(this).isReady(this)) {
+                } else if (ThirdPartySplashAd.factory.getInstance(this).isReadyToShow(this)) {
                     return "success"
                 } else if (
-                    ThirdPartySplashAd.factory.getInstance(this).loader.isLoading
+                    ThirdPartySplashAd.factory.getInstance(this).controller.loading
                 ) {
                     return "loading"
                 }
@@ -177,12 +177,11 @@ class SplashScreenMyPDF : AdBaseActivity() {
 
     }
 
-    override val email: String
-        get() = "feedback@mail.example"
-    override val emailSubject: String
-        get() {
-            return getString(R.string.fb_feedback_email_title, getString(R.string.app_name))
-        }
+    override fun getEmail(): String = "feedback@mail.example"
+
+    override fun getEmailSubject(): String {
+        return getString(R.string.fb_feedback_email_title, getString(R.string.app_name))
+    }
 
     override fun shouldShowAds(): Boolean {
         AdManager.instance.check(this)
@@ -267,11 +266,11 @@ class SplashScreenMyPDF : AdBaseActivity() {
                 if (canShow) {
                     activityRef = WeakReference(this@SplashScreenMyPDF)
                     when {
-                        isReady(this@SplashScreenMyPDF) -> show()
-                        loader.isLoading -> waitForLoad()
+                        canShow(this@SplashScreenMyPDF) -> controller.refreshAd(this@SplashScreenMyPDF)
+                        controller.loading -> logLoadingState()
                         else -> {
-                            load()
-                            loader.load(this@SplashScreenMyPDF)
+                            logLoadStart()
+                            controller.loadAd(this@SplashScreenMyPDF)
                         }
                     }
                 }
@@ -289,7 +288,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
 
         if (fileUri != null) {
             // When opening a file, the next app-open ad is skipped.
-            AppOpenAdManager.get(this).skipNextShow = true
+            AppOpenAdManager.factory.getInstance(this).skipNextShow = true
         }
     }
 
@@ -383,7 +382,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
         // When no ad is needed, or BaseAdManager reports it is within its threshold, readyToNext
         // is set right away, so the timer can leave after the minimum wait.
         if (!shouldLoadAd()) {
-            Logger.default.log(
+            Logger.instance.log(
                 if (fileUri == null) "No need to load! Splash ad closed!" else "No need to load! Third part Splash ad closed!"
             )
             this@SplashScreenMyPDF.readyToNext = true
@@ -392,7 +391,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
             if (fileUri == null) {
                 SplashAd.factory.getInstance(this).run {
                     addListener(adListener)
-                    load(this@SplashScreenMyPDF)
+                    controller.loadAd(this@SplashScreenMyPDF)
                 }
             } else {
                 // Waits for the copy job from handleNewIntent, so the file name is read from the
@@ -407,7 +406,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
                         name in FileTypes.PDF_EXTENSIONS || name in FileTypes.DOC_EXTENSIONS || name in FileTypes.XLS_EXTENSIONS || name in FileTypes.PPT_EXTENSIONS || name in FileTypes.IMAGE_EXTENSIONS -> {
                             ThirdPartySplashAd.factory.getInstance(this@SplashScreenMyPDF).run {
                                 addListener(adListener)
-                                load(this@SplashScreenMyPDF)
+                                controller.loadAd(this@SplashScreenMyPDF)
                             }
                         }
 
@@ -423,7 +422,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
             if (loadState.isNullOrEmpty()) {
                 loadState = "noloading"
             }
-            Logger.default.log(
+            Logger.instance.log(
                 "all-reader-2---SplashScreenMyPDF: No need to load! Since last show:${
                     BaseAdManager.getElapsedSinceFirstLaunch(
                         this
@@ -444,7 +443,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
             // passed. onFinish leaves unconditionally when the ad timeout runs out.
             countDownTimer = object : CountDownTimer(getAdTimeout(), 500L) {
                 override fun onTick(millisUntilFinished: Long) {
-                    Logger.default.log("all-reader-2---SplashScreenMyPDF:progress---- open ${nowDate() - startTimestamp}ms")
+                    Logger.instance.log("all-reader-2---SplashScreenMyPDF:progress---- open ${nowDate() - startTimestamp}ms")
                     activity.launch(Dispatchers.Main) {
                         if (this@SplashScreenMyPDF.readyToNext && nowDate() - startTimestamp > getNextPageDelay()) {
                             goToNextPage()
@@ -453,7 +452,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
                 }
 
                 override fun onFinish() {
-                    Logger.default.log("all-reader-2---SplashScreenMyPDF:progress---- open ${nowDate() - startTimestamp}ms count down finish")
+                    Logger.instance.log("all-reader-2---SplashScreenMyPDF:progress---- open ${nowDate() - startTimestamp}ms count down finish")
                     activity.launch(Dispatchers.Main) {
                         goToNextPage()
                     }
@@ -473,7 +472,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
         // Set before the foreground check, so a call made while in the background is replayed by
         // onResume. It also stops reportSplashDelay from logging.
         nextPagePending = true
-        if (!isForeground) return
+        if (!resumed) return
         launch(Dispatchers.Main) {
             // Navigation waits for any pending file copy, so fileUri passed on is the copied file,
             // not the original content URI.
@@ -534,7 +533,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
                     this@SplashScreenMyPDF, 1, fileUri?.toString(), f
                 )
             } else {
-                SelectLanMyPDFActivity.jumpToMain(
+                SelectLanMyPDFActivity.start(
                     this@SplashScreenMyPDF, fileUri?.toString(), f
                 )
             }
@@ -701,7 +700,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
         reportSplashDelay()
     }
 
-    private fun reportSplashDelay() {
+    fun reportSplashDelay() {
         if (delayReported || nextPagePending) return
         // Logs once, only before navigation has started, and only when visible time exceeds the ad
         // timeout by more than 3000 ms. For example, an 8000 ms timeout logs after 11000 ms.
@@ -764,13 +763,13 @@ class SplashScreenMyPDF : AdBaseActivity() {
         // permission check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
-                RateManager.instance.get(this).saveState()
+                RateManager.companion.getInstance(this).countStoragePermission()
                 AppFlags.hasStoragePermission = true
             } else {
                 AppFlags.hasStoragePermission = false
             }
         } else if (PermissionUtils.hasStoragePermission(this)) {
-            RateManager.instance.get(this).saveState()
+            RateManager.companion.getInstance(this).countStoragePermission()
             AppFlags.hasStoragePermission = true
         } else {
             AppFlags.hasStoragePermission = false

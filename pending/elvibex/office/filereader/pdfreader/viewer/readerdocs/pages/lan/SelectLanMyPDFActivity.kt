@@ -40,7 +40,7 @@ import listeners.FeedbackClickListener
 import app.utils.LanguageManager
 import app.utils.PreferenceStore
 
-import f.ViewerCallback
+import callback.ViewerCallback
 
 class SelectLanMyPDFActivity : BaseActivity() {
     private var selectedLanguage: LanCode? = null
@@ -66,37 +66,37 @@ class SelectLanMyPDFActivity : BaseActivity() {
             }
         }
         val container = findViewById<LinearLayout>(R.id.ll_select_language_ad)
-        val nativeAd = LanguageNativeAd.getInstance(this)
-        if (nativeAd.isEnabled) {
+        val nativeAd = LanguageNativeAd.factory.getInstance(this)
+        if (nativeAd.canShow) {
             // A weak reference keeps the shared ad instance from holding this activity after it is
             // destroyed.
             nativeAd.activityRef = WeakReference(this)
             nativeAd.adContainer = container
-            if (nativeAd.canRequest(this)) {
+            if (nativeAd.canShow(this)) {
                 // An ad is ready: show it in the container
-                nativeAd.onAdAvailable()
+                nativeAd.logLoadedState()
                 if (container.visibility != View.VISIBLE) {
                     container.visibility = View.VISIBLE
                 }
-                val adHelper = nativeAd.adHelper
+                val adHelper = nativeAd.controller
                 adHelper.adContainer = container
                 adHelper.loadAd(this)
-                adHelper.showAd(this)
+                adHelper.refreshAd(this)
             } else {
-                if (nativeAd.adHelper.isLoading) {
-                    nativeAd.onAdLoading()
+                if (nativeAd.controller.loading) {
+                    nativeAd.logLoadingState()
                 } else {
-                    nativeAd.onAdUnavailable()
+                    nativeAd.logLoadStart()
                 }
                 // When nothing can be shown yet, a load is still started so an ad can be ready
                 // later.
-                nativeAd.adHelper.loadAd(this)
+                nativeAd.controller.loadAd(this)
             }
         }
     }
 
     private val splashAdListener = object : ViewerCallback() {
-        override fun onAdShow(isShow: Boolean) {
+        override fun onShown(isShow: Boolean) {
             if (isShow) {
                 AnalyticsTracker.logEvent("splash_ad_show_B")
                 AnalyticsTracker.logEvent("ad_full_show_splash")
@@ -165,7 +165,7 @@ class SelectLanMyPDFActivity : BaseActivity() {
         selectedLanguage = LanguageManager.getLanguage(this)
 
 
-        val splashAd =  SplashAd.getInstance(this)
+        val splashAd =  SplashAd.factory.getInstance(this)
         val adState = splashAd.canRequest(this)
         if (adState) {
             splashAd.addListener(
@@ -173,19 +173,19 @@ class SelectLanMyPDFActivity : BaseActivity() {
             )
             splashAd.showAdNow(this)
         } else {
-            val thirdPartySplashAd = ThirdPartySplashAd.getInstance(this)
+            val thirdPartySplashAd = ThirdPartySplashAd.factory.getInstance(this)
             if (thirdPartySplashAd.canRequest(this)) {
                 thirdPartySplashAd.showAdNow(this)
             }
         }
-        val nativeAd = LanguageNativeAd.getInstance(this)
+        val nativeAd = LanguageNativeAd.factory.getInstance(this)
         nativeAd.addListener(object : ViewerCallback() {
-            override fun onAdClick() {
+            override fun onClicked() {
                 showGuide = true
                 AnalyticsTracker.logEvent("language_ad_click")
             }
 
-            override fun onAdShow(isShow: Boolean) {
+            override fun onShown(isShow: Boolean) {
                 AnalyticsTracker.logEvent("language_ad_show")
             }
         })
@@ -215,14 +215,14 @@ class SelectLanMyPDFActivity : BaseActivity() {
         // SplashAd.
         super.onBackPressed()
         AnalyticsTracker.logEvent("language_back")
-        val instance = SplashAd.getInstance(this)
+        val instance = SplashAd.factory.getInstance(this)
             instance.removeListener(splashAdListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The language native ad is destroyed together with this screen.
-        LanguageNativeAd.getInstance(this).destroy(this)
+        LanguageNativeAd.factory.getInstance(this).release(this)
     }
 
     companion object {
