@@ -335,7 +335,7 @@ import kotlin.math.abs
                 PermissionUtils.hasStoragePermission(this)
             }
         ) {
-            loadingFileFragment?.onStartOpenFile()
+            loadingFileFragment?.unlockDrawer()
             // The ThirdPartFile from the intent takes precedence. The stored path is parsed only
             // when no such object came with it.
             if (pendingThirdPartFile != null) {
@@ -433,7 +433,7 @@ import kotlin.math.abs
                 // home fragment shows its own no-permission state instead of the dialog. initViews
                 // clears the flag once access is granted.
                 if (hasRequestedPermission) {
-                    homeFragment?.checkNoPermission()
+                    homeFragment?.updateNoPermissionView()
                 } else {
                     if (manageAllFilesDialog == null) {
                         manageAllFilesDialog = ManageAllFilesDialog(
@@ -472,7 +472,7 @@ import kotlin.math.abs
             // not once per resume.
             if (!AppFlags.rateInitialized) {
                 AppFlags.rateInitialized = true
-                RateManager.getInstance(this).initialize()
+                RateManager.companion.getInstance(this).increaseOpenAfterTimes()
             }
         }
         // 已获得权限且首页已刷新
@@ -480,7 +480,7 @@ import kotlin.math.abs
             AppPreferences.getInstance(this).setPermissionGrantTime(System.currentTimeMillis())
             if (!AppFlags.rateInitialized) {
                 AppFlags.rateInitialized = true
-                RateManager.getInstance(this).initialize()
+                RateManager.companion.getInstance(this).increaseOpenAfterTimes()
             }
         }
 
@@ -603,9 +603,9 @@ import kotlin.math.abs
             }
             skipNextResume = true
             AppFlags.hasOpenedOutsideFile = true
-            loadingFileFragment?.onStartOpenFile()
+            loadingFileFragment?.unlockDrawer()
             openThirdPartFile(file)
-        } else if (!RateManager.getInstance(this).isRateDialogShowing() && !hasResult) {
+        } else if (!RateManager.companion.getInstance(this).rateDialogShowing && !hasResult) {
             val adFactory = SplashAd.factory
             val splashAd = adFactory.getInstance(this)
             if (splashAd.isReadyToShow(this)) {
@@ -748,7 +748,7 @@ import kotlin.math.abs
      */
     fun showStartupDialogs() {
         // 文件加载中时暂不弹窗
-        if (homeFragment?.isLoadingFile == true) {
+        if (homeFragment?.isLoadingDialogShown == true) {
             startupPending = true
             return
         }
@@ -756,18 +756,18 @@ import kotlin.math.abs
         // 弹窗优先级：邀请评分 > 评分 > Thanks > ThanksLessFive > 隐私政策 > 低存储
 
         if (!dialogShown) {
-            val rateManager = RateManager.getInstance(this)
-            dialogShown = if (rateManager.canShowInviteRateUs()) {
+            val rateManager = RateManager.companion.getInstance(this)
+            dialogShown = if (rateManager.shouldShowFirst()) {
                 val rateUsDialog = RateUsDialog(this, RateUsListenerImpl(rateManager))
                 rateUsDialog.setupContent()
                 rateUsDialog.show()
-                rateManager.inviteRateUsShown = true
+                RateManager.markShownNow(rateManager)
                 var showTime = System.currentTimeMillis()
                 if (showTime <= TimeKeeper.lastTimeMillis) {
                     showTime = TimeKeeper.lastTimeMillis + 1L
                 }
                 TimeKeeper.lastTimeMillis = showTime
-                rateManager.lastShowInviteTime = showTime
+                rateManager.lastShownTime = showTime
                 PreferenceStore.getInstance(rateManager.context).putLong("pl_ru_lsird", showTime)
                 Log.e(
                     "mayNeedShowShareRateUs",
@@ -781,34 +781,34 @@ import kotlin.math.abs
         }
 
         if (!dialogShown) {
-            val rateManager = RateManager.getInstance(this)
+            val rateManager = RateManager.companion.getInstance(this)
             // Scene 1 sets rateState 3, scene 2 sets 1, and scene 4 sets 2. Only the first pending
             // scene, in that order, is shown and marked done.
-            if (rateManager.shouldShowScenePending(1)) {
-                rateManager.rateState = 3
+            if (rateManager.shouldShow(1)) {
+                rateManager.rateType = 3
                 AnalyticsTracker.logEvent("rate_open_3")
                 rateManager.showRateDialog(this, false)
-                rateManager.markSceneDone(1)
+                rateManager.recordShow(1)
                 dialogShown = true
             }
         }
         if (!dialogShown) {
-            val rateManager = RateManager.getInstance(this)
-            if (rateManager.shouldShowScenePending(2)) {
-                rateManager.rateState = 1
+            val rateManager = RateManager.companion.getInstance(this)
+            if (rateManager.shouldShow(2)) {
+                rateManager.rateType = 1
                 AnalyticsTracker.logEvent("rate_open_1")
                 rateManager.showRateDialog(this, false)
-                rateManager.markSceneDone(2)
+                rateManager.recordShow(2)
                 dialogShown = true
             }
         }
         if (!dialogShown) {
-            val rateManager = RateManager.getInstance(this)
-            if (rateManager.shouldShowScenePending(4)) {
-                rateManager.rateState = 2
+            val rateManager = RateManager.companion.getInstance(this)
+            if (rateManager.shouldShow(4)) {
+                rateManager.rateType = 2
                 AnalyticsTracker.logEvent("rate_open_2")
                 rateManager.showRateDialog(this, false)
-                rateManager.markSceneDone(4)
+                rateManager.recordShow(4)
                 dialogShown = true
             }
         }
@@ -958,7 +958,7 @@ import kotlin.math.abs
             val uri = data?.data
             if (uri != null) {
                 val fileUri = uri
-                loadingFileFragment?.onStartOpenFile()
+                loadingFileFragment?.unlockDrawer()
                 launch {
                     val thirdPartFile = ProcessFileUtil.getThirdPartFile(
                         this@MainMyPDFActivity,
@@ -996,7 +996,7 @@ import kotlin.math.abs
         // 先关闭操作引导
         val guide = loadingFileFragment?.guideLayout
         if (guide != null && guide.visibility == View.VISIBLE) {
-            guide.hideGuide()
+            guide.dismiss()
             loadingFileFragment?.guideLayout = null
             return
         }

@@ -1,0 +1,75 @@
+package elvibex.office.filereader.pdfreader.viewer.readerdocs
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import app.dialogs.ManageAllFilesDialog
+import app.dialogs.StoragePermissionDialog
+import app.dialogs.StorageSettingsDialog
+import app.utils.PermissionUtils
+import app.utils.PreferenceStore
+import com.google.ads.consent.ConsentInformation
+import com.google.ads.consent.ConsentStatus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
+
+/** J3 storage access from home, and the consent dialog home shows once access is there. */
+@RunWith(RobolectricTestRunner::class)
+class StoragePermissionTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun storage() {
+        ShadowEnvironment.addExternalDir("emulated")
+    }
+
+    @Test
+    fun allFilesAccessIsAskedForAndHomeRestartsOnceGranted() {
+        Robolectric.buildActivity(MainMyPDFActivity::class.java).setup()
+        val dialog = ShadowDialog.getLatestDialog() as ManageAllFilesDialog
+        dialog.findViewById<View>(R.id.tv_bt_positive)!!.performClick()
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(app).nextStartedActivity.action)
+
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Thread.sleep(1700)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val restarted = shadowOf(app).nextStartedActivity
+        assertEquals(MainMyPDFActivity::class.java.name, restarted.component!!.className)
+        assertEquals(3, restarted.getIntExtra("ei_fromt", 0))
+    }
+
+    @Test
+    fun aDeniedRuntimePermissionExplainsOrPointsToSettings() {
+        val activity = Robolectric.buildActivity(MainMyPDFActivity::class.java).create().get()
+        val denied = intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true)
+        activity.onRequestPermissionsResult(1345, PermissionUtils.storagePermissions, denied)
+        assertTrue(ShadowDialog.getLatestDialog() is StoragePermissionDialog)
+        assertTrue(PreferenceStore.getInstance(app).getLong("pl_prf_rst", 0L) > 0L)
+
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false)
+        activity.onRequestPermissionsResult(1345, PermissionUtils.storagePermissions, denied)
+        assertTrue(ShadowDialog.getLatestDialog() is StorageSettingsDialog)
+        assertEquals(2, PermissionUtils.requestPermissions(activity, 1345, true))
+    }
+
+    @Test
+    fun consentDialogSavesPersonalizedAds() {
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Robolectric.buildActivity(MainMyPDFActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ad_consent_continue_btn)!!.performClick()
+        assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(app).consentStatus)
+    }
+}

@@ -1,0 +1,35 @@
+package app.list
+
+import android.widget.FrameLayout
+import app.utils.LanguageManager
+import com.zaldadex.pdfscanner.baselib.data.LanCode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import prefs.AppPreferences
+
+@RunWith(RobolectricTestRunner::class)
+class FirstLanguageAdapterTest {
+
+    @Test
+    fun pickedLanguageIsSavedAndEndsTheFirstRun() {
+        val context = RuntimeEnvironment.getApplication()
+        LanguageManager.currentLanCode = null
+        assertFalse(AppPreferences.getInstance(context).isFirst())
+
+        val adapter = FirstLanguageAdapter(context)
+        assertEquals(LanCode.EN, adapter.languages[0])
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, adapter.languages.indexOf(LanCode.DE))
+        holder.itemView.performClick()
+        LanguageManager.setLanguage(context, adapter.selectedLanguage)
+
+        LanguageManager.currentLanCode = null
+        assertEquals(LanCode.DE, LanguageManager.getLanguage(context))
+        assertTrue(AppPreferences.getInstance(context).isFirst())
+    }
+}
