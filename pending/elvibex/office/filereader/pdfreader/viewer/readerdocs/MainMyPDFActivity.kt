@@ -1,7 +1,7 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs
 
 import app.ads3.BaseAdManager
-import adcallback.ViewerCallback
+import callback.ViewerCallback
 import app.ads.AppOpenAdManager
 import app.ads.BannerFileListManager
 import app.ads.InterstitialFileListManager
@@ -76,9 +76,10 @@ import kotlin.math.abs
  */class MainMyPDFActivity : BaseActivity() {
 
 
-    private var drawerLayout: DrawerLayout? = null
+    var drawerLayout: DrawerLayout? = null
     var drawerIsOpen: Boolean = false
-    private var homeFragment: HomeFragment? = null
+    @JvmField
+    var homeFragment: HomeFragment? = null
     private var loadingFileFragment: FirstLoadingFragment? = null
     private var fragmentIsLoading: Boolean = false
     private var manageAllFilesDialog: ManageAllFilesDialog? = null
@@ -91,10 +92,12 @@ import kotlin.math.abs
     var isLoadingShowing: Boolean = false
     private var dialogShown: Boolean = false
     private var pendingFilePath: String? = null
+    @JvmField
     var startupPending: Boolean = false
     private var pendingThirdPartFile: ThirdPartFile? = null
     private var intentHandled: Boolean = false
-    private var lastResumeTime: Long = 0L
+    @JvmField
+    var lastResumeTime: Long = 0L
     private var memoryLowDialog: MemoryLowDialog? = null
     var isLowMemory: Boolean = false
     private var adCallback: ViewerCallback? = null
@@ -300,7 +303,7 @@ import kotlin.math.abs
                     }
                 }
             } catch (e: Throwable) {
-                CrashLogger.log(e, "pdraat")
+                CrashLogger.logError(e, "pdraat")
             }
             AppPreferences.getInstance(this)
         }
@@ -332,7 +335,7 @@ import kotlin.math.abs
                 PermissionUtils.hasStoragePermission(this)
             }
         ) {
-            loadingFileFragment?.onStartOpenFile()
+            loadingFileFragment?.unlockDrawer()
             // The ThirdPartFile from the intent takes precedence. The stored path is parsed only
             // when no such object came with it.
             if (pendingThirdPartFile != null) {
@@ -361,8 +364,8 @@ import kotlin.math.abs
         if (skipResumeCheck) {
             skipResumeCheck = false
         } else {
-            val adManager = InterstitialMainManager.getInstance(this)
-            if (adManager.isEnabled) {
+            val adManager = InterstitialMainManager.factory.getInstance(this)
+            if (adManager.canShow) {
                 var currentTime = System.currentTimeMillis()
                 if (currentTime <= TimeKeeper.lastTimeMillis) {
                     currentTime = TimeKeeper.lastTimeMillis + 1L
@@ -379,9 +382,9 @@ import kotlin.math.abs
                     // Refreshes the main interstitial only when neither a splash ad nor a
                     // file-list interstitial is ready or loading, so just one full-screen ad is
                     // prepared at a time.
-                    if (!SplashAd.getInstance(this).isReadyToShow(this) && !SplashAd.getInstance(this).adLoader.isLoading) {
-                        if (!InterstitialFileListManager.getInstance(this).hasReadyAd(this) &&
-                            !InterstitialFileListManager.getInstance(this).adLoader.isLoading
+                    if (!SplashAd.factory.getInstance(this).isReadyToShow(this) && !SplashAd.factory.getInstance(this).controller.loading) {
+                        if (!InterstitialFileListManager.factory.getInstance(this).isReadyToShow(this) &&
+                            !InterstitialFileListManager.factory.getInstance(this).controller.loading
                         ) {
                             adManager.refreshAd(this)
                         }
@@ -430,7 +433,7 @@ import kotlin.math.abs
                 // home fragment shows its own no-permission state instead of the dialog. initViews
                 // clears the flag once access is granted.
                 if (hasRequestedPermission) {
-                    homeFragment?.checkNoPermission()
+                    homeFragment?.updateNoPermissionView()
                 } else {
                     if (manageAllFilesDialog == null) {
                         manageAllFilesDialog = ManageAllFilesDialog(
@@ -469,7 +472,7 @@ import kotlin.math.abs
             // not once per resume.
             if (!AppFlags.rateInitialized) {
                 AppFlags.rateInitialized = true
-                RateManager.getInstance(this).initialize()
+                RateManager.companion.getInstance(this).increaseOpenAfterTimes()
             }
         }
         // 已获得权限且首页已刷新
@@ -477,7 +480,7 @@ import kotlin.math.abs
             AppPreferences.getInstance(this).setPermissionGrantTime(System.currentTimeMillis())
             if (!AppFlags.rateInitialized) {
                 AppFlags.rateInitialized = true
-                RateManager.getInstance(this).initialize()
+                RateManager.companion.getInstance(this).increaseOpenAfterTimes()
             }
         }
 
@@ -600,12 +603,12 @@ import kotlin.math.abs
             }
             skipNextResume = true
             AppFlags.hasOpenedOutsideFile = true
-            loadingFileFragment?.onStartOpenFile()
+            loadingFileFragment?.unlockDrawer()
             openThirdPartFile(file)
-        } else if (!RateManager.getInstance(this).isRateDialogShowing() && !hasResult) {
-            val adFactory = SplashAd
+        } else if (!RateManager.companion.getInstance(this).rateDialogShowing && !hasResult) {
+            val adFactory = SplashAd.factory
             val splashAd = adFactory.getInstance(this)
-            if (splashAd.canShowAd(this)) {
+            if (splashAd.isReadyToShow(this)) {
                 var showTime = System.currentTimeMillis()
                 if (showTime <= TimeKeeper.lastTimeMillis) {
                     showTime = TimeKeeper.lastTimeMillis + 1L
@@ -629,7 +632,7 @@ import kotlin.math.abs
     private fun openThirdPartFile(thirdPartFile: ThirdPartFile?) {
         // A null file, from a failed lookup or a missing extra, only shows the empty-file toast.
         if (thirdPartFile == null) {
-            ToastHelper.show(this, getString(R.string.all_reader2_empty_file))
+            ToastHelper.INSTANCE.showMessageToast(this, getString(R.string.all_reader2_empty_file))
             return
         }
         if (thirdPartFile.fileModel != null) {
@@ -736,7 +739,7 @@ import kotlin.math.abs
             fragmentTransition.commit()
         } catch (e: Exception) {
             val throwable = e
-            CrashLogger.log(throwable, "mashf")
+            CrashLogger.logError(throwable, "mashf")
         }
     }
 
@@ -745,7 +748,7 @@ import kotlin.math.abs
      */
     fun showStartupDialogs() {
         // 文件加载中时暂不弹窗
-        if (homeFragment?.isLoadingFile == true) {
+        if (homeFragment?.isLoadingDialogShown == true) {
             startupPending = true
             return
         }
@@ -753,18 +756,18 @@ import kotlin.math.abs
         // 弹窗优先级：邀请评分 > 评分 > Thanks > ThanksLessFive > 隐私政策 > 低存储
 
         if (!dialogShown) {
-            val rateManager = RateManager.getInstance(this)
-            dialogShown = if (rateManager.canShowInviteRateUs()) {
+            val rateManager = RateManager.companion.getInstance(this)
+            dialogShown = if (rateManager.shouldShowFirst()) {
                 val rateUsDialog = RateUsDialog(this, RateUsListenerImpl(rateManager))
                 rateUsDialog.setupContent()
                 rateUsDialog.show()
-                rateManager.inviteRateUsShown = true
+                RateManager.markShownNow(rateManager)
                 var showTime = System.currentTimeMillis()
                 if (showTime <= TimeKeeper.lastTimeMillis) {
                     showTime = TimeKeeper.lastTimeMillis + 1L
                 }
                 TimeKeeper.lastTimeMillis = showTime
-                rateManager.lastShowInviteTime = showTime
+                rateManager.lastShownTime = showTime
                 PreferenceStore.getInstance(rateManager.context).putLong("pl_ru_lsird", showTime)
                 Log.e(
                     "mayNeedShowShareRateUs",
@@ -778,34 +781,34 @@ import kotlin.math.abs
         }
 
         if (!dialogShown) {
-            val rateManager = RateManager.getInstance(this)
+            val rateManager = RateManager.companion.getInstance(this)
             // Scene 1 sets rateState 3, scene 2 sets 1, and scene 4 sets 2. Only the first pending
             // scene, in that order, is shown and marked done.
-            if (rateManager.shouldShowScenePending(1)) {
-                rateManager.rateState = 3
+            if (rateManager.shouldShow(1)) {
+                rateManager.rateType = 3
                 AnalyticsTracker.logEvent("rate_open_3")
                 rateManager.showRateDialog(this, false)
-                rateManager.markSceneDone(1)
+                rateManager.recordShow(1)
                 dialogShown = true
             }
         }
         if (!dialogShown) {
-            val rateManager = RateManager.getInstance(this)
-            if (rateManager.shouldShowScenePending(2)) {
-                rateManager.rateState = 1
+            val rateManager = RateManager.companion.getInstance(this)
+            if (rateManager.shouldShow(2)) {
+                rateManager.rateType = 1
                 AnalyticsTracker.logEvent("rate_open_1")
                 rateManager.showRateDialog(this, false)
-                rateManager.markSceneDone(2)
+                rateManager.recordShow(2)
                 dialogShown = true
             }
         }
         if (!dialogShown) {
-            val rateManager = RateManager.getInstance(this)
-            if (rateManager.shouldShowScenePending(4)) {
-                rateManager.rateState = 2
+            val rateManager = RateManager.companion.getInstance(this)
+            if (rateManager.shouldShow(4)) {
+                rateManager.rateType = 2
                 AnalyticsTracker.logEvent("rate_open_2")
                 rateManager.showRateDialog(this, false)
-                rateManager.markSceneDone(4)
+                rateManager.recordShow(4)
                 dialogShown = true
             }
         }
@@ -951,11 +954,11 @@ import kotlin.math.abs
         if (resultCode == RESULT_OK && requestCode == 101) {
             // Request 101 returns a picked document. skipNextShow stops the app-open ad from
             // showing over the file being opened.
-            AppOpenAdManager.getInstance(this).skipNextShow = true
+            AppOpenAdManager.factory.getInstance(this).skipNextShow = true
             val uri = data?.data
             if (uri != null) {
                 val fileUri = uri
-                loadingFileFragment?.onStartOpenFile()
+                loadingFileFragment?.unlockDrawer()
                 launch {
                     val thirdPartFile = ProcessFileUtil.getThirdPartFile(
                         this@MainMyPDFActivity,
@@ -980,9 +983,9 @@ import kotlin.math.abs
         ReadPermissionChecker.timerTask?.cancel()
         ReadPermissionChecker.timerTask = null
 
-        BannerFileListManager.getInstance(this).release(this)
+        BannerFileListManager.factory.getInstance(this).release(this)
         // 清理广告回调
-        SplashAd.getInstance(this).removeListener(adCallback)
+        SplashAd.factory.getInstance(this).removeListener(adCallback)
     }
     override fun onPause() {
         super.onPause()
@@ -993,7 +996,7 @@ import kotlin.math.abs
         // 先关闭操作引导
         val guide = loadingFileFragment?.guideLayout
         if (guide != null && guide.visibility == View.VISIBLE) {
-            guide.hideGuide()
+            guide.dismiss()
             loadingFileFragment?.guideLayout = null
             return
         }
