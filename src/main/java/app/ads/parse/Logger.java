@@ -11,6 +11,9 @@ public final class Logger {
 
     public static boolean enabled = true;
 
+    /** Cleared when an idle-timer screen is destroyed. */
+    public static boolean isActive;
+
     public static final Logger instance = new Logger();
 
     /** The same logger, for callers that log without a context. */
