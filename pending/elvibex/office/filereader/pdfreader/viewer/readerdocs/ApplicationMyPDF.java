@@ -132,7 +132,7 @@ public final class ApplicationMyPDF extends LanguageProvider {
         ThemeDimens.cornerRadius = 8;
         boolean shadowEnabled = ThemeDimens.shadowEnabled;
         ThemeDimens.lineWidth = 2;
-        AdActivityLoader loader = AppOpenAdManager.factory.create(this);
+        AdActivityLoader loader = AppOpenAdManager.factory.getInstance(this);
         // Only a loader without a config gets a new one; an existing config is kept.
         if (loader.config == null) {
             loader.config = new AdActivityConfig(this, loader);
