@@ -30,7 +30,7 @@ public final class ViewHideRunnable implements Runnable {
         int mode = WPSViewerMyPDFActivity.initialMode;
         WPSViewerScrollHandleInter scrollHandle = target.scrollHandle;
         // The page label is hidden only while the scroll handle is showing.
-        if (scrollHandle != null && scrollHandle.shown()) {
+        if (scrollHandle != null && scrollHandle.isHandleShown()) {
           TextView tV = target.progressView;
           // 8 is View.GONE.
           if (tV != null)

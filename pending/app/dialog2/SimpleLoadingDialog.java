@@ -27,8 +27,8 @@ public final class SimpleLoadingDialog extends BaseDialogFragment {
     public FakeLoadingProgressBar progressBar;
     public AppCompatTextView progressText;
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.cachedViews.clear();
     }
 
@@ -48,8 +48,8 @@ public final class SimpleLoadingDialog extends BaseDialogFragment {
     @Override
     public void setupView(View view, Context context) {
         // The underlying Dialog is set non-cancelable only if it already exists at this point.
-        Y = false;
-        Dialog dialog = t0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -97,7 +97,7 @@ public final class SimpleLoadingDialog extends BaseDialogFragment {
             finishProgress();
         }
 
-        dialog = t0;
+        dialog = getDialog();
         if (dialog != null) {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override

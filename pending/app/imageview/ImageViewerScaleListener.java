@@ -7,9 +7,9 @@ import android.graphics.PointF;
 import androidx.appcompat.widget.image.SubsamplingScaleImageView;
 
 /**
- * Only e() acts. Every other callback, including the error ones, is ignored.
+ * Only onReady() acts. Every other callback, including the error ones, is ignored.
  */
-public final class ImageViewerScaleListener implements SubsamplingScaleImageView.h_2 {
+public final class ImageViewerScaleListener implements SubsamplingScaleImageView.OnImageEventListener {
     public final MyPDFImageViewerActivity activity;
 
     public ImageViewerScaleListener(MyPDFImageViewerActivity activity) {
@@ -18,7 +18,7 @@ public final class ImageViewerScaleListener implements SubsamplingScaleImageView
 
     // fits the loaded image into the view and centers it
     @Override
-    public void e() {
+    public void onReady() {
         // activity.imageView is re-read at each use, so every access is null-checked separately.
         SubsamplingScaleImageView imageView1 = activity.imageView;
         if (imageView1 == null) {
@@ -74,31 +74,27 @@ public final class ImageViewerScaleListener implements SubsamplingScaleImageView
         if (target != null) {
             // The center point is in source image pixels, not view pixels.
             PointF center = new PointF(imageWidth / 2f, imageHeight / 2f);
-            target.w0 = null;
-            target.D = defaultScale;
-            target.E = center;
-            target.F = center;
-            target.invalidate();
+            target.setScaleAndCenter(defaultScale, center);
         }
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onPreviewLoadError(Exception exception) {
     }
 
     @Override
-    public void b() {
+    public void onImageLoaded() {
     }
 
     @Override
-    public void c() {
+    public void onPreviewReleased() {
     }
 
     @Override
-    public void d(Exception exception) {
+    public void onImageLoadError(Exception exception) {
     }
 
     @Override
-    public void f(Exception exception) {
+    public void onTileLoadError(Exception exception) {
     }
 }

@@ -83,7 +83,7 @@ public final class PostedActionRunnable implements Runnable {
             }
             case 3: {
                 WPSViewerMyPDFActivity activity = (WPSViewerMyPDFActivity) target;
-                int companion = WPSViewerMyPDFActivity.Companion;
+                int companion = WPSViewerMyPDFActivity.initialMode;
                 AppUtils.checkNotNull(activity, "this$0");
                 WPSViewerScrollHandleInter wPSViewerScrollHandleInter = activity.scrollHandle;
                 if (wPSViewerScrollHandleInter != null) {

@@ -44,10 +44,10 @@ public final class PdfViewerDelayedAction implements Runnable {
             }
             default: {
                 WPSViewerScrollHandleInter wPSViewerScrollHandleInter = (WPSViewerScrollHandleInter) this.target;
-                int defaultValue = WPSViewerScrollHandleInter$1.DEFAULT_VALUE;
+                int defaultValue = WPSViewerScrollHandleInter$1.DEFAULT_INDEX;
                 AppUtils.checkNotNullParameter(wPSViewerScrollHandleInter, "this$0");
                 if (wPSViewerScrollHandleInter.shouldHideText()) {
-                    TextView textView = wPSViewerScrollHandleInter.textView;
+                    TextView textView = wPSViewerScrollHandleInter.pageLabel;
                     if (textView == null) {
                         return;
                     }
@@ -55,7 +55,7 @@ public final class PdfViewerDelayedAction implements Runnable {
                     textView.setVisibility(8);
                     return;
                 }
-                TextView textView2 = wPSViewerScrollHandleInter.textView;
+                TextView textView2 = wPSViewerScrollHandleInter.pageLabel;
                 if (textView2 != null) {
                     textView2.setVisibility(0);
                     return;

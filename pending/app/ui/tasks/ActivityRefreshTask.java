@@ -72,7 +72,7 @@ public final class ActivityRefreshTask implements Runnable {
             default:
                 // Unlike mode 0, there is no null check on the target here.
                 WPSScrollHandle scrollHandle = (WPSScrollHandle) target;
-                scrollHandle.hide();
+                scrollHandle.hideHandle();
                 return;
         }
     }

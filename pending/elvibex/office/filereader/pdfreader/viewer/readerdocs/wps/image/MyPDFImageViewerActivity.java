@@ -10,7 +10,7 @@ import androidx.appcompat.widget.image.SubsamplingScaleImageView;
 import app.rate.RateManager;
 import app.imageview.ImageViewerScaleListener;
 import listeners.ActivityActionClickListener;
-import imagesource.UriImageSource;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
 /**
  * Shows a single image file, so paging is fixed at one page and navigation calls do nothing.
@@ -34,7 +34,7 @@ public final class MyPDFImageViewerActivity extends BaseViewerActivity {
     }
 
     @Override
-    public void onDisplayModeChanged(boolean animate) {
+    public void onFullScreenChanged(boolean animate) {
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class MyPDFImageViewerActivity extends BaseViewerActivity {
             SubsamplingScaleImageView view = this.imageView;
             if (view != null) {
                 Uri uri = this.fileUri;
-                view.setImage(new UriImageSource(uri));
+                view.setImage(ImageSource.uri(uri));
             }
 
             SubsamplingScaleImageView listenerView = this.imageView;

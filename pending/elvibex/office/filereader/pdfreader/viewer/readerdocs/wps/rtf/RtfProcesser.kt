@@ -4,7 +4,8 @@ import android.content.Context
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import converter.RtfTextConverter
 import kotlinx.coroutines.Dispatchers
-import reader.ReaderAdapter
+import kotlinx.coroutines.withContext as withDispatcher
+import com.rtfparserkit.parser.RtfStreamSource as ReaderAdapter
 import streams.TextHelper
 import app.ads.parse.Logger
 import java.io.File
@@ -17,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 class RtfProcesser {
 
     suspend fun parseRtfFile2Txt(context: Context,srcFilePath:String): String? {
-        return Logger.withDispatcher(Dispatchers.IO) {
+        return withDispatcher(Dispatchers.IO) {
             val inputfile = File(srcFilePath)
             // The name is lowercased before the check, so "Doc.RTF" passes too. Any other
             // extension returns null before anything is written.

@@ -67,9 +67,9 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.rtf.RtfProcesse
 
 class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
 
-    private var scrollHandle: WPSViewerScrollHandleInter? = null
+    @JvmField var scrollHandle: WPSViewerScrollHandleInter? = null
     private var switchPageImage: AppCompatImageView? = null
-    private var progressView: AppCompatTextView? = null
+    @JvmField var progressView: AppCompatTextView? = null
     private var pdfViewer: OfficeViewer? = null
     private var dialogFragment: SimpleLoadingDialog? = null
     private var pageCount = 0
@@ -89,7 +89,7 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
             toggleFullScreen()
         }
         progressView?.setOnClickListener {
-            showGoToPageDialog()
+            showGotoPageDialog(false)
         }
         switchPageImage?.setOnClickListener {
             toggleViewMode(this)
@@ -182,7 +182,7 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
 
             override fun onZoomChanged(zoom: Float) {
                 titleView?.visibility = View.GONE
-                val type = documentType.ordinal
+                val type = fileType
                 var curZoom = zoom
                 if (type == 3) {
                     // For documentType ordinal 3: zoom 1.0 gives value 0.5, shown as 0.5. Zoom 1.5
@@ -336,9 +336,9 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
             val lowerName = fileName.lowercase(Locale.ROOT)
             // RTF is first converted by RtfProcesser. Only a non-empty existing result is opened;
             // anything else shows exit dialog 2.
-            if (Logger.getExtension(lowerName) == ".rtf") {
+            if (Logger.getFileExtension(lowerName) == ".rtf") {
                 val processer = RtfProcesser()
-                val newPath = processer.process(this@WPSViewerMyPDFActivity, path)
+                val newPath = processer.parseRtfFile2Txt(this@WPSViewerMyPDFActivity, path)
                 if (!newPath.isNullOrEmpty() && File(newPath).exists() && File(newPath).length() > 0) {
                     pdfViewer?.let { viewer ->
                         val helper = viewer.mainControl
@@ -411,7 +411,7 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
     }
 
     fun toggleFullScreen() {
-        if (documentType.ordinal == 3) return
+        if (fileType == 3) return
         // A visible toolbar means the screen is about to go full screen. Ordinal 3 documents never
         // toggle.
         val isFullScreen = toolbarView?.visibility == View.VISIBLE
@@ -527,7 +527,7 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
         return progressView == null || progressView?.visibility == View.VISIBLE
     }
 
-    override fun setScrollFullScreen(isFullScreen: Boolean) {
+    override fun onFullScreenChanged(isFullScreen: Boolean) {
         scrollHandle?.setIsFullScreen(isFullScreen)
     }
 
@@ -545,8 +545,7 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
         showSwitchGuide()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_wps_viewer
+    override fun getLayoutId(): Int = R.layout.activity_wps_viewer
 
     /**
      * Polls the page count until two consecutive reads agree. Then the count is treated as final:
@@ -649,11 +648,14 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
     }
 
     companion object {
+        /** Read by the posted tasks and click cases that target this screen. */
+        const val initialMode = 0
 
         /**
          * Mode 0 switches to 1; any other mode switches to 0. The choice is saved separately for
          * PPT files.
          */
+        @JvmStatic
         fun toggleViewMode(activity: WPSViewerMyPDFActivity) {
             if (activity.viewMode == 0) {
                 AnalyticsTracker.logEvent("preview_mode_click_1_" + AnalyticsTracker.getFileTypeName(activity.fileType))

@@ -1,7 +1,7 @@
 package layout.widget;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
-import androidx.constraintlayout.solver.widgets.d_2;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
 /**
  * Holds constraint widgets; WidgetGroup's attach leaves the solver system untouched.
@@ -9,5 +9,5 @@ import androidx.constraintlayout.solver.widgets.d_2;
 public interface WidgetContainer {
 	  void add(ConstraintWidget widget);
 	  void clear();
-	  void attach(d_2 system);
+	  void attach(ConstraintWidgetContainer system);
 }

@@ -1,7 +1,7 @@
 package layout.widget;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
-import androidx.constraintlayout.solver.widgets.d_2;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,13 +38,13 @@ public class WidgetGroup extends ConstraintWidget implements WidgetContainer {
   }
 
   @Override
-  public void attach(d_2 system) {
+  public void attach(ConstraintWidgetContainer system) {
 
   }
 
   @Override
-  public void i(ConstraintWidget src, HashMap<ConstraintWidget, ConstraintWidget> map) {
-    super.i(src, map);
+  public void copy(ConstraintWidget src, HashMap<ConstraintWidget, ConstraintWidget> map) {
+    super.copy(src, map);
     WidgetGroup g = (WidgetGroup) src;
     count = 0;
     int count = g.count;

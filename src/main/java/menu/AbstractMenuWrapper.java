@@ -3,9 +3,10 @@ package menu;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
-import collection.LookupMap;
-import menucompat.CompatMenuItem;
-import menucompat.CompatSubMenu;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Keeps one wrapper per compat item or submenu, so repeated calls for the same object return the
@@ -13,28 +14,28 @@ import menucompat.CompatSubMenu;
  */
 public abstract class AbstractMenuWrapper {
     public final Context context;
-    public LookupMap<CompatSubMenu, SubMenu> subMenuWrappers;
-    public LookupMap<CompatMenuItem, MenuItem> menuItemWrappers;
+    public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuWrappers;
+    public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemWrappers;
 
     public AbstractMenuWrapper(Context context) {
         this.context = context;
     }
 
     /**
-     * Items that are not CompatMenuItem are returned unchanged. The cache map is created only when
+     * Items that are not SupportMenuItem are returned unchanged. The cache map is created only when
      * the first compat item arrives.
      */
     public final MenuItem wrapMenuItem(MenuItem item) {
-        if (item instanceof CompatMenuItem) {
-            CompatMenuItem menuItem = (CompatMenuItem) item;
+        if (item instanceof SupportMenuItem) {
+            SupportMenuItem menuItem = (SupportMenuItem) item;
             if (menuItemWrappers == null) {
-                menuItemWrappers = new LookupMap<>();
+                menuItemWrappers = new SimpleArrayMap<>();
             }
             // A null result counts as a miss, and a new wrapper is created and cached under the
             // original item.
             item = menuItemWrappers.getOrDefault(item, null);
             if (item == null) {
-                item = new MenuItemWrapper(context, menuItem);
+                item = new MenuItemWrapperICS(context, menuItem);
                 menuItemWrappers.put(menuItem, item);
             }
         }
@@ -43,13 +44,13 @@ public abstract class AbstractMenuWrapper {
 
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
         // Non-compat submenus pass through without creating the cache.
-        if (!(subMenu instanceof CompatSubMenu)) {
+        if (!(subMenu instanceof SupportSubMenu)) {
             return subMenu;
         }
         Context context = this.context;
-        CompatSubMenu subMenuMenuItem = (CompatSubMenu) subMenu;
+        SupportSubMenu subMenuMenuItem = (SupportSubMenu) subMenu;
         if (subMenuWrappers == null) {
-            subMenuWrappers = new LookupMap<>();
+            subMenuWrappers = new SimpleArrayMap<>();
         }
         SubMenu customMenu = subMenuWrappers.get(subMenuMenuItem);
         if (customMenu == null) {

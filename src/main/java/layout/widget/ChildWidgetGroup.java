@@ -2,7 +2,7 @@ package layout.widget;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
-import solver.SolverCache;
+import androidx.constraintlayout.solver.Cache;
 
 import java.util.ArrayList;
 
@@ -17,32 +17,32 @@ public class ChildWidgetGroup extends ConstraintWidget {
 
   /**
    * A widget already in another group is removed from that group's list, so it is listed under one
-   * group; its old M must be a ChildWidgetGroup.
+   * group; its old mParent must be a ChildWidgetGroup.
    */
   public void addChild(ConstraintWidget widget) {
     children.add(widget);
-    ConstraintWidget parent = widget.M;
+    ConstraintWidget parent = widget.mParent;
     if (parent != null) {
       ((ChildWidgetGroup) parent).children.remove(widget);
-      widget.M = null;
+      widget.mParent = null;
     }
-    widget.M = this;
+    widget.mParent = this;
   }
 
   @Override
-  public void A() {
+  public void reset() {
     children.clear();
-    super.A();
+    super.reset();
   }
 
   @Override
-  public void C(SolverCache system) {
+  public void resetSolverVariables(Cache system) {
     // Own state first, then each child with the same cache.
-    super.C(system);
+    super.resetSolverVariables(system);
     final int count = children.size();
     for (int i = 0; i < count; i++) {
       final ConstraintWidget widget = children.get(i);
-      widget.C(system);
+      widget.resetSolverVariables(system);
     }
   }
 
