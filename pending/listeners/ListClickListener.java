@@ -21,7 +21,7 @@ import app.dialogs.ManageAllFilesDialog;
 import app.feedback.BaseFeedbackActivity;
 import app.guide.FeedbackEmailHelper;
 import app.list.RecentAndBookmarkAdapter;
-import reasons.FileListAdapter2;
+import app.feedback.adapter.FileListAdapter2;
 
 /**
  * Shared click handler. caseIndex picks the branch, and target must be the type cast in that
@@ -141,7 +141,7 @@ public final class ListClickListener implements View.OnClickListener {
                     // When a reason is required and none is selected, the warning icon and text
                     // are shown (0 is View.VISIBLE) and nothing is submitted. When reasonAdapter
                     // is null, neither the warning nor submission happens.
-                    if (this_.getLimits().reasonRequired && fileListAdapter2.getSelectedReasons().size() < 1) {
+                    if (this_.getLimits().reasonRequired && fileListAdapter2.getSelectedItems().size() < 1) {
                         ImageView imageView = this_.warningIcon;
                         if (imageView != null) {
                             imageView.setVisibility(0);

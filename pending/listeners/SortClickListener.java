@@ -83,9 +83,9 @@ public final class SortClickListener implements View.OnClickListener {
             case 4: {
                 RateUsDialog this_ = (RateUsDialog) target;
                 int defaultStyle2 = RateUsDialog.DEFAULT_STYLE;
-                // listener is not null-checked and must be set. onPositiveClick runs before the
+                // listener is not null-checked and must be set. onFeedback runs before the
                 // dialog is dismissed.
-                this_.listener.onPositiveClick();
+                this_.listener.onFeedback(this_.activity);
                 this_.dismiss();
                 return;
             }

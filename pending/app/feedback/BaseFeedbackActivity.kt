@@ -28,6 +28,7 @@ import app.feedback.util.PathUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import eventloop.ErrorReporter
+import listeners.ListClickListener
 import java.io.File
 
 /**
@@ -38,27 +39,27 @@ import java.io.File
 abstract class BaseFeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
 
     var inputEditText: EditText? = null
-    var submitButton: TextView? = null
-    var warningText: TextView? = null
-    var warningIcon: ImageView? = null
+    @JvmField var submitButton: TextView? = null
+    @JvmField var warningText: TextView? = null
+    @JvmField var warningIcon: ImageView? = null
     var reasonLabel: TextView? = null
 
     var reasonList: RecyclerView? = null
-    var reasonAdapter: FileListAdapter2? = null
+    @JvmField var reasonAdapter: FileListAdapter2? = null
     var reasonListState: Parcelable? = null
 
     var photoList: RecyclerView? = null
     var photoAdapter: PhotoAdapter? = null
     var photoListState: Parcelable? = null
 
-    var cameraUri: Uri? = null
-    var pendingRequestCode = 0
+    @JvmField var cameraUri: Uri? = null
+    @JvmField var pendingRequestCode = 0
 
 
     private val limits = FeedbackLimits()
 
 
-    val reasons = ArrayList<ReasonItem>()
+    @JvmField val reasons = ArrayList<ReasonItem>()
     val selectedReasons = ArrayList<String>()
     val photoPaths = ArrayList<String>()
 
@@ -73,7 +74,7 @@ abstract class BaseFeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
     override fun getLayoutId(): Int = R.layout.fb_activity_feedback
 
     override fun initViews() {
-        setBarColor(resources.getColor(R.color.fb_activity_bg))
+        setStatusBarColor(resources.getColor(R.color.fb_activity_bg))
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -242,10 +243,10 @@ abstract class BaseFeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
         }
 
         val reasonLayoutManager = FlexboxLayoutManager(this)
-        reasonLayoutManager.t1(0)
-        if (reasonLayoutManager.u != 0) {
-            reasonLayoutManager.u = 0
-            reasonLayoutManager.L0()
+        reasonLayoutManager.flexDirection = 0
+        if (reasonLayoutManager.justifyContent != 0) {
+            reasonLayoutManager.justifyContent = 0
+            reasonLayoutManager.requestLayout()
         }
         reasonList?.layoutManager = reasonLayoutManager
         // With no reasons, reasonAdapter stays null and the reason selection no longer affects the
@@ -297,9 +298,7 @@ abstract class BaseFeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
 
 
 
-        submitButton?.setOnClickListener {
-            collectAndSubmit()
-        }
+        submitButton?.setOnClickListener(ListClickListener(this, 6))
         updateSubmitState()
     }
 
@@ -431,5 +430,9 @@ abstract class BaseFeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
 
     open fun getLimits(): FeedbackLimits {
         return limits
+    }
+
+    companion object {
+        @JvmField val defaultValue = 0
     }
 }

@@ -17,7 +17,7 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
-import com.zaldadex.pdfscanner.loglib.ErrorLogger;
+import com.zaldadex.pdfscanner.loglib.CrashLogger;
 import com.zaldadex.pdfscanner.loglib.LogFileHelper;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.internal.ads.eq0;
@@ -32,7 +32,7 @@ import app.ads.parse.MeasurementConfig;
 import app.ads.parse.MeasurementHolder;
 import app.events.EventTarget;
 import app.listener.Listener;
-import app.settings.ReaderSettings;
+import v7.ReaderSettings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,11 +118,11 @@ public class FeedbackEmailHelper implements GuideLayout.OnDismissListener, f92, 
   }
 
   @Override
-  public void onFinished() {
+  public void onConfirm() {
   }
 
   @Override
-    public void onInitialized() {
+    public void onCancel() {
     }
     
   /**
@@ -212,7 +212,7 @@ public class FeedbackEmailHelper implements GuideLayout.OnDismissListener, f92, 
           fileUris.add(it.next());
         }
       }
-      File crashLogFile = LogFileHelper.INSTANCE.getLogFile(activity);
+      File crashLogFile = LogFileHelper.INSTANCE.getCrashLogFile(activity);
       // The log is attached only when it is non-empty. getUriForFile throws unless a FileProvider
       // with authority packageName + ".provider" is declared. Such an exception is caught below
       // and no email is started.
@@ -227,7 +227,7 @@ public class FeedbackEmailHelper implements GuideLayout.OnDismissListener, f92, 
       try {
         isGmailInstalled = activity.getPackageManager().getPackageInfo("com.google.android.gm", 8192) != null;
       } catch (Throwable th) {
-        ErrorLogger.log(th, "auistsi");
+        CrashLogger.logError(th, "auistsi");
         isGmailInstalled = false;
       }
       // When neither app is found, no package is set and any handler of SEND_MULTIPLE may receive
@@ -239,7 +239,7 @@ public class FeedbackEmailHelper implements GuideLayout.OnDismissListener, f92, 
         try {
           isEmailInstalled = activity.getPackageManager().getPackageInfo("com.android.email", 8192) != null;
         } catch (Throwable th) {
-          ErrorLogger.log(th, "auistsi");
+          CrashLogger.logError(th, "auistsi");
         }
         if (isEmailInstalled) {
           emailIntent.setPackage("com.android.email");
@@ -308,4 +308,5 @@ public class FeedbackEmailHelper implements GuideLayout.OnDismissListener, f92, 
 
   public static final FeedbackEmailHelper SHARED_INSTANCE = new FeedbackEmailHelper();
   public static final FeedbackEmailHelper COMMON_INSTANCE = new FeedbackEmailHelper();
+  public static final FeedbackEmailHelper INSTANCE_OTHER = new FeedbackEmailHelper();
 }

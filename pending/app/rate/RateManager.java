@@ -10,7 +10,7 @@ import app.util2.AppUtils;
 import app.util2.PlatformConfig;
 import app.utils.LanguageManager;
 import app.utils.PreferenceStore;
-import app.utils.StoragePermissionHelper;
+import app.utils.PermissionUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,11 +36,15 @@ import java.util.Locale;
 
 public final class RateManager {
     public static final Companion companion = new Companion(null);
+    public static final Companion factory = companion;
     public final Context context;
     public int rateType;
     public int flags;
     public boolean rateClicked;
     public boolean rateDialogShowing;
+
+    /** A viewer asked for a prompt: home shows it next, and no app-open ad comes over it meanwhile. */
+    public boolean showPending;
 
     public Integer openAfterTimes;
     public Integer settingDialogTimes;
@@ -69,7 +73,7 @@ public final class RateManager {
     public void countStoragePermission() {
         Context ctx = context;
         AppUtils.checkParamNotNull(ctx, "context");
-        if (Build.VERSION.SDK_INT >= 30 ? !Environment.isExternalStorageManager() : !StoragePermissionHelper.INSTANCE.hasStoragePermission(ctx)) return;
+        if (Build.VERSION.SDK_INT >= 30 ? !Environment.isExternalStorageManager() : !PermissionUtils.hasStoragePermission(ctx)) return;
         int times = getStoragePermTimes() + 1;
         PreferenceStore.getInstance(context).putInt("pi_ru_gdt", times, false);
         storagePermTimes = times;
@@ -90,6 +94,7 @@ public final class RateManager {
     public void showRateDialog(Activity activity, boolean trackRateDo) {
         AppUtils.checkParamNotNull(activity, "activity");
         rateDialogShowing = true;
+        showPending = false;
         RateCallback cb = new RateCallback() {
             @Override
             public void onRatePositive(int star) {
@@ -308,6 +313,7 @@ public final class RateManager {
     }
 
     public static void markShownNow(RateManager rateManager) {
+        rateManager.showPending = false;
         rateManager.saveSessionState(rateManager.getSessionState() | 0x20);
         long now = System.currentTimeMillis();
         long last = AdSlotParser.lastUpdateTime;
@@ -321,6 +327,41 @@ public final class RateManager {
             trackRateDo = false;
         }
         rateManager.showRateDialog(activity, trackRateDo);
+    }
+
+    public static RateManager getInstance(Context context) {
+        return companion.getInstance(context);
+    }
+
+    public boolean isShowing() {
+        return rateDialogShowing;
+    }
+
+    /** A document was read: counted as countStoragePermission does when the PDF viewer loads one. */
+    public void onFileOpened() {
+        countStoragePermission();
+    }
+
+    /** A file was shared from a viewer (scene 4). */
+    public void onShared() {
+        increaseSettingDialogTimes();
+    }
+
+    /** A file was shared from a list. */
+    public void onFileShared() {
+        increaseSettingDialogTimes();
+    }
+
+    /**
+     * On leaving a viewer: when some prompt is due, home shows it next; true tells the viewer to show
+     * nothing of its own.
+     */
+    public boolean showRateIfNeeded() {
+        if (shouldShowAny()) {
+            showPending = true;
+            return true;
+        }
+        return false;
     }
 
     public static final class Companion {

@@ -2,6 +2,7 @@ package app.util2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.widget.ImageView;
@@ -9,9 +10,12 @@ import android.widget.ImageView;
 import androidx.core.widget.ImageViewCompat;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -147,10 +151,24 @@ public final class AppUtils {
 
     /**
      * Opens the feedback screen; from tells where it was opened (2 the drawer, 3 to 5 the rate flows) and
-     * star the rating given. The screens themselves come with the feedback pages.
+     * star the rating given. The drawer opens the plain screen, the rate flows the one with stars.
      */
     public static final class FeedbackHelper {
+        public static final String EMAIL = "feedback@mail.example";
+
         public static void open(Activity activity, int from, int star) {
+            Intent intent = new Intent();
+            intent.setClassName(activity, from == 2
+                    ? "elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.MyPDFAll2FeedbackActivity"
+                    : "elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.MyPDFAll2RateFeedbackActivity");
+            intent.putStringArrayListExtra("esl_r", new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.fb_reasons))));
+            intent.putExtra("es_fe", EMAIL);
+            intent.putExtra("es_pa", activity.getPackageName() + ".provider");
+            intent.putExtra("es_fr", from);
+            intent.putExtra("eb_fd", false);
+            intent.putExtra("ei_fmps", 4);
+            intent.putExtra("ei_rsc", star);
+            activity.startActivity(intent);
         }
     }
 }

@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
  */
 public final class EntranceCrashHandleActivity extends BaseActivity {
     public static final int STATE_DEFAULT = 0;
+    public static final int Launcher = 0;
     public String errorDetail = "";
     public String errorMessage = "";
     public String message = "";

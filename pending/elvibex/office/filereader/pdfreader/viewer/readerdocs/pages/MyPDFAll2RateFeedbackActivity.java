@@ -5,7 +5,7 @@ import app.media.PathTextUtils;
 import app.tracking.AnalyticsTracker;
 
 import app.feedback.InstanceHolder;
-import app.files.RateFeedbackClickListener;
+import app.files.FeedbackClickListener;
 
 import callbacks.ControllerState;
 
@@ -27,7 +27,7 @@ import listeners.DebugNavClickListener;
 import listeners.MultiActionClickListener;
 import listeners.MultiActionClickListener2;
 
-import model.ReasonItem;
+import app.feedback.model.ReasonItem;
 
 /**
  * Feedback screen with a five-star row. rating is 0 when nothing is selected, otherwise 1 to 5.
@@ -79,7 +79,7 @@ public final class MyPDFAll2RateFeedbackActivity extends FeedbackActivity {
     };
 
     View toolbar = (View) findViewById(R.id.ll_toolbar);
-    if (toolbar != null) toolbar.setOnClickListener(RateFeedbackClickListener.INSTANCE);
+    if (toolbar != null) toolbar.setOnClickListener(FeedbackClickListener.INSTANCE);
 
     View back = (View) findViewById(R.id.iv_back);
     if (back != null) back.setOnClickListener(new DebugDialogClickListener(this, 2));
@@ -234,10 +234,10 @@ public final class MyPDFAll2RateFeedbackActivity extends FeedbackActivity {
     activity.setStarStates(first, second, third, fourth, fifth);
   }
 
-  public static final RateCompanion Companion = new RateCompanion();
+  public static final Companion companion = new Companion();
 
-  public static final class RateCompanion {
-    private RateCompanion() {
+  public static final class Companion {
+    private Companion() {
       super();
     }
   }
