@@ -2,6 +2,7 @@ package app.rate
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.utils.PreferenceStore
@@ -67,6 +68,7 @@ class RateFlowTest {
         starDialog.findViewById<View>(starIds[stars - 1]).performClick()
         starDialog.findViewById<View>(R.id.tv_rate).performClick()
         assertFalse(starDialog.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
         return host
     }
 
