@@ -37,7 +37,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
-                ExitPreviewAd.factory.get(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
+                ExitPreviewAd.factory.getInstance(myPDFDebugEveryoneAdActivity).destroyAd(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 FileDeleteDialog fileDeleteDialog = (FileDeleteDialog) this.target;
@@ -56,7 +56,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SelectRecentAndBookmarkFileMyPDFActivity selectRecentAndBookmarkFileMyPDFActivity = (SelectRecentAndBookmarkFileMyPDFActivity) this.target;
-                SelectRecentAndBookmarkFileMyPDFActivity.Companion companion = SelectRecentAndBookmarkFileMyPDFActivity.companion;
                 AppUtils.checkNotNullParameter(selectRecentAndBookmarkFileMyPDFActivity, "this$0");
                 selectRecentAndBookmarkFileMyPDFActivity.finish();
                 return;
@@ -81,7 +80,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             default:
                 BaseFeedbackActivity baseFeedbackActivity = (BaseFeedbackActivity) this.target;
-                int i4 = BaseFeedbackActivity.defaultValue;
                 AppUtils.checkNotNullParameter(baseFeedbackActivity, "this$0");
                 baseFeedbackActivity.finish();
                 return;

@@ -33,12 +33,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0: {
                 MyPDFDebugEveryoneAdActivity this_ = (MyPDFDebugEveryoneAdActivity) target;
                 String test_NoLoopKey_ = MyPDFDebugEveryoneAdActivity.bannerSelection;
-                ExitPreviewAd.factory.getInstance(this_).showAd(this_);
+                ExitPreviewAd.factory.getInstance(this_).destroyAd(this_);
                 return;
             }
             case 1: {
                 GoToPageDialog this_ = (GoToPageDialog) target;
-                int defaultValue = GoToPageDialog.defaultValue;
                 EditText editText = this_.pageInput;
                 // pageInput can be null, for example before the dialog's view is built. In that
                 // case the click does nothing.
@@ -60,7 +59,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // StorageMyPDFActivity.
             default: {
                 StorageMyPDFActivity this_ = (StorageMyPDFActivity) target;
-                int defaultIndex = StorageMyPDFActivity.DEFAULT_INDEX;
                 this_.finish();
                 return;
             }

@@ -4,8 +4,8 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEve
 
 import android.content.DialogInterface;
 
-import adconfig.AdSettings;
-import helpers.StringHelper;
+import app.adconfig.AdSettings;
+import app.media.PathTextUtils;
 import app.util2.AppUtils;
 
 /**
@@ -39,7 +39,7 @@ public final class AdConfigChoiceListener implements DialogInterface.OnMultiChoi
         // The array belongs to the dialog, so checked items persist across clicks. pos must be a
         // valid index, and checked must be at least as long as values.
         checked[pos] = check;
-        StringBuilder sb = StringHelper.newBuilder("[");
+        StringBuilder sb = PathTextUtils.newBuilder("[");
         int i2 = 0;
         for (String value : values) {
             if (checked[i2]) {
@@ -89,6 +89,6 @@ public final class AdConfigChoiceListener implements DialogInterface.OnMultiChoi
         }
         activity.updateConfigTexts();
         // All five current selections are saved together, not only the one just changed.
-        AdSettings.instance.get(activity).saveAdSelections(activity, MyPDFDebugEveryoneAdActivity.fullSelection, MyPDFDebugEveryoneAdActivity.bannerSelection, MyPDFDebugEveryoneAdActivity.nativeBannerSelection, MyPDFDebugEveryoneAdActivity.cardSelection, MyPDFDebugEveryoneAdActivity.rewardSelection);
+        AdSettings.of(activity).saveAdSelections(activity, MyPDFDebugEveryoneAdActivity.fullSelection, MyPDFDebugEveryoneAdActivity.bannerSelection, MyPDFDebugEveryoneAdActivity.nativeBannerSelection, MyPDFDebugEveryoneAdActivity.cardSelection, MyPDFDebugEveryoneAdActivity.rewardSelection);
     }
 }

@@ -81,6 +81,6 @@ public final class AdConfigSelectionListener implements DialogInterface.OnMultiC
                 break;
         }
         debugAdActivity.updateConfigViews();
-        AdSettings.Companion.getInstance(debugAdActivity).saveAdConfigs(debugAdActivity, MyPDFDebugAdActivity.fullConfig, MyPDFDebugAdActivity.bannerConfig, MyPDFDebugAdActivity.bannerConfig, MyPDFDebugAdActivity.cardConfig, MyPDFDebugAdActivity.rewardConfig);
+        AdSettings.of(debugAdActivity).saveAdSelections(debugAdActivity, MyPDFDebugAdActivity.fullConfig, MyPDFDebugAdActivity.bannerConfig, MyPDFDebugAdActivity.bannerConfig, MyPDFDebugAdActivity.cardConfig, MyPDFDebugAdActivity.rewardConfig);
     }
 }

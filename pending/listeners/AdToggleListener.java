@@ -4,7 +4,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugAdA
 
 import android.widget.CompoundButton;
 
-import adconfig.AdSettings;
+import app.adconfig.AdSettings;
 import app.util2.AppUtils;
 
 /**
@@ -23,6 +23,6 @@ public final class AdToggleListener implements CompoundButton.OnCheckedChangeLis
         MyPDFDebugAdActivity myPDFDebugAdActivity = this.activity;
         String str = MyPDFDebugAdActivity.bannerConfig;
         AppUtils.checkNotNullParameter(myPDFDebugAdActivity, "this$0");
-        AdSettings.instance.get(myPDFDebugAdActivity).setDebugAdsEnabled(z);
+        AdSettings.of(myPDFDebugAdActivity).setFullScreenLoading(z);
     }
 }

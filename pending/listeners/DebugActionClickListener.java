@@ -33,7 +33,7 @@ public final class DebugActionClickListener implements View.OnClickListener {
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
-                BannerPreviewManager.factory.get(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
+                BannerPreviewManager.factory.getInstance(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 MoveOutOfFolderBookmarkDialog moveOutOfFolderBookmarkDialog = (MoveOutOfFolderBookmarkDialog) this.target;
@@ -49,7 +49,6 @@ public final class DebugActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) this.target;
-                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 AppUtils.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // This button passes rating 1. The other rating buttons pass 2 and 3.
                 myPDFAll2RateFeedbackActivity.toggleRating(1);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import adconfig.AdSettings;
+import app.adconfig.AdSettings;
 import app.ads2.ClockSingleton;
 import app.utils.PreferenceStore;
 import strings.NumberParsingKt;
@@ -36,17 +36,17 @@ public final class DebugAdConfigClickListener implements View.OnClickListener {
             case 0:
                 String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(this.activity, "this$0");
-                this.activity.showAdConfigDialog("Reward Video Config", MyPDFDebugEveryoneAdActivity.rewardNames, MyPDFDebugEveryoneAdActivity.rewardChecked, MyPDFDebugEveryoneAdActivity.rewardKeys);
+                this.activity.showMultiChoiceDialog("Reward Video Config", MyPDFDebugEveryoneAdActivity.rewardNames, MyPDFDebugEveryoneAdActivity.rewardChecked, MyPDFDebugEveryoneAdActivity.rewardKeys);
                 return;
             default:
                 String str2 = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(this.activity, "this$0");
-                AdSettings settings = AdSettings.instance.get(this.activity);
+                AdSettings settings = AdSettings.of(this.activity);
                 EditText editText = this.activity.loadIntervalEdit;
                 // A missing field, empty text or text that does not parse as a long all fall back
                 // to 600000. Zero or negative numbers are kept as typed.
                 if (editText == null || (text = editText.getText()) == null || (textStr = text.toString()) == null || (parsed = NumberParsingKt.parseLongOrNull(textStr)) == null) {
-                    ClockSingleton.instance.getConfigDplAlet();
+                    ClockSingleton.holder.getInstance();
                     dpl = 600000L;
                 } else {
                     dpl = parsed.longValue();

@@ -37,7 +37,7 @@ public final class DebugAdsCheckedListener implements CompoundButton.OnCheckedCh
                 AppUtils.checkNotNullParameter(everyoneAdActivity, "this$0");
                 // The flag is stored first, so the reload and refreshes that follow show the new
                 // state.
-                AdSettings.Companion.getInstance(everyoneAdActivity).setAdsEnabled(z);
+                AdSettings.of(everyoneAdActivity).setAdsEnabled(z);
                 everyoneAdActivity.loadSavedConfig();
                 everyoneAdActivity.updateConfigTexts();
                 everyoneAdActivity.setupAdCheckBoxes();

@@ -48,11 +48,10 @@ public final class DebugClickDispatcher implements View.OnClickListener {
                 MyPDFDebugEveryoneAdActivity everyoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str2 = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(everyoneAdActivity, "this$0");
-                InterstitialFileListManager.factory.getInstance(everyoneAdActivity).loadAd(everyoneAdActivity);
+                InterstitialFileListManager.factory.getInstance(everyoneAdActivity).destroyAd(everyoneAdActivity);
                 return;
             case 2:
                 FileRenameDialog renameDialog = (FileRenameDialog) this.target;
-                int i = FileRenameDialog.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(renameDialog, "this$0");
                 EditText editText = renameDialog.nameInput;
                 // nameInput can be null; then the click does nothing.
@@ -63,7 +62,6 @@ public final class DebugClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 MyPDFAll2RateFeedbackActivity rateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) this.target;
-                MyPDFAll2RateFeedbackActivity.RateCompanion rateCompanion = MyPDFAll2RateFeedbackActivity.companion;
                 AppUtils.checkNotNullParameter(rateFeedbackActivity, "this$0");
                 rateFeedbackActivity.toggleRating(4);
                 return;
@@ -75,13 +73,13 @@ public final class DebugClickDispatcher implements View.OnClickListener {
                 // show.
                 RateCallback rateCallback = new RateCallback();
                 BottomDialogBase dialog = new RateUsDialog(testDialogActivity, rateCallback);
-                dialog.prepare();
+                dialog.setupContent();
                 dialog.show();
                 return;
             default:
                 // Both the target and the clicked view go to a static method on
                 // MyPDFViewerActivity.
-                MyPDFViewerActivity.onViewClicked((MyPDFViewerActivity) this.target, view);
+                MyPDFViewerActivity.onPreviewModeClick((MyPDFViewerActivity) this.target, view);
                 return;
         }
     }

@@ -40,11 +40,10 @@ public final class DebugClickListener implements View.OnClickListener {
                 MyPDFDebugEveryoneAdActivity everyoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str2 = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(everyoneAdActivity, "this$0");
-                ThirdPartySplashAd.factory.getInstance(everyoneAdActivity).loadAd(everyoneAdActivity);
+                ThirdPartySplashAd.factory.getInstance(everyoneAdActivity).destroyAd(everyoneAdActivity);
                 return;
             case 2:
                 FileRenameDialog renameDialog = (FileRenameDialog) this.target;
-                int i = FileRenameDialog.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(renameDialog, "this$0");
                 renameDialog.dismiss();
                 return;

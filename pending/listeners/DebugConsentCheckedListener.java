@@ -35,7 +35,7 @@ public final class DebugConsentCheckedListener implements CompoundButton.OnCheck
                 MyPDFDebugEveryoneAdActivity everyoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(everyoneAdActivity, "this$0");
-                AdSettings.Companion.getInstance(everyoneAdActivity).setConsentEnabled(z);
+                AdSettings.of(everyoneAdActivity).setFullScreenLoading(z);
                 return;
             default:
                 MyPDFDebugActivity debugActivity = (MyPDFDebugActivity) this.target;

@@ -32,7 +32,7 @@ public final class DebugDialogClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // Releases what the file-list banner manager holds for this activity. The debug
                 // screen stays open.
-                BannerFileListManager.factory.get(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
+                BannerFileListManager.factory.getInstance(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 MoveOutOfFolderBookmarkDialog moveOutOfFolderBookmarkDialog = (MoveOutOfFolderBookmarkDialog) this.target;
@@ -44,7 +44,6 @@ public final class DebugDialogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) this.target;
-                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 AppUtils.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // Goes through onBackPressed rather than finish, so any back handling in the
                 // activity still runs.

@@ -33,7 +33,7 @@ public final class DebugNavClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // Destroys the main interstitial held for this activity. The debug screen stays
                 // open.
-                InterstitialMainManager.factory.get(myPDFDebugEveryoneAdActivity).destroyAd(myPDFDebugEveryoneAdActivity);
+                InterstitialMainManager.factory.getInstance(myPDFDebugEveryoneAdActivity).destroyAd(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 MoveOutOfFolderRecentDialog moveOutOfFolderRecentDialog = (MoveOutOfFolderRecentDialog) this.target;
@@ -45,7 +45,6 @@ public final class DebugNavClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) this.target;
-                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 AppUtils.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // This button passes rating 2.
                 myPDFAll2RateFeedbackActivity.toggleRating(2);

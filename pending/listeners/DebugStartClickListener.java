@@ -35,17 +35,15 @@ public final class DebugStartClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // Releases the language native ad held for this activity. The debug screen stays
                 // open.
-                LanguageNativeAd.factory.get(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
+                LanguageNativeAd.factory.getInstance(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 GoToPageDialog goToPageDialog = (GoToPageDialog) this.target;
-                int i = GoToPageDialog.defaultValue;
                 AppUtils.checkNotNullParameter(goToPageDialog, "this$0");
                 goToPageDialog.dismiss();
                 return;
             case 2:
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                int i2 = SearchFragment.INITIAL_POSITION;
                 AppUtils.checkNotNullParameter(searchFragment, "this$0");
                 // A detached fragment has no activity, so the click then does nothing.
                 Activity activity = searchFragment.getActivity();

@@ -5,8 +5,8 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.utils.debug.MyPDFDe
 
 import android.widget.CompoundButton;
 
-import adconfig.AdSettings;
-import compat.CompatActivity;
+import app.adconfig.AdSettings;
+import androidx.appcompat.app.AppCompatActivity;
 import app.utils.PreferenceStore;
 import reading.ReadingPrefs;
 import app.util2.AppUtils;
@@ -19,7 +19,7 @@ public final class DebugSwitchListener implements CompoundButton.OnCheckedChange
     public final int kind;
     public final Object owner;
 
-    public DebugSwitchListener(CompatActivity owner, int kind) {
+    public DebugSwitchListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -33,7 +33,7 @@ public final class DebugSwitchListener implements CompoundButton.OnCheckedChange
                 AppUtils.checkNotNullParameter(myPDFDebugAdActivity, "this$0");
                 // The flag is written before reloading, so the reloaded configs and the refreshed
                 // views show the new switch state.
-                AdSettings.instance.get(myPDFDebugAdActivity).setAdsEnabled(z);
+                AdSettings.of(myPDFDebugAdActivity).setAdsEnabled(z);
                 myPDFDebugAdActivity.loadConfigs();
                 myPDFDebugAdActivity.updateConfigViews();
                 return;

@@ -35,7 +35,7 @@ public final class DebugUastCheckedListener implements CompoundButton.OnCheckedC
                 MyPDFDebugEveryoneAdActivity everyoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(everyoneAdActivity, "this$0");
-                AdSettings settings = AdSettings.Companion.getInstance(everyoneAdActivity);
+                AdSettings settings = AdSettings.of(everyoneAdActivity);
                 settings.uastEnabled = z;
                 // Field and "dpb_uast" preference are set together, then the config texts refresh
                 // to show the new value.

@@ -34,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 MyPDFDebugEveryoneAdActivity this_ = (MyPDFDebugEveryoneAdActivity) target;
                 String test_NoLoopKey_ = MyPDFDebugEveryoneAdActivity.bannerSelection;
-                NativeBannerFileListManager.factory.getInstance(this_).showAd(this_);
+                NativeBannerFileListManager.factory.getInstance(this_).destroy(this_);
                 return;
             }
             case 1: {

@@ -32,7 +32,7 @@ class DialogClickListener2(
             0 -> {
                 // MyPDFDebugEveryoneAdActivity - Native banner destroy
                 val activity = target as MyPDFDebugEveryoneAdActivity
-                NativeBannerHomeManager.getInstance(activity).destroy(activity)
+                NativeBannerHomeManager.factory.getInstance(activity).destroy(activity)
             }
             1 -> {
                 // FileMoreDialog - More info click
@@ -46,7 +46,7 @@ class DialogClickListener2(
                 }
                 // The listener is notified before dismiss, while the dialog's fields are still in
                 // place.
-                dialog.listener.onItemClick(dialog.fileItem)
+                dialog.listener.onFileRequested(dialog.fileItem)
                 dialog.dismiss()
             }
             2 -> {

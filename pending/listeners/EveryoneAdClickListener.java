@@ -28,7 +28,7 @@ public final class EveryoneAdClickListener implements View.OnClickListener {
                 MyPDFDebugEveryoneAdActivity everyoneAdActivity = this.activity;
                 String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(everyoneAdActivity, "this$0");
-                NativeBannerFileListManager.factory.getInstance(everyoneAdActivity).loadAd(everyoneAdActivity);
+                NativeBannerFileListManager.factory.getInstance(everyoneAdActivity).loadIntoActivity(everyoneAdActivity);
                 return;
             default:
                 MyPDFDebugEveryoneAdActivity cardActivity = this.activity;

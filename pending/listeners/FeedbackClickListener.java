@@ -47,7 +47,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
             case 1: {
                 SearchFragment this_ = (SearchFragment) target;
-                int initialPosition = SearchFragment.INITIAL_POSITION;
                 EditText editText = this_.searchEditText;
                 if (editText != null) {
                     // The text is cleared before the filter is reapplied, so the filter runs
@@ -66,7 +65,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
             case 2: {
                 FileListMyPDFActivity this_ = (FileListMyPDFActivity) target;
-                int allFileType = FileListMyPDFActivity.ALL_FILE_TYPE;
                 // Routes through the activity's back handling, so this button behaves like the
                 // system back key.
                 this_.onBackPressed();

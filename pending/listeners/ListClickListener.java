@@ -19,7 +19,7 @@ import app.cache.models.FileItem;
 import app.dialog2.FileInfoDialog;
 import app.dialogs.ManageAllFilesDialog;
 import app.feedback.BaseFeedbackActivity;
-import app.guide.FeedbackEmailHelper;
+import eventloop.TestReaderSettings;
 import app.list.RecentAndBookmarkAdapter;
 import reasons.FileListAdapter2;
 
@@ -46,16 +46,16 @@ public final class ListClickListener implements View.OnClickListener {
                 // Exactly one of three paths runs. A ready ad is shown. If a load is already in
                 // flight, the click waits for it rather than starting a second load. Otherwise a
                 // new load starts.
-                if (manager.isAdReady(this_)) {
-                    manager.inactivityAdManager.showAd(this_);
+                if (manager.isAdAvailable(this_)) {
+                    manager.loader.showAd(this_);
                     return;
                 }
-                boolean flag = manager.inactivityAdManager.isLoading;
+                boolean flag = manager.loader.loading;
                 if (flag) {
-                    manager.waitForAd();
+                    manager.showOrLoad(this_);
                     return;
                 } else {
-                    manager.loadAd();
+                    manager.showOrLoad(this_);
                     return;
                 }
             }
@@ -111,7 +111,7 @@ public final class ListClickListener implements View.OnClickListener {
                 // The dialog is built once and cached in dialogView. Later clicks show the same
                 // instance.
                 if (this_.dialogView == null) {
-                    FeedbackEmailHelper feedbackEmailHelper = new FeedbackEmailHelper();
+                    TestReaderSettings feedbackEmailHelper = new TestReaderSettings();
                     ManageAllFilesDialog newDialog = new ManageAllFilesDialog(this_, feedbackEmailHelper);
                     newDialog.setupContent();
                     this_.dialogView = newDialog;
@@ -132,7 +132,6 @@ public final class ListClickListener implements View.OnClickListener {
             // Covers caseIndex 6 and above.
             default: {
                 BaseFeedbackActivity this_ = (BaseFeedbackActivity) target;
-                int defaultValue = BaseFeedbackActivity.defaultValue;
                 // Tracked before validation, so the event is recorded even when submission is
                 // refused or reasonAdapter is null.
                 this_.trackEvent(5);

@@ -19,20 +19,20 @@ class LoadingClickListener(
             0 -> {
                 // MyPDFDebugEveryoneAdActivity - Interstitial load
                 val activity = target as MyPDFDebugEveryoneAdActivity
-                InterstitialMainManager.getInstance(activity)
-                    .loadInterstitialAd(activity)
+                InterstitialMainManager.factory.getInstance(activity)
+                    .showOrLoad(activity)
             }
             1 -> {
                 // PasswordDialog - Toggle password visibility
                 val dialog = target as PasswordDialog
                 // The flag is flipped before the redraw so updatePasswordView reads the new state.
-                dialog.isPasswordShown = !dialog.isPasswordShown
+                dialog.passwordShown = !dialog.passwordShown
                 dialog.updatePasswordView()
             }
             2 -> {
                 // SortDialog - Sort by file name
                 val dialog = target as SortDialog
-                dialog.currentSortField = "file_name"
+                dialog.sortField = "file_name"
                 dialog.updateSortIndicators()
             }
             3 -> {
@@ -56,7 +56,7 @@ class LoadingClickListener(
                 // If adapter is null, selection mode is skipped but the selection UI is still
                 // switched on.
                 activity.adapter?.setSelectionMode(true, null)
-                activity.updateSelectionUi(true, true)
+                activity.setSelectState(true, true)
             }
         }
     }

@@ -7,7 +7,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEve
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.MyPDFAll2RateFeedbackActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.MyPDFViewerActivity
-import ads.BannerAdManager
+import app.ads.SplashAd
 import android.content.Intent
 import android.view.View
 
@@ -32,9 +32,9 @@ class MultiActionClickListener(
                 )
             }
             1 -> {
-                // MyPDFDebugEveryoneAdActivity - banner ad
+                // MyPDFDebugEveryoneAdActivity - splash ad destroy
                 val activity = target as MyPDFDebugEveryoneAdActivity
-                BannerAdManager.getInstance(activity).loadBannerAd(activity)
+                SplashAd.factory.getInstance(activity).destroyAd(activity)
             }
             2 -> {
                 // HomeFragment - Go Pick button clicked, open system picker

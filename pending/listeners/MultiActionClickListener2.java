@@ -20,10 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.zaldadex.pdfscanner.loglib.CrashLogger;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import adconfig.AdSettings;
+import app.adconfig.AdSettings;
 import app.ads.AppOpenAdManager;
 import app.tracking.AnalyticsTracker;
-import compat.CompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.dialog2.BottomDialogBase;
 import app.dialog2.MoveOutOfFolderRecentDialog;
 import app.dialog2.NotSupportedDialog;
@@ -58,13 +58,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 MyPDFDebugAdActivity myPDFDebugAdActivity = (MyPDFDebugAdActivity) this.target;
                 String str = MyPDFDebugAdActivity.bannerConfig;
                 AppUtils.checkNotNullParameter(myPDFDebugAdActivity, "this$0");
-                myPDFDebugAdActivity.showAdConfigDialog("Banner Config", MyPDFDebugAdActivity.bannerLabels, MyPDFDebugAdActivity.bannerChecked, MyPDFDebugAdActivity.bannerKeys);
+                myPDFDebugAdActivity.showSelectionDialog("Banner Config", MyPDFDebugAdActivity.bannerLabels, MyPDFDebugAdActivity.bannerChecked, MyPDFDebugAdActivity.bannerKeys);
                 return;
             case 1:
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str2 = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
-                AdSettings settings = AdSettings.instance.get(myPDFDebugEveryoneAdActivity);
+                AdSettings settings = AdSettings.of(myPDFDebugEveryoneAdActivity);
                 EditText editText = myPDFDebugEveryoneAdActivity.splashLongTimeEdit;
                 // String.valueOf on a null Editable gives the text "null", and that text is what
                 // gets saved when the field is absent. Empty input is saved as an empty string.
@@ -140,13 +140,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     }
                     // This is set after the launch attempt, whether or not a settings screen
                     // actually opened.
-                    AppOpenAdManager.factory.get(context).skipNextShow = true;
+                    AppOpenAdManager.factory.getInstance(context).skipNextShow = true;
                     return;
                 }
                 return;
             case 4:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) this.target;
-                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 AppUtils.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // Each rating button passes its own value, and this one passes 3.
                 myPDFAll2RateFeedbackActivity.toggleRating(3);
@@ -167,7 +166,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 myPDFViewerActivity.toggleFullScreen();
                 return;
             default:
-                CompatDialog bottomSheetDialog = (BottomSheetDialog) this.target;
+                AppCompatDialog bottomSheetDialog = (BottomSheetDialog) this.target;
                 AppUtils.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 bottomSheetDialog.dismiss();
                 return;

@@ -67,7 +67,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             // Covers caseIndex 3 and above.
             default: {
                 WPSViewerMyPDFActivity this_ = (WPSViewerMyPDFActivity) target;
-                int initialMode = WPSViewerMyPDFActivity.initialMode;
                 this_.showGotoPageDialog(false);
                 return;
             }

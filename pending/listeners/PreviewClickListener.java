@@ -34,7 +34,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 0: {
                 MyPDFDebugEveryoneAdActivity this_ = (MyPDFDebugEveryoneAdActivity) target;
                 String test_NoLoopKey_ = MyPDFDebugEveryoneAdActivity.bannerSelection;
-                SplashAd.factory.getInstance(this_).showAd(this_);
+                SplashAd.factory.getInstance(this_).showOrLoad(this_);
                 return;
             }
             case 1: {
@@ -57,8 +57,8 @@ public final class PreviewClickListener implements View.OnClickListener {
                 int defaultStyle = RateUsDialog.DEFAULT_STYLE;
                 AnalyticsTracker.INSTANCE.logEvent("inquire", "inquire_notreally_click");
                 // listener is not null-checked, so it must be set before this click. It runs
-                // before dismiss, with activity12 passed through.
-                this_.listener.onNotReallyClick(this_.activity12);
+                // before dismiss, with the dialog's activity passed through.
+                this_.listener.onRate(this_.activity);
                 this_.dismiss();
                 return;
             }

@@ -27,13 +27,10 @@ class ToolbarClickListener(
             0 -> {
                 // MyPDFDebugEveryoneAdActivity - Clear app open ads
                 val activity = target as MyPDFDebugEveryoneAdActivity
-                val manager = AppOpenAdManager.getInstance(activity)
-                // The manager is reset and the slot destroyed before either cache is cleared.
-                manager.reset()
-                val slot = manager.adSlot
-                slot.destroy(activity)
-                slot.cache.clear()
-                manager.cache.clear()
+                val manager = AppOpenAdManager.factory.getInstance(activity)
+                // The slot lets its ad go, so the next load starts afresh.
+                val slot = manager.loader
+                slot.releaseAd(activity)
             }
             1 -> {
                 // GoToPageDialog - OK button clicked

@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             // Any kind other than 0 or 1 expects owner to be a WPSViewerMyPDFActivity.
             default:
-                WPSViewerMyPDFActivity.toggleViewMode((WPSViewerMyPDFActivity) this.owner, view); 
+                WPSViewerMyPDFActivity.toggleViewMode((WPSViewerMyPDFActivity) this.owner); 
                 break;
         }
     }

@@ -34,11 +34,10 @@ public final class DelayedRunnable2 implements Runnable {
             case 1:
 
                 SearchFragment fragment = (SearchFragment) this.target;
-                int initialPosition = SearchFragment.INITIAL_POSITION;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 // Kind 1 is skipped when G() returns null or the search field is missing.
                 // Exceptions from posting are printed and ignored.
-                androidx.fragment.app.f_2 activity = fragment.G();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     EditText editText = fragment.searchEditText;
                     if (editText != null) {

@@ -9,7 +9,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.scroll.WPSV
 import android.provider.Settings;
 import android.widget.TextView;
 
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.ui.OrientationHandler;
 import app.util2.AppUtils;
 
@@ -37,7 +37,6 @@ public final class PostedActionRunnable implements Runnable {
         switch (type) {
             case 0: {
                 MainMyPDFActivity activity = (MainMyPDFActivity) target;
-                MainMyPDFActivity.Launcher launcher = MainMyPDFActivity.Launcher;
                 AppUtils.checkNotNull(activity, "this$0");
                 // The dialog is shown only while the activity is active. Otherwise nothing
                 // happens.
@@ -49,14 +48,12 @@ public final class PostedActionRunnable implements Runnable {
             }
             case 1: {
                 RefreshLayout refreshLayout = (RefreshLayout) target;
-                int launcher = FileListMyPDFActivity.Launcher;
                 AppUtils.checkNotNull(refreshLayout, "$refreshLayout");
                 refreshLayout.finishRefresh();
                 break;
             }
             case 2: {
                 BaseViewerActivity activity = (BaseViewerActivity) target;
-                boolean launcher = BaseViewerActivity.Launcher;
                 AppUtils.checkNotNull(activity, "this$0");
                 // Orientation is reapplied only while the viewer is resumed and has a handler.
                 if (activity.isResumed) {
@@ -83,7 +80,6 @@ public final class PostedActionRunnable implements Runnable {
             }
             case 3: {
                 WPSViewerMyPDFActivity activity = (WPSViewerMyPDFActivity) target;
-                int companion = WPSViewerMyPDFActivity.Companion;
                 AppUtils.checkNotNull(activity, "this$0");
                 WPSViewerScrollHandleInter wPSViewerScrollHandleInter = activity.scrollHandle;
                 if (wPSViewerScrollHandleInter != null) {

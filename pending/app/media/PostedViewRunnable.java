@@ -37,7 +37,6 @@ public final class PostedViewRunnable implements Runnable {
         switch (type) {
             case 0: {
                 MainMyPDFActivity activity = (MainMyPDFActivity) target;
-                MainMyPDFActivity.Launcher launcher = MainMyPDFActivity.Launcher;
                 AppUtils.checkNotNull(activity, "this$0");
                 // The dialog is shown only while the activity is active.
                 if (activity.isActive) {
@@ -48,7 +47,6 @@ public final class PostedViewRunnable implements Runnable {
             }
             case 1: {
                 SearchFragment fragment = (SearchFragment) target;
-                int INITIAL_POSITION = SearchFragment.INITIAL_POSITION;
                 AppUtils.checkNotNull(fragment, "this$0");
                 FragmentActivity hostActivity = fragment.getActivity();
                 // getActivity() is null once the fragment is detached, and then nothing is posted.
@@ -68,7 +66,6 @@ public final class PostedViewRunnable implements Runnable {
             }
             case 2: {
                 FileListMyPDFActivity activity = (FileListMyPDFActivity) target;
-                int launcher = FileListMyPDFActivity.Launcher;
                 AppUtils.checkNotNull(activity, "this$0");
                 // The banner is not loaded into an activity that is finishing or already
                 // destroyed.
@@ -85,7 +82,6 @@ public final class PostedViewRunnable implements Runnable {
             }
             default: {
                 BaseViewerActivity activity = (BaseViewerActivity) target;
-                boolean launcher = BaseViewerActivity.Launcher;
                 AppUtils.checkNotNull(activity, "this$0");
                 // Hides the title (8 is GONE). A null view is left alone.
                 TextView textView = activity.titleView;

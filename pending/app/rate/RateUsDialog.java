@@ -50,17 +50,17 @@ public final class RateUsDialog extends BottomDialogBase {
 
         View ivClose = findViewById(R.id.iv_close);
         if (ivClose != null) {
-            ivClose.setOnClickListener(new PreviewClickListener(this, 4));
+            ivClose.setOnClickListener(new CancelClickListener(this, 5));
         }
 
         View llPositive = findViewById(R.id.ll_positive);
         if (llPositive != null) {
-            llPositive.setOnClickListener(new CancelClickListener(this, 5));
+            llPositive.setOnClickListener(new SortClickListener(this, 4));
         }
 
         View llNegative = findViewById(R.id.ll_negative);
         if (llNegative != null) {
-            llNegative.setOnClickListener(new SortClickListener(this, 3));
+            llNegative.setOnClickListener(new PreviewClickListener(this, 3));
         }
     }
 

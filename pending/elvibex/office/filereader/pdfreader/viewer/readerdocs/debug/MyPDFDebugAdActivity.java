@@ -19,7 +19,7 @@ import listeners.DebugSwitchListener;
 import listeners.MultiActionClickListener;
 import listeners.MultiActionClickListener2;
 
-import settings.AdSettings;
+import app.adconfig.AdSettings;
 
 /**
  * Debug screen for choosing which ad sources each slot uses. The selections live in static arrays,
@@ -36,11 +36,8 @@ public final class MyPDFDebugAdActivity extends DebugBaseActivity {
     public final void showSelectionDialog(String title, String[] list, boolean[] checked, String[] keys) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AdConfigSelectionListener confirmListener = new AdConfigSelectionListener(checked, keys, title, this);
-        builder.a.l = list;
-        builder.a.s = confirmListener;
-        builder.a.o = checked;
-        builder.a.p = true;
-        builder.a().show();
+        builder.setMultiChoiceItems(list, checked, confirmListener);
+        builder.create().show();
     }
 
     @Override
@@ -76,11 +73,11 @@ public final class MyPDFDebugAdActivity extends DebugBaseActivity {
         }
         // Unlike the rows, the checkboxes are not null-checked, so the layout must contain both.
         AppCompatCheckBox debugCheckBox = this.findViewById(R.id.cb_is_debug);
-        AdSettings.Store settingsStore = AdSettings.instance;
-        debugCheckBox.setChecked(settingsStore.get(this).isDebug());
+        AdSettings settingsStore = AdSettings.of(this);
+        debugCheckBox.setChecked(settingsStore.isEnabled());
         debugCheckBox.setOnCheckedChangeListener(new DebugSwitchListener(this, 0));
         AppCompatCheckBox loadingCheckBox = this.findViewById(R.id.cb_debug_full_screen_is_show_loading);
-        loadingCheckBox.setChecked(settingsStore.get(this).isShowLoading());
+        loadingCheckBox.setChecked(settingsStore.isFullScreenLoading());
         loadingCheckBox.setOnCheckedChangeListener(new AdToggleListener(this));
         updateConfigViews();
 
@@ -129,11 +126,11 @@ public final class MyPDFDebugAdActivity extends DebugBaseActivity {
      * arrays are static, the result replaces the state for all instances.
      */
     public final void loadConfigs() {
-        AdSettings.Store store = AdSettings.instance;
-        bannerConfig = store.get(this).getBannerConfig();
-        cardConfig = store.get(this).getCardConfig();
-        fullConfig = store.get(this).getFullConfig();
-        rewardConfig = store.get(this).getRewardConfig();
+        AdSettings store = AdSettings.of(this);
+        bannerConfig = store.bannerJson();
+        cardConfig = store.cardJson();
+        fullConfig = store.fullJson();
+        rewardConfig = store.rewardJson();
 
         // The loop is bounded by the keys array, so each checked array must be at least as long as
         // its keys.

@@ -1,7 +1,7 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.debug
 
 import app.list.CancelClickListener
-import ads.AdController
+import app.ads.parse.AdSlotParser
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import android.os.Bundle
 import android.view.View
@@ -11,7 +11,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
-import base.BaseActivity
+import app.config.BaseActivity
+import config.AdSwitchConfig
 import kotlin.jvm.internal.Ref
 import lifecycle.AdLifecycle
 import listeners.ActionClickListener
@@ -47,7 +48,7 @@ import listeners.SelectAllClickListener
 import listeners.ShareClickListener
 import listeners.SortClickListener
 import listeners.ToolbarClickListener
-import settings.AdSettings
+import app.adconfig.AdSettings
 import app.utils.PreferenceStore
 import app.ads2.ClockSingleton
 
@@ -56,6 +57,12 @@ import app.ads2.ClockSingleton
  * activity being recreated and stay shared with the click listeners.
  */
 class MyPDFDebugEveryoneAdActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.activity_debug_control_ad
+
+    override fun initViews() {}
+
+    override fun setupListeners() {}
 
     /**
      * For each ad type, names[i], keys[i] and checked[i] describe the same provider, so the three
@@ -123,7 +130,7 @@ class MyPDFDebugEveryoneAdActivity : BaseActivity() {
          */
         @JvmStatic
         fun reloadConfig(activity: MyPDFDebugEveryoneAdActivity) {
-            AdController.config.current().reload(activity)
+            AdSwitchConfig.getInstance().reload(activity)
         }
     }
 
@@ -229,7 +236,7 @@ class MyPDFDebugEveryoneAdActivity : BaseActivity() {
             val v = AdSettings.of(this@MyPDFDebugEveryoneAdActivity).splashShortTime()
             // The hint shows the saved value, or the current config's default when nothing is
             // saved. The field itself is filled later by updateConfigTexts.
-            hint = (v ?: AdController.config.current().splashShortDefault()).toString()
+            hint = (v ?: AdSlotParser.config.getMinWaitTime()).toString()
         }
         findViewById<View>(R.id.tv_splash_short_time).setOnClickListener(
             CancelClickListener(this, 1)
@@ -239,7 +246,7 @@ class MyPDFDebugEveryoneAdActivity : BaseActivity() {
         splashLongTimeEdit = findViewById(R.id.et_splash_long_time)
         splashLongTimeEdit?.apply {
             val v = AdSettings.of(this@MyPDFDebugEveryoneAdActivity).splashLongTime()
-            hint = (v ?: AdController.config.current().splashLongDefault()).toString()
+            hint = (v ?: AdSlotParser.config.getAdLoadTimeout()).toString()
         }
         findViewById<View>(R.id.tv_splash_long_time).setOnClickListener(
             MultiActionClickListener2(this, 1)
@@ -249,7 +256,7 @@ class MyPDFDebugEveryoneAdActivity : BaseActivity() {
         exitPreviewEdit = findViewById(R.id.et_exit_preview)
         exitPreviewEdit?.apply {
             val v = AdSettings.of(this@MyPDFDebugEveryoneAdActivity).exitPreviewTime()
-            hint = (v ?: AdController.config.current().exitPreviewDefault()).toString()
+            hint = (v ?: AdSlotParser.config.getShowInterval()).toString()
         }
         findViewById<View>(R.id.tv_exit_preview).setOnClickListener(
             ProviderSetClickListener(this)
@@ -261,7 +268,7 @@ class MyPDFDebugEveryoneAdActivity : BaseActivity() {
         // that receives it use it.
         fullAdIntervalEdit?.apply {
             val v = AdSettings.of(this@MyPDFDebugEveryoneAdActivity).fullAdIntervalValue()
-            hint = (v ?: AdController.config.current().fullAdIntervalDefault()).toString()
+            hint = (v ?: AdSlotParser.config.getShowInterval()).toString()
         }
         findViewById<View>(R.id.tv_full_ad_interval_time).setOnClickListener(
             DurationSetClickListener(this, fullAdIntervalEdit)
@@ -274,7 +281,7 @@ class MyPDFDebugEveryoneAdActivity : BaseActivity() {
             // When nothing is saved, the hint shows the literal 600000 rather than a config
             // default.
             hint = (v ?: run {
-                ClockSingleton.getInstance()
+                ClockSingleton.holder.getInstance()
                 600000L
             }).toString()
         }
@@ -289,7 +296,7 @@ class MyPDFDebugEveryoneAdActivity : BaseActivity() {
             // When nothing is saved, the hint shows the literal 1800000, three times the load
             // interval fallback.
             hint = (v ?: run {
-                ClockSingleton.getInstance()
+                ClockSingleton.holder.getInstance()
                 1800000L
             }).toString()
         }

@@ -125,8 +125,8 @@ class MyPDFViewerActivity : BaseViewerActivity() {
         progressText = findViewById(R.id.tv_progress)
         switchPageButton = findViewById(R.id.iv_switch_page)
         super.setupListeners()
-        pdfView?.setOnClickListener(DebugClickDispatcher(this, 6))
-        switchPageButton?.setOnClickListener(MultiActionClickListener2(this, 5))
+        pdfView?.setOnClickListener(MultiActionClickListener2(this, 6))
+        switchPageButton?.setOnClickListener(DebugClickDispatcher(this, 5))
         progressText?.setOnClickListener(MultiActionClickListener(this, 4))
         showLoadingView()
         // The PDF stays hidden behind the loading view until a load completes or fails.
