@@ -56,6 +56,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SelectRecentAndBookmarkFileMyPDFActivity selectRecentAndBookmarkFileMyPDFActivity = (SelectRecentAndBookmarkFileMyPDFActivity) this.target;
+                SelectRecentAndBookmarkFileMyPDFActivity.Companion companion = SelectRecentAndBookmarkFileMyPDFActivity.Companion;
                 AppUtils.checkNotNullParameter(selectRecentAndBookmarkFileMyPDFActivity, "this$0");
                 selectRecentAndBookmarkFileMyPDFActivity.finish();
                 return;
@@ -80,6 +81,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             default:
                 BaseFeedbackActivity baseFeedbackActivity = (BaseFeedbackActivity) this.target;
+                int i4 = BaseFeedbackActivity.defaultValue;
                 AppUtils.checkNotNullParameter(baseFeedbackActivity, "this$0");
                 baseFeedbackActivity.finish();
                 return;

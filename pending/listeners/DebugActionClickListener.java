@@ -49,6 +49,7 @@ public final class DebugActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) this.target;
+                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 AppUtils.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // This button passes rating 1. The other rating buttons pass 2 and 3.
                 myPDFAll2RateFeedbackActivity.toggleRating(1);

@@ -62,6 +62,7 @@ public final class DebugClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 MyPDFAll2RateFeedbackActivity rateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) this.target;
+                MyPDFAll2RateFeedbackActivity.Companion rateCompanion = MyPDFAll2RateFeedbackActivity.companion;
                 AppUtils.checkNotNullParameter(rateFeedbackActivity, "this$0");
                 rateFeedbackActivity.toggleRating(4);
                 return;

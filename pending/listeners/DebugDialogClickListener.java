@@ -44,6 +44,7 @@ public final class DebugDialogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) this.target;
+                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 AppUtils.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // Goes through onBackPressed rather than finish, so any back handling in the
                 // activity still runs.

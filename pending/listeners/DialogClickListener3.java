@@ -11,20 +11,21 @@ import app.rate.ThanksLessFiveDialog;
 import prefs.AppPreferences;
 
 /**
- * Shared click listener. kind picks the branch, and target must be the type cast in that branch.
+ * Shared click handler. caseIndex picks the branch, and target must be the type cast in that
+ * branch, or the click throws ClassCastException.
  */
 public final class DialogClickListener3 implements View.OnClickListener {
-    public final int kind;
+    public final int caseIndex;
     public final Object target;
 
-    public DialogClickListener3(Object target, int kind) {
-        this.kind = kind;
+    public DialogClickListener3(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.target = target;
     }
 
     @Override
-    public final void onClick(View v) {
-        switch (kind) {
+    public final void onClick(View view) {
+        switch (caseIndex) {
             case 0: {
                 MyPDFDebugEveryoneAdActivity activity = (MyPDFDebugEveryoneAdActivity) target;
                 ThirdPartySplashAd.factory.getInstance(activity).showOrLoad(activity);
@@ -48,7 +49,8 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ((ThanksLessFiveDialog) target).dismiss();
+                ThanksLessFiveDialog this_ = (ThanksLessFiveDialog) target;
+                this_.dismiss();
                 return;
             }
         }

@@ -65,6 +65,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
             case 2: {
                 FileListMyPDFActivity this_ = (FileListMyPDFActivity) target;
+                int allFileType = FileListMyPDFActivity.ALL_FILE_TYPE;
                 // Routes through the activity's back handling, so this button behaves like the
                 // system back key.
                 this_.onBackPressed();

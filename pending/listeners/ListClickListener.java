@@ -132,6 +132,7 @@ public final class ListClickListener implements View.OnClickListener {
             // Covers caseIndex 6 and above.
             default: {
                 BaseFeedbackActivity this_ = (BaseFeedbackActivity) target;
+                int defaultValue = BaseFeedbackActivity.defaultValue;
                 // Tracked before validation, so the event is recorded even when submission is
                 // refused or reasonAdapter is null.
                 this_.trackEvent(5);

@@ -146,6 +146,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) this.target;
+                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 AppUtils.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // Each rating button passes its own value, and this one passes 3.
                 myPDFAll2RateFeedbackActivity.toggleRating(3);

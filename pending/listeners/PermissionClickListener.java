@@ -67,6 +67,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             // Covers caseIndex 3 and above.
             default: {
                 WPSViewerMyPDFActivity this_ = (WPSViewerMyPDFActivity) target;
+                int initialMode = WPSViewerMyPDFActivity.initialMode;
                 this_.showGotoPageDialog(false);
                 return;
             }

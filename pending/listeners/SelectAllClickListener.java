@@ -3,6 +3,7 @@ package listeners;
 import android.view.View;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.debug.MyPDFDebugEveryoneAdActivity;
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.FileListAdapter;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.FileListMyPDFActivity;
 
 import app.ads.BannerPreviewManager;
@@ -42,12 +43,13 @@ public final class SelectAllClickListener implements View.OnClickListener {
             case 2: {
                 // Select all, or clear all when every file is selected already.
                 FileListMyPDFActivity activity = (FileListMyPDFActivity) target;
-                if (activity.adapter != null) {
-                    boolean allSelected = activity.adapter.isAllSelected();
-                    for (FileItem item : activity.adapter.getDataList()) {
+                FileListAdapter adapter = activity.getAdapter();
+                if (adapter != null) {
+                    boolean allSelected = adapter.isAllSelected();
+                    for (FileItem item : adapter.getDataList()) {
                         item.isSelected = !allSelected;
                     }
-                    activity.adapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 activity.setSelectState(true, false);
                 return;

@@ -68,6 +68,7 @@ public final class SortClickListener implements View.OnClickListener {
             }
             case 3: {
                 FileListMyPDFActivity this_ = (FileListMyPDFActivity) target;
+                int allFileType = FileListMyPDFActivity.ALL_FILE_TYPE;
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 // Logged before the dialog opens. The event name ends with the label for this
                 // screen's fileType.
@@ -82,8 +83,8 @@ public final class SortClickListener implements View.OnClickListener {
             case 4: {
                 RateUsDialog this_ = (RateUsDialog) target;
                 int defaultStyle2 = RateUsDialog.DEFAULT_STYLE;
-                // listener is not null-checked and must be set. It runs before the dialog is
-                // dismissed.
+                // listener is not null-checked and must be set. onFeedback runs before the
+                // dialog is dismissed.
                 this_.listener.onFeedback(this_.activity);
                 this_.dismiss();
                 return;

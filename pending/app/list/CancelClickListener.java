@@ -12,20 +12,21 @@ import app.rate.RateUsDialog;
 import app.utils.PreferenceStore;
 
 /**
- * Shared click listener. kind picks the branch, and target must be the type cast in that branch.
+ * Shared click handler. caseIndex picks the branch, and target must be the type cast in that
+ * branch, or the click throws ClassCastException.
  */
 public final class CancelClickListener implements View.OnClickListener {
-    public final int kind;
+    public final int caseIndex;
     public final Object target;
 
-    public CancelClickListener(Object target, int kind) {
-        this.kind = kind;
+    public CancelClickListener(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.target = target;
     }
 
     @Override
-    public final void onClick(View v) {
-        switch (kind) {
+    public final void onClick(View view) {
+        switch (caseIndex) {
             case 1: {
                 // Saves the splash short time typed on the ad debug screen, as typed.
                 MyPDFDebugEveryoneAdActivity activity = (MyPDFDebugEveryoneAdActivity) target;
@@ -51,10 +52,10 @@ public final class CancelClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                // Closing the "are you satisfied" dialog leaves the rating for later.
-                RateUsDialog dialog = (RateUsDialog) target;
-                dialog.listener.onLater();
-                dialog.dismiss();
+                RateUsDialog this_ = (RateUsDialog) target;
+                // Closing the "are you satisfied" dialog answers "later".
+                this_.listener.onLater();
+                this_.dismiss();
                 return;
             }
         }

@@ -48,6 +48,7 @@ public final class PostedActionRunnable implements Runnable {
             }
             case 1: {
                 RefreshLayout refreshLayout = (RefreshLayout) target;
+                int launcher = FileListMyPDFActivity.ALL_FILE_TYPE;
                 AppUtils.checkNotNull(refreshLayout, "$refreshLayout");
                 refreshLayout.finishRefresh();
                 break;
@@ -80,6 +81,7 @@ public final class PostedActionRunnable implements Runnable {
             }
             case 3: {
                 WPSViewerMyPDFActivity activity = (WPSViewerMyPDFActivity) target;
+                int companion = WPSViewerMyPDFActivity.initialMode;
                 AppUtils.checkNotNull(activity, "this$0");
                 WPSViewerScrollHandleInter wPSViewerScrollHandleInter = activity.scrollHandle;
                 if (wPSViewerScrollHandleInter != null) {

@@ -66,6 +66,7 @@ public final class PostedViewRunnable implements Runnable {
             }
             case 2: {
                 FileListMyPDFActivity activity = (FileListMyPDFActivity) target;
+                int launcher = FileListMyPDFActivity.ALL_FILE_TYPE;
                 AppUtils.checkNotNull(activity, "this$0");
                 // The banner is not loaded into an activity that is finishing or already
                 // destroyed.
