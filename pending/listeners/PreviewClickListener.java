@@ -34,7 +34,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 0: {
                 MyPDFDebugEveryoneAdActivity this_ = (MyPDFDebugEveryoneAdActivity) target;
                 String test_NoLoopKey_ = MyPDFDebugEveryoneAdActivity.bannerSelection;
-                SplashAd.factory.getInstance(this_).showAd(this_);
+                SplashAd.factory.getInstance(this_).showOrLoad(this_);
                 return;
             }
             case 1: {
