@@ -56,7 +56,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SelectRecentAndBookmarkFileMyPDFActivity selectRecentAndBookmarkFileMyPDFActivity = (SelectRecentAndBookmarkFileMyPDFActivity) this.target;
-                SelectRecentAndBookmarkFileMyPDFActivity.Companion companion = SelectRecentAndBookmarkFileMyPDFActivity.companion;
+                SelectRecentAndBookmarkFileMyPDFActivity.Companion companion = SelectRecentAndBookmarkFileMyPDFActivity.Companion;
                 AppUtils.checkNotNullParameter(selectRecentAndBookmarkFileMyPDFActivity, "this$0");
                 selectRecentAndBookmarkFileMyPDFActivity.finish();
                 return;

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import app.config.BaseActivity;
-import app.utils.StoragePermissionHelper;
+import app.utils.PermissionUtils;
 
 /**
  * Logs home-open analytics while the fragment is visible. "home_open" is logged only with storage
@@ -42,7 +42,7 @@ public final class HomeOpenLogRunnable implements Runnable {
             if (Build.VERSION.SDK_INT >= 30) {
                 b = Environment.isExternalStorageManager();
             } else {
-                b = StoragePermissionHelper.INSTANCE.hasAccess(context);
+                b = PermissionUtils.hasStoragePermission(context);
             }
             if (b) {
                 AnalyticsTracker.INSTANCE.logEvent("home_open");
@@ -65,7 +65,7 @@ public final class HomeOpenLogRunnable implements Runnable {
                         if (Build.VERSION.SDK_INT >= 30) {
                             b3 = !Environment.isExternalStorageManager();
                         } else {
-                            b3 = !StoragePermissionHelper.INSTANCE.hasAccess(context);
+                            b3 = !PermissionUtils.hasStoragePermission(context);
                         }
                         // The API 30 check repeats here, so below API 30 this event is never
                         // logged, even without access.

@@ -25,6 +25,6 @@ public final class RecentBookmarkClickListener implements View.OnClickListener {
         final HomeFragment homeFragment = this.homeFragment;
         // The stored context is cast to Activity, so any other Context throws ClassCastException.
         // selectedType is read at click time, not when the listener is built.
-        SelectRecentAndBookmarkFileMyPDFActivity.companion.start((Activity)context, homeFragment.getCurrentPageType(), null);
+        SelectRecentAndBookmarkFileMyPDFActivity.Companion.start((Activity)context, homeFragment.getCurrentPageType(), null);
     }
 }

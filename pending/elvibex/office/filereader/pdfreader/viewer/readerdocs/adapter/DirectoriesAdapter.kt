@@ -10,17 +10,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.parse.LocaleDateFormatter
-import app.ads.parse.Logger
+import helper.FileNameUtils
 import app.cache.models.FileItem
 import common.FileTypes
-import app.format.FileSizeFormatter
-import app.list.BaseListAdapter
-import app.view.setSafeClick
+import format.FileSizeFormatter
+import androidx.recyclerview.widget.RecyclerView.Adapter as BaseListAdapter
+import viewclick.clickWithDebounce as setSafeClick
 import java.io.File
 import java.util.Locale
 
 class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener) :
-    BaseListAdapter() {
+    BaseListAdapter<RecyclerView.ViewHolder>() {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -49,7 +49,7 @@ class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener
         val model = items[position]
         // Locale.ROOT keeps the extension check independent of the device locale, e.g. the Turkish
         // dotted I.
-        val extension = Logger.getExtension(model.fileName).lowercase(Locale.ROOT)
+        val extension = FileNameUtils.getExtension(model.fileName).lowercase(Locale.ROOT)
         // Every branch sets the icon, hint, name and unfold state, so a recycled view never keeps
         // a previous entry's values.
         if (displayMode == 2) {
@@ -83,11 +83,11 @@ class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener
                 }
             }
             // An image extension overrides the icon chosen from the type code.
-            if (Logger.isInList(FileTypes.IMAGE_EXTENSIONS, extension)) {
+            if (FileTypes.IMAGE_EXTENSIONS.contains(extension)) {
                 viewHolder.icon.setImageResource(R.drawable.ic_img)
             }
             viewHolder.hint.text = "${LocaleDateFormatter.formatDate(context, model.modifiedTimestamp)} ${
-                FileSizeFormatter.formatFileSize(
+                FileSizeFormatter.format(
                     context,
                     model.fileLength
                 )
@@ -138,11 +138,11 @@ class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener
                         viewHolder.icon.setImageResource(R.drawable.ic_all)
                     }
                 }
-                if (Logger.isInList(FileTypes.IMAGE_EXTENSIONS, extension)) {
+                if (FileTypes.IMAGE_EXTENSIONS.contains(extension)) {
                     viewHolder.icon.setImageResource(R.drawable.ic_img)
                 }
                 viewHolder.hint.text =
-                    "${LocaleDateFormatter.formatDate(context, model.modifiedTimestamp)} ${FileSizeFormatter.formatFileSize(context, model.fileLength)}"
+                    "${LocaleDateFormatter.formatDate(context, model.modifiedTimestamp)} ${FileSizeFormatter.format(context, model.fileLength)}"
                 viewHolder.name.text = model.fileName
                 viewHolder.unfold.visibility = View.GONE
             }

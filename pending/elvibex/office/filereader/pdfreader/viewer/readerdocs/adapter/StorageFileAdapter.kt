@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.parse.LocaleDateFormatter
-import app.ads.parse.Logger
+import helper.FileNameUtils
 import app.cache.models.FileItem
 import common.FileTypes
 import viewclick.clickWithDebounce
@@ -28,7 +28,7 @@ class StorageFileAdapter(
 
     private val inflater = LayoutInflater.from(context)
 
-    private var files = arrayListOf<FileItem>()
+    var files = arrayListOf<FileItem>()
 
     class FileItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val iconView = view.findViewById<AppCompatImageView>(R.id.iv_icon)
@@ -57,7 +57,7 @@ class StorageFileAdapter(
         val item = files[position]
         // Locale.ROOT keeps lowercasing independent of the device language, so the extension
         // lookup below matches the same way everywhere.
-        val ext = Logger.getExtension(item.fileName).lowercase(Locale.ROOT)
+        val ext = FileNameUtils.getExtension(item.fileName).lowercase(Locale.ROOT)
         // This is read from disk on every bind. A path that is missing or is not a regular file
         // goes to the folder branch.
         val isFile = File(item.filePath).isFile
@@ -77,7 +77,7 @@ class StorageFileAdapter(
                     }
                 )
                 // A listed image extension overrides the icon chosen from fileType.
-                if (Logger.contains(FileTypes.IMAGE_EXTENSIONS, ext)) {
+                if (FileTypes.IMAGE_EXTENSIONS.contains(ext)) {
                     setImageResource(R.drawable.ic_img)
                 }
             }

@@ -22,7 +22,7 @@ import app.cache.models.FileItem
 import app.dialog2.NotSupportedDialog
 import app.files.DirectoriesTabConfigurator
 import app.list.DirectoriesPagerAdapter
-import callbacks.ViewerCallback
+import callback.ViewerCallback
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -59,14 +59,14 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
      * redrawing the list.
      */
     private inner class InterstitialAdListener: ViewerCallback(){
-        override fun onAdShowed(isShown: Boolean) {
+        override fun onShown(isShown: Boolean) {
             if (!isShown){
                 return
             }
             adShown = true
         }
 
-        override fun onAdDismissed(isDismissed: Boolean) {
+        override fun onEnabled(isDismissed: Boolean) {
             adShown = false
             updateList(false)
         }
@@ -75,15 +75,15 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
     private val interstitialListener = InterstitialAdListener()
 
     private class BannerAdListener: ViewerCallback(){
-        override fun onAdShowed(isShown: Boolean) {
+        override fun onShown(isShown: Boolean) {
             AnalyticsTracker.logEvent("ad_banner_show_dir")
         }
     }
 
     private val bannerListener = BannerAdListener()
 
-    override val layoutId: Int
-        get() = R.layout.activity_directories
+    override fun getLayoutId(): Int
+        = R.layout.activity_directories
 
     override fun setupListeners() {
         viewPager = findViewById(R.id.vp_content)
@@ -101,43 +101,39 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         viewPager?.offscreenPageLimit = 2
 
         tabLayout?.let { tabs ->
-            val tabSelectedListener = object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {
+            val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Tab position 0 maps to the storage tab; any other position, or a null tab,
                     // maps to the all-documents tab.
-                    currentTab = when (tab?.d) {
+                    currentTab = when (tab?.position) {
                         0 -> 1
                         else -> 2
                     }
                     val tabTextView = TextView(this@DirectoriesMyPDFActivity)
-                    tabTextView.text = tab?.b
+                    tabTextView.text = tab?.text
                     tabTextView.setTextAppearance(this@DirectoriesMyPDFActivity, R.style.DirTabLayoutStyle)
-                    tab?.e = tabTextView
-                    tab?.c()
+                    tab?.customView = tabTextView
                 }
 
                 // An unselected tab drops the styled custom view and falls back to its default
                 // look.
-                override fun c(tab: TabLayout.Tab?) {
-                    tab?.e = null
-                    tab?.c()
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    tab?.customView = null
                 }
 
             }
-            if (!tabs.G.contains(tabSelectedListener)) {
-                tabs.G.add(tabSelectedListener)
-            }
+            tabs.addOnTabSelectedListener(tabSelectedListener)
         }
 
 
         pagerAdapter = DirectoriesPagerAdapter(this, this)
         viewPager?.let { pager ->
-            pager.e.a.add(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     // The first page selection loads both lists at once. Later selections reuse a
                     // cached list and only fetch it when it is empty.
                     if (firstLoad) {
@@ -157,7 +153,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         if (tabLayout != null && viewPager != null) {
             val tabLayoutMediator =
                 TabLayoutMediator(tabLayout!!, viewPager!!, DirectoriesTabConfigurator(this))
-            tabLayoutMediator.a()
+            tabLayoutMediator.attach()
         }
     }
 
@@ -173,7 +169,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
             AnalyticsTracker.logEvent("ad_full", "ad_full_show_folder")
             AppPreferences.getInstance(this).setFullAdShown(true)
             InterstitialMainManager.factory.getInstance(this)
-                .addListener3(interstitialListener)
+                .addSharedListener(interstitialListener)
             InterstitialMainManager.factory.getInstance(this).showIfAvailable(this)
         }
 
@@ -195,7 +191,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
 
             // The two loads run as separate coroutines and may finish in either order. Each
             // redraws only if its tab is current and no interstitial is on screen. Otherwise the
-            // redraw waits for onAdDismissed, which calls updateList(false).
+            // redraw waits for onEnabled, which calls updateList(false).
             launch {
                 storageList.clear()
                 storageList.addAll(getDataList(this@DirectoriesMyPDFActivity,1))
@@ -319,7 +315,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 try {
                     list0.sortWith(FileSortComparator("file_date", "des"))
                 } catch (e: Throwable) {
-                    CrashLogger.logThrowable(e, "fmusl")
+                    CrashLogger.logError(e, "fmusl")
                 }
 
                 return@withContext list0
@@ -330,7 +326,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
 
     }
 
-    override fun onFileItemClickFile(fileModel: FileItem) {
+    override fun onItemClick(fileModel: FileItem) {
         // Clicks during the app-open ad cooldown are ignored.
         if (AppOpenAdManager.factory.getInstance(this).isWithinCooldown) {
             return
@@ -363,7 +359,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 // the event name does not vary by device language.
                 val fileSuffix = TextHelper.getFileType(file.name.lowercase(Locale.ROOT))
                 AnalyticsTracker.logEvent("directories_notsupp_open_${fileSuffix}")
-                NotSupportedDialog.show(this)
+                NotSupportedDialog.FACTORY.show(this)
                     .show()
             } else {
                 openStorage(fileModel.filePath)
@@ -400,7 +396,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         // activity is resumed.
         BannerFileListManager.factory.getInstance(this).addListener(bannerListener)
         adContainer?.let {
-            BannerFileListManager.factory.getInstance(this).showBanner(this,
+            BannerFileListManager.factory.getInstance(this).loadAd(this,
                 it
             )
         }
@@ -414,10 +410,10 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with addListener3 in initViews. Otherwise the manager would keep calling back into
+        // Pairs with addSharedListener in initViews. Otherwise the manager would keep calling back into
         // a destroyed activity.
         InterstitialMainManager.factory.getInstance(this)
-            .removeListener3(interstitialListener)
+            .removeSharedListener(interstitialListener)
     }
 
     override fun onPause() {

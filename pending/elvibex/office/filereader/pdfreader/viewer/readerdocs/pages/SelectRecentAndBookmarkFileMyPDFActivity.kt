@@ -25,7 +25,7 @@ import sorting.BookmarkFileComparator
 import sorting.RecentFileComparator
 import app.state.RefreshFlags
 import uitask.UiTaskHelper
-import app.utils.TintHelper
+import androidx.core.widget.ImageViewCompat
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
 
     var fileRecyclerView: RecyclerView?=null
 
-    var fileAdapter: RecentAndBookmarkAdapter?=null
+    @JvmField var fileAdapter: RecentAndBookmarkAdapter?=null
 
     var adLayout: LinearLayout?=null
 
@@ -219,9 +219,9 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
         }
     }
 
-    private fun refreshUi() {
+    fun refreshUi() {
         // The count is taken from the adapter's list, so it follows every toggle and removal.
-        selectedCount = fileAdapter?.dataList?.count { it.isSelected }!!
+        selectedCount = fileAdapter?.items?.count { it.isSelected }!!
 
         // With nothing selected, the actions are only greyed out. Their click listeners stay
         // attached.
@@ -234,10 +234,10 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
 
             val colorStateList = ColorStateList.valueOf(resources.getColor(R.color.text_gray_color))
             shareIcon?.let {
-                TintHelper.setImageTint(it,colorStateList)
+                ImageViewCompat.setImageTintList(it,colorStateList)
             }
             deleteIcon?.let {
-                TintHelper.setImageTint(it,colorStateList)
+                ImageViewCompat.setImageTintList(it,colorStateList)
             }
             shareText?.setTextColor(resources.getColor(R.color.text_gray_color))
             removeText?.setTextColor(resources.getColor(R.color.text_gray_color))
@@ -251,10 +251,10 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
 
             val colorStateList = ColorStateList.valueOf(resources.getColor(R.color.text_color))
             shareIcon?.let {
-                TintHelper.setImageTint(it,colorStateList)
+                ImageViewCompat.setImageTintList(it,colorStateList)
             }
             deleteIcon?.let {
-                TintHelper.setImageTint(it,colorStateList)
+                ImageViewCompat.setImageTintList(it,colorStateList)
             }
 
             shareText?.setTextColor(resources.getColor(R.color.text_color))
@@ -324,9 +324,9 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
     }
 
     override fun onFileDeleteConfirm(fileList: List<FileItem>) {
-        Logger.isDeletingFiles = true
+        Logger.isActive = true
 
-        // Logger.isDeletingFiles is cleared only once both callbacks have run. Each callback sets
+        // Logger.isActive is cleared only once both callbacks have run. Each callback sets
         // its own flag and checks the other's, so the order they arrive in does not matter.
         var deleteAppDataComplete: Boolean = false
         var deleteRealFilesComplete: Boolean = false
@@ -337,7 +337,7 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
             deleteRealFilesComplete = true
 
             if (deleteAppDataComplete) {
-                Logger.isDeletingFiles = false
+                Logger.isActive = false
             }
         }, callback = {
             val isNoneItems: Boolean = fileAdapter?.removeItems(it)==true
@@ -345,7 +345,7 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
             deleteAppDataComplete = true
 
             if (deleteRealFilesComplete) {
-                Logger.isDeletingFiles = false
+                Logger.isActive = false
             }
 
             refreshUi()
