@@ -3,14 +3,37 @@ package app.files
 import app.base.idle.IdleTimerPermissionActivity
 
 /**
- * Base of the list screens that change files: the idle timer, and the SD-card root permission
- * asked for before a file on the card is deleted or renamed. A screen that reads no extra data
- * and waits for no grant keeps these steps empty.
+ * List screen base: the SD-card permission flow and the file scan's notices. initViews reads the
+ * screen's data first and then sets up its views. New scan results (onIdle) and a finished scan
+ * (showAd) both reach the screen as onDataChanged.
  */
 abstract class PermissionActivityBase : IdleTimerPermissionActivity() {
-    override fun initViews2() {}
 
-    override fun initData() {}
+    override fun initView() {
+    }
 
-    override fun onPermissionGranted() {}
+    override fun initData() {
+    }
+
+    override fun onPermissionGranted() {
+    }
+
+    open fun onDataChanged() {
+    }
+
+    override fun onIdle() {
+        onDataChanged()
+    }
+
+    override fun showAd() {
+        onDataChanged()
+    }
+
+    override fun initViews() {
+        initData()
+        initView()
+    }
+
+    override fun setupListeners() {
+    }
 }

@@ -14,13 +14,13 @@ import helper.FileNameUtils
 import app.cache.models.FileItem
 import common.FileTypes
 import format.FileSizeFormatter
-import androidx.recyclerview.widget.RecyclerView.Adapter as BaseListAdapter
+import app.list.BaseListAdapter
 import viewclick.clickWithDebounce as setSafeClick
 import java.io.File
 import java.util.Locale
 
 class DirectoriesAdapter(val context: Context, val listener: DirectoriesListener) :
-    BaseListAdapter<RecyclerView.ViewHolder>() {
+    BaseListAdapter() {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
