@@ -67,7 +67,7 @@ public class SolsaVikAnimator {
         public void onAnimationCancel(Animator animation) {
             // ValueAnimator.cancel() on a running animator calls onAnimationEnd after this method.
             // These steps therefore run twice and must tolerate being repeated.
-            pdfView.p();
+            pdfView.loadPages();
             SolsaVikAnimator scroll = SolsaVikAnimator.this;
             scroll.isAnimating = false;
             SolsaVikAnimator.hideScrollHandle(scroll);
@@ -76,7 +76,7 @@ public class SolsaVikAnimator {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            pdfView.p();
+            pdfView.loadPages();
             SolsaVikAnimator scroll = SolsaVikAnimator.this;
             scroll.isAnimating = false;
             SolsaVikAnimator.hideScrollHandle(scroll);
@@ -89,7 +89,7 @@ public class SolsaVikAnimator {
             PDFView view = pdfView;
             // Only X changes. Y is read again on every frame, so it stays wherever it currently
             // is.
-            view.q(value, view.getCurrentYOffset(), true);
+            view.moveTo(value, view.getCurrentYOffset(), true);
             pdfView.o();
 
         }
@@ -99,7 +99,7 @@ public class SolsaVikAnimator {
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            pdfView.p();
+            pdfView.loadPages();
             SolsaVikAnimator scroll = SolsaVikAnimator.this;
             scroll.isAnimating = false;
             SolsaVikAnimator.hideScrollHandle(scroll);
@@ -107,7 +107,7 @@ public class SolsaVikAnimator {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            pdfView.p();
+            pdfView.loadPages();
             SolsaVikAnimator scroll = SolsaVikAnimator.this;
             scroll.isAnimating = false;
             SolsaVikAnimator.hideScrollHandle(scroll);
@@ -119,7 +119,7 @@ public class SolsaVikAnimator {
             PDFView view = pdfView;
             // Only Y changes. X is read again on every frame, so it stays wherever it currently
             // is.
-            view.q(view.getCurrentXOffset(), value, true);
+            view.moveTo(view.getCurrentXOffset(), value, true);
             pdfView.o();
         }
     }
@@ -144,7 +144,7 @@ public class SolsaVikAnimator {
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            pdfView.p();
+            pdfView.loadPages();
             hideScrollHandle(SolsaVikAnimator.this);
 
         }
@@ -154,7 +154,7 @@ public class SolsaVikAnimator {
             // This also runs after a cancel, because ValueAnimator.cancel() follows
             // onAnimationCancel with onAnimationEnd. So r() runs whenever the animation ends, not
             // only when it finishes on its own.
-            pdfView.p();
+            pdfView.loadPages();
             pdfView.r();
             hideScrollHandle(SolsaVikAnimator.this);
 
@@ -203,7 +203,7 @@ public class SolsaVikAnimator {
     public static void hideScrollHandle(SolsaVikAnimator owner) {
         // The view may have no scroll handle, in which case nothing is hidden.
         if (owner.pdfView.getScrollHandle() != null) {
-            owner.pdfView.getScrollHandle().a();
+            owner.pdfView.getScrollHandle().scheduleHide();
         }
     }
 }

@@ -202,15 +202,15 @@ public class RenderHandler extends Handler {
                     renderListener.onRendered(pagesCount);
                 }
             }
-            if (tile.cached) {
+            if (tile.isLoaded) {
                 CachePool cachePool = view.cachePool;
-                synchronized (cachePool.cachedTiles) {
+                synchronized (cachePool.pages) {
                     // keep at most 8 cached tiles
-                    while (cachePool.cachedTiles.size() >= 8) {
-                        cachePool.cachedTiles.remove(0).bitmap.recycle();
+                    while (cachePool.pages.size() >= 8) {
+                        cachePool.pages.remove(0).bitmap.recycle();
                     }
                     boolean exists = false;
-                    for (PageBitmapTile other : cachePool.cachedTiles) {
+                    for (PageBitmapTile other : cachePool.pages) {
                         if (other.equals(tile)) {
                             exists = true;
                             break;
@@ -221,15 +221,15 @@ public class RenderHandler extends Handler {
                     if (exists) {
                         tile.bitmap.recycle();
                     } else {
-                        cachePool.cachedTiles.add(tile);
+                        cachePool.pages.add(tile);
                     }
                 }
             } else {
                 CachePool cachePool = view.cachePool;
-                synchronized (cachePool.activeLock) {
+                synchronized (cachePool.lock) {
                     // Trims before adding so the new tile is not dropped by its own trim.
-                    cachePool.trimActiveTiles();
-                    cachePool.activeTiles.offer(tile);
+                    cachePool.trimCache();
+                    cachePool.highPriorityPages.offer(tile);
                 }
             }
             // Redraws so the new tile appears.
