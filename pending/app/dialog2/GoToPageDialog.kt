@@ -18,7 +18,7 @@ import app.utils.ShowKeyboardRunnable
 class GoToPageDialog(
     activity: Activity,
     defaultValue: Int,
-    private var pageCount: Int,
+    var pageCount: Int,
     listener: OnGoToPageListener,
 ) : SoftInputDialog(activity) {
 
@@ -26,11 +26,11 @@ class GoToPageDialog(
     private val activity9 = activity
 
 
-    private var pageInput: AppCompatEditText? = null
+    @JvmField var pageInput: AppCompatEditText? = null
     private var clearButton: View? = null
 
-    private var errorTipLayout: View? = null
-    private var errorTip: AppCompatTextView? = null
+    @JvmField var errorTipLayout: View? = null
+    @JvmField var errorTip: AppCompatTextView? = null
 
 
     private var loadingTip: AppCompatTextView? = null
@@ -38,13 +38,12 @@ class GoToPageDialog(
      * Null means never set. bindViews treats null like true, so the loading tip stays hidden until
      * setLoading(false).
      */
-    private var loading: Boolean? = null
+    @JvmField var loading: Boolean? = null
 
-    private val listener: OnGoToPageListener = listener
+    @JvmField val listener: OnGoToPageListener = listener
 
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_go_to_page
+    override fun getLayoutResId(): Int = R.layout.dialog_go_to_page
 
     override fun bindViews() {
         pageInput = findViewById(R.id.et_name)

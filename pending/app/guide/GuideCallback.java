@@ -2,16 +2,16 @@ package app.guide;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.view.GuideLayout;
 
-import app.callback.Action;
-import app.core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Language-guide dismiss listener. It clears the shown flag, then runs the callback.
  */
 public final class GuideCallback implements GuideLayout.OnDismissListener {
-  public final Action<Unit> callback;
+  public final Function0<Unit> callback;
 
-  public GuideCallback(Action<Unit> callback) {
+  public GuideCallback(Function0<Unit> callback) {
     this.callback = callback;
   }
 

@@ -8,8 +8,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.ads.parse.AdSlotParser;
-import app.callback.Action;
-import app.pro.ProManager;
+import kotlin.jvm.functions.Function0;
 import prefs.AppPreferences;
 import app.utils.PreferenceStore;
 
@@ -29,7 +28,7 @@ public final class  GuideHelper {
    * Shows the language-switch guide only until a positive timestamp is stored under "pl_fslgt".
    * The callback runs once the guide is dismissed.
    */
-  public static final void showSwitchLanguageGuide(Activity activity, int anchorId, final Action callback) {
+  public static final void showSwitchLanguageGuide(Activity activity, int anchorId, final Function0<?> callback) {
     AppPreferences appState = AppPreferences.getInstance(activity);
     if (appState.lastLangGuide == null) {
       appState.lastLangGuide = PreferenceStore.getInstance(appState.context).getLong("pl_fslgt", 0L);
@@ -74,7 +73,7 @@ public final class  GuideHelper {
       appState.lastPageGuide = PreferenceStore.getInstance(appState.context).getLong("pl_fspngt", 0L);
     }
     Long lastPageGuide = appState.lastPageGuide;
-    if ((lastPageGuide == null || lastPageGuide.longValue() <= 0) || ProManager.instance.get(activity).isPro) {
+    if ((lastPageGuide == null || lastPageGuide.longValue() <= 0) || AppPreferences.getInstance(activity).isPremium()) {
       pageGuideShown = true;
       pageNumGuide = new GuideLayout(activity, anchorId, R.layout.layout_page_num_guide, R.layout.layout_page_num_guide, new FeedbackEmailHelper());
       GuideLayout guideLayout = pageNumGuide;

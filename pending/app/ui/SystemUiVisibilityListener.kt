@@ -22,8 +22,8 @@ class SystemUiVisibilityListener(val activity: BaseViewerActivity) : View.OnSyst
                 (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
-            activity.refreshToolbarColor()
-            activity.setImmersiveMode(false)
+            activity.updateToolbarColor()
+            activity.onFullScreenChanged(false)
             activity.isFullScreen = false
 
             activity.statusBarPlaceholder?.apply {
@@ -39,7 +39,7 @@ class SystemUiVisibilityListener(val activity: BaseViewerActivity) : View.OnSyst
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     or View.SYSTEM_UI_FLAG_IMMERSIVE)
-            activity.setImmersiveMode(true)
+            activity.onFullScreenChanged(true)
 
             activity.statusBarPlaceholder?.apply {
                 // Status bar height, cached once; falls back to 25dp if the system dimension is missing.

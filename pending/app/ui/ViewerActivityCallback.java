@@ -12,7 +12,7 @@ public final class ViewerActivityCallback extends ViewerCallback {
     }
 
     @Override
-    public void onFullscreenChanged(boolean z) {
+    public void onShown(boolean z) {
         // pendingLoad follows the fullscreen state. Leaving fullscreen requests the load at once.
         this.activity.pendingLoad = z;
         if (!z) {
@@ -21,7 +21,7 @@ public final class ViewerActivityCallback extends ViewerCallback {
     }
 
     @Override
-    public void onLayoutChanged(boolean z) {
+    public void onEnabled(boolean z) {
         // Every layout change requests a load, whatever z is.
         this.activity.requestLoad();
     }

@@ -24,6 +24,6 @@ public final class NextPageRunnable implements Runnable {
             currentPage = activity.pdfView.getCurrentPage();
         }
         // Pages are shown one-based
-        MyPDFViewerActivity.updatePageIndicator(activity, currentPage + 1);
+        MyPDFViewerActivity.showProgressGuide(activity, currentPage + 1);
     }
 }

@@ -45,7 +45,7 @@ public final class PdfPasswordListener implements PasswordDialog.PasswordListene
             if (view != null) {
                 view.setVisibility(0);
             }
-            final Activity activity3 = passwordDialog2.activity2;
+            final Activity activity3 = passwordDialog2.activity;
             if (!(activity3 == null || (editText = passwordDialog2.passwordField) == null)) {
                 try {
                     // The keyboard request is posted 120 ms later instead of made inline. An

@@ -33,7 +33,7 @@ public final class HideOverlayTask implements Runnable {
                 // The overlay text is hidden only when pdfView is present and h() returns true;
                 // otherwise it stays as it is.
                 if (pdfView != null && pdfView.h()) {
-                    TextView textView = activity.overlayTextView;
+                    TextView textView = activity.progressText;
                     if (textView != null) {
                         textView.setVisibility(View.GONE);
                     }

@@ -26,7 +26,7 @@ public final class HideViewTask implements Runnable {
                 return;
             case 1:
                 MyPDFViewerActivity activity = (MyPDFViewerActivity) this.target;
-                RelativeLayout layout = activity.scrollHandleLayout;
+                RelativeLayout layout = activity.scrollHandle;
                 // A null handle layout is skipped rather than hidden.
                 if (layout != null) {
                     layout.setVisibility(View.INVISIBLE);

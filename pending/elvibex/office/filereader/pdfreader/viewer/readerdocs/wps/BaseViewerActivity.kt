@@ -1,6 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.wps
 
-import adlistener.AdListener
+import callback.ViewerCallback
 import app.ads.AppOpenAdManager
 import app.ads.BannerPreviewManager
 import app.ads.ExitPreviewAd
@@ -38,11 +38,11 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.files.SdPermissionActivityBase
 import callbacks.CompleteListener
-import clicks.ActivityClickListener
+import listeners.PreviewClickListener
 import com.zaldadex.pdfscanner.baselib.utils.FileUtil
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import app.media.PostedActionRunnable
-import common.StatusBarUtil
+import app.media.AdUtils
 import app.media.PostedViewRunnable
 import app.dialog2.FileDeleteDialog
 import app.dialog2.FileInfoDialog
@@ -69,10 +69,10 @@ import state.FileState
 import util.TimeKeeper
 import app.ui.tasks2.ToastHelper
 import prefs.AppPreferences
-import viewer.FullAdListener
+import app.ui.ViewerActivityCallback
 import app.ui.OrientationHandler
 import app.ui.PreviewRunnable
-import viewer.SystemUiListener
+import app.ui.SystemUiVisibilityListener
 import app.ui.ViewerRunnable
 import viewclick.clickWithDebounce
 import java.io.File
@@ -81,7 +81,7 @@ import kotlin.math.roundToInt
 /**
  * Activity 基类，包含所有查看器活动的通用功能
  */
-abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog.Listener, FileDeleteDialog.Listener, CompleteListener {
+abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog.RenameCallback, FileDeleteDialog.FileDeleteListener, CompleteListener {
 
     @JvmField var savedPage: Int = 0
     @JvmField var moreDialog: FileMoreDialog? = null
@@ -110,17 +110,17 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
      */
     @JvmField var backgroundColor: Int = -16776961
     @JvmField val adLoadRunnable: Runnable = PreviewRunnable(this, 0)
-    @JvmField var fullAdListener: AdListener? = null
+    @JvmField var fullAdListener: ViewerCallback? = null
     @JvmField var isBackEnabled: Boolean = true
-    @JvmField val bannerAdListener: AdListener = object : AdListener {
-        override fun onAdFailed(msg: String) {
+    @JvmField val bannerAdListener: ViewerCallback = object : ViewerCallback() {
+        override fun onFailed(msg: String) {
             this@BaseViewerActivity.isBannerEnabled = false
             this@BaseViewerActivity.adLandscapeLayout?.visibility = View.GONE
             this@BaseViewerActivity.adVerticalLayout?.visibility = View.GONE
-            this@BaseViewerActivity.onBannerFailed()
+            this@BaseViewerActivity.refreshAdLayout()
         }
 
-        override fun onAdShown(shown: Boolean) {
+        override fun onShown(shown: Boolean) {
             val sb = StringBuilder("ad_view_show_")
             sb.append(AnalyticsTracker.getFileTypeName(this@BaseViewerActivity.fileType))
             val eventName = sb.toString()
@@ -161,13 +161,19 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
      * Subclasses provide page navigation and rendering. loadContent is reached only through
      * requestLoad, after the views exist.
      */
-    abstract fun onBannerFailed()
+    abstract fun refreshAdLayout()
     abstract fun getCurrentPage(): Int
     abstract fun getPageCount(): Int
-    abstract fun canGoToPage(): Boolean
+    abstract fun isPageNavigable(): Boolean
     abstract fun onFullScreenChanged(fullScreen: Boolean)
     abstract fun loadContent()
-    abstract fun goToPage(page: Int)
+    abstract fun gotoPage(page: Int)
+
+    // The viewers look up their own views in setupListeners before the shared set-up runs, so the
+    // extras are read in initViews and the shared views are set up from setupListeners.
+    override fun initViews() = initData()
+
+    override fun setupListeners() = initView()
 
     fun setToolbarView(toolbar: View?) {
         toolbarView = toolbar
@@ -218,7 +224,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                         val shareIntent = Intent().apply {
                             action = "android.intent.action.SEND"
 
-                            val mimeType = when (FileItem.typeOf(file)) {
+                            val mimeType = when (FileItem.idFromName(file.name)) {
                                 1 -> "application/pdf"
                                 2 -> "application/msword"
                                 3 -> "application/vnd.ms-excel"
@@ -244,7 +250,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                         AppOpenAdManager.getInstance(this).skipNextShow = true
                     }
                 } catch (error: Throwable) {
-                    CrashLogger.log(error, "pfusf")
+                    CrashLogger.logError(error, "pfusf")
                 }
             }
             // The more button stays hidden until showMoreView finds this file in the loaded list.
@@ -269,7 +275,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         RtlFlag.isRtl = pattern.matches(fileName)
         this.orientationListener = OrientationHandler(this)
 
-        rotationIcon?.setOnClickListener(ActivityClickListener(this, 5))
+        rotationIcon?.setOnClickListener(PreviewClickListener(this, 5))
 
         updateToolbarColor()
         isViewReady = true
@@ -298,13 +304,13 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         launch {
             val activity = this@BaseViewerActivity
             // Nothing opens while the PDF viewer's own dialog is showing.
-            if (activity is MyPDFViewerActivity && activity.activeDialog?.isShowing == true) {
+            if (activity is MyPDFViewerActivity && activity.passwordDialog?.isShowing == true) {
                 return@launch
             }
             val fileModel = withContext(Dispatchers.IO) { findFileItem() } ?: return@launch
             // The page item appears only for more than one page, a file type other than 3, and a
             // subclass that allows page jumps.
-            val showPageItem = getPageCount() > 1 && fileModel.fileType != 3 && canGoToPage()
+            val showPageItem = getPageCount() > 1 && fileModel.fileType != 3 && isPageNavigable()
             val dialog = moreDialog
             // The dialog is built once. Later opens reuse it, with the file item and menu list
             // refreshed because a rename or bookmark may have changed them.
@@ -312,15 +318,15 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 moreDialog = FileMoreDialog.create(
                     this@BaseViewerActivity,
                     14,
-                    MoreMenus.build(this@BaseViewerActivity, showPageItem, isPdfViewer, true),
+                    MoreMenus.buildFullMenu(this@BaseViewerActivity, showPageItem, isPdfViewer, true),
                     fileModel,
-                    object : FileMoreDialog.Listener {
-                        override fun onFileInfoClick(fileModel: FileItem) {
+                    object : FileMoreDialog.FileMoreListener {
+                        override fun onFileRequested(fileModel: FileItem) {
                             infoDialog = FileInfoDialog.create(this@BaseViewerActivity, fileModel)
                             infoDialog?.show()
                         }
 
-                        override fun onFileMoreClick(key: String, fileModel: FileItem) {
+                        override fun onItemSelected(key: String, fileModel: FileItem) {
                             onMoreMenuClick(key, fileModel)
                         }
                     }
@@ -330,7 +336,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 dialog.nameView?.text = dialog.fileItem.fileName
                 dialog.pathView?.text = dialog.fileItem.filePath
                 moreDialog?.let { current ->
-                    val list = MoreMenus.build(this@BaseViewerActivity, showPageItem, isPdfViewer, true)
+                    val list = MoreMenus.buildFullMenu(this@BaseViewerActivity, showPageItem, isPdfViewer, true)
                     val adapter = current.adapter
                     adapter?.items = list
                     adapter?.notifyDataSetChanged()
@@ -344,10 +350,10 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         when (key) {
             "more_printer" -> {
                 if (printDisabled) {
-                    val dialog = NotPrintDialog(this, object : NotPrintDialog.Listener {
+                    val dialog = NotPrintDialog(this, object : NotPrintDialog.PrintDialogListener {
                         override fun onConfirm() {}
                     })
-                    dialog.setup()
+                    dialog.setupContent()
                     printDialog = dialog
                     printDialog?.show()
                     return
@@ -377,13 +383,13 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             }
             "more_delete" -> {
                 val dialog = FileDeleteDialog(this, arrayListOf(fileModel), this)
-                dialog.setup()
+                dialog.setupContent()
                 deleteDialog = dialog
                 deleteDialog?.show()
             }
             "more_rename" -> {
                 val dialog = FileRenameDialog(this, 14, fileModel, this)
-                dialog.setup()
+                dialog.setupContent()
                 renameDialog = dialog
                 renameDialog?.show()
             }
@@ -400,12 +406,12 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                     // the toolbar.
                     val anchor = if (adVerticalLayout?.visibility == View.VISIBLE) adVerticalLayout else toolbarView
                     if (newFileModel.isFavorite()) {
-                        ToastHelper.showBookmarkRemoved(this@BaseViewerActivity, anchor, 16.0f)
+                        ToastHelper.showRemovedToast(ToastHelper.INSTANCE, this@BaseViewerActivity, anchor, 16.0f, 0)
                         newFileModel.setFavorite(false)
                         DBDataRepo.getInstance(this@BaseViewerActivity).removeFavoriteFile(newFileModel)
                         RefreshFlags.needRefreshBookmark = true
                     } else {
-                        ToastHelper.showBookmarkAdded(this@BaseViewerActivity, anchor, 16.0f)
+                        ToastHelper.INSTANCE.showBookmarkedToast(this@BaseViewerActivity, anchor, 16.0f)
                         newFileModel.setFavorite(true)
                         DBDataRepo.getInstance(this@BaseViewerActivity).addFavorite(newFileModel)
                     }
@@ -432,12 +438,12 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 }
             }
         } catch (e: Throwable) {
-            CrashLogger.log(e, "lfdugfmfp")
+            CrashLogger.logError(e, "lfdugfmfp")
         }
         return null
     }
 
-    fun onFileLoaded(success: Boolean) {
+    fun showTitleTemporarily(success: Boolean) {
         if (success && !hasLoggedOpen) {
             hasLoggedOpen = true
             val usageStats = AppPreferences.getInstance(this)
@@ -474,7 +480,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 // stable layout with light status and navigation bars
                 decorView.systemUiVisibility = 8464
             }
-            window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiListener(this))
+            window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
             if (fullScreen) {
                 // Both branches re-place the banner. With true, a banner already in the right
                 // container for this orientation is left alone.
@@ -482,20 +488,20 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 toolbarView?.visibility = View.GONE
                 onFullScreenChanged(true)
                 statusBarPlaceholder?.let { placeholder ->
-                    val cached = StatusBarUtil.statusBarHeight
+                    val cached = AdUtils.sharedInteger
                     val padding: Int
                     if (cached == null) {
                         // 25dp fallback when the system dimension is missing
-                        StatusBarUtil.statusBarHeight = (resources.displayMetrics.density * 25.0f + 0.5).toInt()
+                        AdUtils.sharedInteger = (resources.displayMetrics.density * 25.0f + 0.5).toInt()
                         try {
                             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
                             if (resourceId != 0) {
-                                StatusBarUtil.statusBarHeight = resources.getDimensionPixelSize(resourceId)
+                                AdUtils.sharedInteger = resources.getDimensionPixelSize(resourceId)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        padding = StatusBarUtil.statusBarHeight as Int
+                        padding = AdUtils.sharedInteger as Int
                     } else {
                         padding = cached
                     }
@@ -513,7 +519,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 setStatusBarColor(backgroundColor, false)
             }
         } catch (error: Throwable) {
-            CrashLogger.log(error, "bvasfs")
+            CrashLogger.logError(error, "bvasfs")
         }
     }
 
@@ -576,7 +582,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             if (gotoPageDialog == null) {
                 val currentPage = getCurrentPage()
                 val totalPages = getPageCount()
-                val dialog = GoToPageDialog(this, currentPage, totalPages, object : GoToPageDialog.Listener {
+                val dialog = GoToPageDialog(this, currentPage, totalPages, object : GoToPageDialog.OnGoToPageListener {
                     override fun onPageSelected(page: Int) {
                         val builder = StringBuilder()
                         builder.append(
@@ -585,10 +591,10 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                         )
                         builder.append(AnalyticsTracker.getFileTypeName(this@BaseViewerActivity.fileType))
                         AnalyticsTracker.logEvent(builder.toString())
-                        this@BaseViewerActivity.goToPage(page)
+                        this@BaseViewerActivity.gotoPage(page)
                     }
 
-                    override fun onInputError() {
+                    override fun onCancel() {
                         val builder = StringBuilder()
                         builder.append(
                             if (this@BaseViewerActivity.isGotoPageMode) "preview_gotopage_error_1_"
@@ -598,13 +604,13 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                         AnalyticsTracker.logEvent(builder.toString())
                     }
                 })
-                dialog.setup()
+                dialog.setupContent()
                 gotoPageDialog = dialog
             }
             // The page count is pushed on every show because the dialog outlives the count it was
             // built with.
             gotoPageDialog?.pageCount = getPageCount()
-            gotoPageDialog?.setVerticalMode(isVerticalMode)
+            gotoPageDialog?.setLoading(isVerticalMode)
             gotoPageDialog?.show()
         }
     }
@@ -680,7 +686,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         }
     }
 
-    fun showScrollModeToast(byPage: Boolean) {
+    fun showViewSettingTip(byPage: Boolean) {
         val anchor = if (adVerticalLayout?.visibility == View.VISIBLE) adVerticalLayout else toolbarView
         val text: String
         val icon: Int
@@ -691,7 +697,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             text = resources.getString(R.string.view_setting_continuous_pages)
             icon = R.drawable.ic_verical
         }
-        ToastHelper.showIconToast(this, text, icon, anchor, 16.0f)
+        ToastHelper.INSTANCE.showCustomToast(this, text, icon, anchor, 16.0f)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -748,13 +754,13 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             this,
             fromThirdParty,
             errorMessageId,
-            object : LoadFileErrorDialog.Listener {
+            object : LoadFileErrorDialog.ErrorDialogListener {
                 override fun onClose() {
                     this@BaseViewerActivity.finish()
                 }
             }
         )
-        dialog.setup()
+        dialog.setupContent()
         exitDialog = dialog
         dialog.show()
     }
@@ -771,7 +777,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        LanguageManager.applyLanguage(this)
+        LanguageManager.updateContextLocale(this)
         moreDialog?.let { dialog ->
             if (dialog.isShowing) {
                 // The more menu grid uses 5 columns in landscape and 4 in portrait.
@@ -779,7 +785,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 dialog.spanCount = spanCount
                 dialog.layoutManager?.spanCount = spanCount
                 dialog.adapter?.notifyDataSetChanged()
-                dialog.refreshLayout()
+                dialog.applyDialogWidth()
             } else {
                 // Each dialog that is not showing is dropped so its next open builds a fresh one
                 // for the new configuration.
@@ -789,7 +795,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
         gotoPageDialog?.let { dialog ->
             if (dialog.isShowing) {
-                dialog.refreshLayout()
+                dialog.applyDialogWidth()
             } else {
                 gotoPageDialog = null
             }
@@ -797,7 +803,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
         exitDialog?.let { dialog ->
             if (dialog.isShowing) {
-                dialog.refreshLayout()
+                dialog.applyDialogWidth()
             } else {
                 exitDialog = null
             }
@@ -805,7 +811,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
         infoDialog?.let { dialog ->
             if (dialog.isShowing) {
-                dialog.refreshLayout()
+                dialog.applyDialogWidth()
             } else {
                 infoDialog = null
             }
@@ -813,7 +819,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
         printDialog?.let { dialog ->
             if (dialog.isShowing) {
-                dialog.refreshLayout()
+                dialog.applyDialogWidth()
             } else {
                 printDialog = null
             }
@@ -821,7 +827,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
         renameDialog?.let { dialog ->
             if (dialog.isShowing) {
-                dialog.refreshLayout()
+                dialog.applyDialogWidth()
             } else {
                 renameDialog = null
             }
@@ -829,7 +835,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
         deleteDialog?.let { dialog ->
             if (dialog.isShowing) {
-                dialog.refreshLayout()
+                dialog.applyDialogWidth()
             } else {
                 deleteDialog = null
             }
@@ -889,11 +895,11 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 mainHandler.postDelayed(adLoadRunnable, RemoteConfig.getInstance().getSplashDelay())
             }
         } catch (error: Throwable) {
-            CrashLogger.log(error, "bvaid")
+            CrashLogger.logError(error, "bvaid")
         }
         isPdfViewer = this is MyPDFViewerActivity
         fileName = FileUtil.getFileNameFromUri(this, fileUri) ?: ""
-        fileType = FileItem.typeOfName(fileName)
+        fileType = FileItem.idFromName(fileName)
         val colorRes = when (fileType) {
             0 -> R.color.white
             1 -> R.color.pdf_file_list_bg
@@ -922,7 +928,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         // interval since the last splash has passed.
         if (Math.abs(now - lastSplashTime) >= BaseAdManager.threshold || !fromThirdParty) {
             if (fullAdListener == null) {
-                fullAdListener = FullAdListener(this)
+                fullAdListener = ViewerActivityCallback(this)
             }
             val adShown: Boolean
             if (!fromThirdParty) {

@@ -13,8 +13,8 @@ class ActivityScrollHandle(
     private val pdfView: PDFView
 ) : PDFViewerScrollHandle(activity) {
 
-    override fun onScrollHandleHidden() {
-        super.onScrollHandleHidden()
+    override fun hideHandle() {
+        super.hideHandle()
         // Outside full screen the counter stays visible when the handle hides.
         if (activity.isFullScreen) {
             activity.progressText?.visibility = View.INVISIBLE

@@ -33,7 +33,7 @@ import app.search.SearchLogRunnable
 import prefs.AppPreferences
 import app.ui.tasks2.HideOverlayTask
 import app.ui.tasks2.HideViewTask
-import usage.UsageCounter
+import app.rate.RateManager
 import java.io.File
 
 class MyPDFViewerActivity : BaseViewerActivity() {
@@ -105,18 +105,18 @@ class MyPDFViewerActivity : BaseViewerActivity() {
         }
     }
 
-    var pdfView: PDFView? = null
-    var progressText: AppCompatTextView? = null
+    @JvmField var pdfView: PDFView? = null
+    @JvmField var progressText: AppCompatTextView? = null
     var switchPageButton: AppCompatImageView? = null
-    var scrollHandle: PDFViewerScrollHandle? = null
+    @JvmField var scrollHandle: PDFViewerScrollHandle? = null
 
     var pendingPage = 0
     var startTime = 0L
     var viewMode: Int = DEFAULT_VIEW_MODE
     var isFirstLoad = true
-    var passwordDialog: PasswordDialog? = null
+    @JvmField var passwordDialog: PasswordDialog? = null
     var guideShown = false
-    var pendingPassword: String? = null
+    @JvmField var pendingPassword: String? = null
     var scrollHandleEnabled = false
     override fun getLayoutId(): Int = R.layout.activity_pdf_viewer
 
@@ -125,8 +125,8 @@ class MyPDFViewerActivity : BaseViewerActivity() {
         progressText = findViewById(R.id.tv_progress)
         switchPageButton = findViewById(R.id.iv_switch_page)
         super.setupListeners()
-        pdfView?.setOnClickListener(DebugClickDispatcher(this, 6))
-        switchPageButton?.setOnClickListener(MultiActionClickListener2(this, 5))
+        pdfView?.setOnClickListener(MultiActionClickListener2(this, 6))
+        switchPageButton?.setOnClickListener(DebugClickDispatcher(this, 5))
         progressText?.setOnClickListener(MultiActionClickListener(this, 4))
         showLoadingView()
         // The PDF stays hidden behind the loading view until a load completes or fails.
@@ -152,7 +152,7 @@ class MyPDFViewerActivity : BaseViewerActivity() {
         postScrollHandleUpdate()
     }
 
-    override fun scheduleOverlayHide() {
+    override fun refreshAdLayout() {
         mainHandler.postDelayed(HideOverlayTask(this, 1), 1000L)
     }
 
@@ -163,10 +163,10 @@ class MyPDFViewerActivity : BaseViewerActivity() {
         if (isFirstLoad) {
             isFirstLoad = false
             if (isPasswordValid(null)) {
-                canPrint = false
+                printDisabled = false
                 reloadDocument(null, true)
             } else {
-                canPrint = true
+                printDisabled = true
                 AnalyticsTracker.logEvent("preview_password_show")
                 val dialog = PasswordDialog(this, PdfPasswordListener(this)).apply {
                     setupContent()
@@ -298,7 +298,7 @@ class MyPDFViewerActivity : BaseViewerActivity() {
     ) {
         super.hideLoadingView()
         activity.pdfView?.visibility = View.VISIBLE
-        UsageCounter.getInstance(activity)
+        RateManager.companion.getInstance(activity)
             .countStoragePermission()
         activity.showTitleTemporarily(true)
         // On a single page there is nothing to switch, so the button is hidden but keeps its

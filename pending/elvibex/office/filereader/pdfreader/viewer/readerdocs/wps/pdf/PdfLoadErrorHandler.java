@@ -1,10 +1,9 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf;
 
-import app.ads.parse.Logger;
+import listener.LoadErrorListener;
 
-import dispatch.DispatcherHolder;
 
-public final class PdfLoadErrorHandler {
+public final class PdfLoadErrorHandler implements LoadErrorListener {
     public final Object outer;
 
     public PdfLoadErrorHandler(Object obj) {
@@ -14,9 +13,8 @@ public final class PdfLoadErrorHandler {
     public void onError(Throwable th) {
         // The outer object must be a MyPDFViewerActivity, or this cast throws ClassCastException.
         MyPDFViewerActivity activity = (MyPDFViewerActivity) this.outer;
-        // Handle the error inside a coroutine, then update the activity
-        Logger.launch(activity, DispatcherHolder.dispatcher, null, new MyPDFViewerActivity$loadView$4$1(activity, th, null), 2, null);
-        // Called right after the launch call, not from inside the launched block.
+        // The view reports the error on the main thread, so the activity is updated at once.
+        activity.onLoadViewFailed(th);
         activity.showTitleTemporarily(false);
     }
 }

@@ -166,7 +166,7 @@ public class PDFViewerScrollHandle extends RelativeLayout implements PageScrollH
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                this.pdfView.i.g();
+                this.pdfView.animationManager.stopAnimation();
                 handler.removeCallbacks(hideRunnable);
 
                 // touchOffset is the finger's distance from the handle's top or left edge, so a
