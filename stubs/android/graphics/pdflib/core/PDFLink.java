@@ -36,14 +36,15 @@ public final class PDFLink {
         return Loader.loadPDF(file, password == null ? "" : password);
     }
 
-    /** 1 when the password opens the document (null means none), 0 when it is wrong, -1 on any other failure. */
-    public static int cIsPasswordCorrect(int fd, String password) {
+    /**
+     * 1 when the password opens the document (null means none), 0 when it is wrong; a file that
+     * can't be read at all throws.
+     */
+    public static int cIsPasswordCorrect(int fd, String password) throws IOException {
         try (PDDocument ignored = load(fd, password)) {
             return 1;
         } catch (InvalidPasswordException e) {
             return 0;
-        } catch (IOException e) {
-            return -1;
         }
     }
 
