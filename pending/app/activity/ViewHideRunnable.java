@@ -40,7 +40,6 @@ public final class ViewHideRunnable implements Runnable {
       }
       default: {
         ProgressBar target = (ContentLoadingProgressBar)this.target;
-        int value = ContentLoadingProgressBar.e;
         target.setVisibility(View.GONE);
         break;
       }

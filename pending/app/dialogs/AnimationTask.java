@@ -74,7 +74,7 @@ public final class AnimationTask implements Runnable {
                 return;
             }
             default: {
-                ((PDFViewerScrollHandle) target).hide();
+                ((PDFViewerScrollHandle) target).hideHandle();
                 return;
             }
         }

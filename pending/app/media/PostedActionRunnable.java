@@ -41,7 +41,7 @@ public final class PostedActionRunnable implements Runnable {
                 AppUtils.checkNotNull(activity, "this$0");
                 // The dialog is shown only while the activity is active. Otherwise nothing
                 // happens.
-                if (activity.isActive) {
+                if (kotlinx.coroutines.CoroutineScopeKt.isActive(activity)) {
                     activity.showSettingsPermissionDialog(false);
                     return;
                 }

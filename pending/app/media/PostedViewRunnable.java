@@ -40,7 +40,7 @@ public final class PostedViewRunnable implements Runnable {
                 MainMyPDFActivity.Launcher launcher = MainMyPDFActivity.Launcher;
                 AppUtils.checkNotNull(activity, "this$0");
                 // The dialog is shown only while the activity is active.
-                if (activity.isActive) {
+                if (kotlinx.coroutines.CoroutineScopeKt.isActive(activity)) {
                     activity.showPermissionDialog(false);
                     return;
                 }

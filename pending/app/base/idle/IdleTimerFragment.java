@@ -72,6 +72,22 @@ public abstract class IdleTimerFragment extends BaseFragment implements IdleTime
         this.viewCache.clear();
     }
 
+    /**
+     * Looks a view up in the root view once and keeps it in viewCache until the view is destroyed;
+     * null before the root view exists or when it holds no such view.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findCachedViewById(int id) {
+        View view = this.viewCache.get(id);
+        if (view == null) {
+            if (rootView == null || (view = rootView.findViewById(id)) == null) {
+                return null;
+            }
+            this.viewCache.put(id, view);
+        }
+        return (T) view;
+    }
+
     @Override
     public Handler getHandler() {
         return this.handler;

@@ -1,7 +1,7 @@
 package app.ui.tasks;
 
 import app.util2.AppUtils;
-import app.utils.StoragePermissionHelper;
+import app.utils.PermissionUtils;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment;
@@ -45,7 +45,7 @@ public final class ActivityRefreshTask implements Runnable {
                     mainActivity = (MainMyPDFActivity) host2;
                 }
                 if (mainActivity != null) {
-                    HomeFragment homeFragment = mainActivity.getHomeFragment();
+                    HomeFragment homeFragment = mainActivity.homeFragment;
                     boolean permissionViewShown = false;
                     if (homeFragment != null) {
                         View view = homeFragment.getNoPermissionLayout();
@@ -58,7 +58,7 @@ public final class ActivityRefreshTask implements Runnable {
                             // From API 30, all-files access is reported by
                             // Environment.isExternalStorageManager. Older versions fall back to
                             // the runtime storage permission check.
-                            if (Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager() : StoragePermissionHelper.instance.hasStoragePermission(mainActivity)) {
+                            if (Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager() : PermissionUtils.hasStoragePermission(mainActivity)) {
                                 homeFragment.checkPermissionAndLoad();
                                 return;
                             }
@@ -72,7 +72,7 @@ public final class ActivityRefreshTask implements Runnable {
             default:
                 // Unlike mode 0, there is no null check on the target here.
                 WPSScrollHandle scrollHandle = (WPSScrollHandle) target;
-                scrollHandle.hide();
+                scrollHandle.hideHandle();
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class HideOverlayTask implements Runnable {
         switch (this.type) {
             case 0:
                 FakeLoadingProgressBar progressBar = (FakeLoadingProgressBar) this.target;
-                progressBar.updateProgress();
+                progressBar.advance();
                 return;
             case 1:
                 MyPDFViewerActivity activity = (MyPDFViewerActivity) this.target;

@@ -22,7 +22,7 @@ public final class HideViewTask implements Runnable {
         switch (this.type) {
             case 0:
                 FakeLoadingProgressBar progressBar = (FakeLoadingProgressBar) this.target;
-                progressBar.updateProgress();
+                progressBar.advance();
                 return;
             case 1:
                 MyPDFViewerActivity activity = (MyPDFViewerActivity) this.target;

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import app.consent.ConsentUpdateListener
 import app.dialogs.ManageAllFilesDialog
 import app.dialogs.StoragePermissionDialog
 import app.dialogs.StorageSettingsDialog
@@ -37,7 +38,7 @@ class StoragePermissionTest {
     @Test
     fun allFilesAccessIsAskedForAndHomeRestartsOnceGranted() {
         Robolectric.buildActivity(MainMyPDFActivity::class.java).setup()
-        val dialog = ShadowDialog.getLatestDialog() as ManageAllFilesDialog
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<ManageAllFilesDialog>().last()
         dialog.findViewById<View>(R.id.tv_bt_positive)!!.performClick()
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(app).nextStartedActivity.action)
 
@@ -67,9 +68,11 @@ class StoragePermissionTest {
     @Test
     fun consentDialogSavesPersonalizedAds() {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // The consent request the splash sends has answered: the user is in the EEA.
+        ConsentUpdateListener(app).onConsentInfoUpdated(ConsentStatus.UNKNOWN)
         Robolectric.buildActivity(MainMyPDFActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ad_consent_continue_btn)!!.performClick()
+        ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<View>(R.id.ad_consent_continue_btn) }.single().performClick()
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(app).consentStatus)
     }
 }

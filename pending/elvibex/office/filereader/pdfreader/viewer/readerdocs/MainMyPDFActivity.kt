@@ -83,7 +83,8 @@ import kotlin.math.abs
     private var loadingFileFragment: FirstLoadingFragment? = null
     private var fragmentIsLoading: Boolean = false
     private var manageAllFilesDialog: ManageAllFilesDialog? = null
-    private var permissionDialog: StoragePermissionDialog? = null
+    @JvmField
+    var permissionDialog: StoragePermissionDialog? = null
     private var settingsDialog: StorageSettingsDialog? = null
     private val permissionRequestCode = 1345
 
@@ -95,9 +96,11 @@ import kotlin.math.abs
     @JvmField
     var startupPending: Boolean = false
     private var pendingThirdPartFile: ThirdPartFile? = null
-    private var intentHandled: Boolean = false
+    var intentHandled: Boolean = false
     @JvmField
     var lastResumeTime: Long = 0L
+    @JvmField
+    var isGuideShowing: Boolean = false
     private var memoryLowDialog: MemoryLowDialog? = null
     var isLowMemory: Boolean = false
     private var adCallback: ViewerCallback? = null
@@ -111,7 +114,7 @@ import kotlin.math.abs
         return R.layout.activity_main
     }
 
-    companion object {
+    companion object Launcher {
         fun start(context: Context, mainFrom: Int, fileUri: String?, thirdPartFile: ThirdPartFile?) {
             val intent = Intent(context, MainMyPDFActivity::class.java)
             intent.putExtra("ei_fromt", mainFrom)
@@ -1018,6 +1021,16 @@ import kotlin.math.abs
     }
 
     /**
+     * The first scan has finished: startup dialogs held back while it ran are shown now.
+     */
+    fun onLoadingFinished() {
+        if (startupPending) {
+            startupPending = false
+            showStartupDialogs()
+        }
+    }
+
+    /**
      * 刷新首页显示状态，权限获取成功后调用
      */
     fun refreshFragments() {
@@ -1034,7 +1047,7 @@ import kotlin.math.abs
         }
     }
 
-    private fun showPermissionDialog(fromRequest: Boolean) {
+    fun showPermissionDialog(fromRequest: Boolean) {
         if (permissionDialog == null) {
             permissionDialog = StoragePermissionDialog(
                 this,
@@ -1060,7 +1073,7 @@ import kotlin.math.abs
         )
     }
 
-    private fun showSettingsPermissionDialog(fromRequest: Boolean) {
+    fun showSettingsPermissionDialog(fromRequest: Boolean) {
         if (settingsDialog == null) {
             settingsDialog = StorageSettingsDialog(
                 this,

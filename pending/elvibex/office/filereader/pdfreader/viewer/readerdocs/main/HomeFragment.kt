@@ -472,15 +472,15 @@ class HomeFragment : IdleTimerFragment(),
                         activity?.let {
                             val rateManager = RateManager.companion.getInstance(it)
                             val recentCount = DBDataRepo.getInstance(it).recentList.size
-                            // Bit 8 is set before canShow(8) is checked. The rating dialog needs
+                            // Bit 8 is set before shouldShow(8) is checked. The rating dialog needs
                             // at least one recent file and is marked shown only after it opens.
                             // Example: flags 3 or 8 = 11.
-                            rateManager.shownFlags = rateManager.shownFlags or 8
-                            if (recentCount > 0 && rateManager.canShow(8)) {
-                                rateManager.openSource = 4
+                            rateManager.flags = rateManager.flags or 8
+                            if (recentCount > 0 && rateManager.shouldShow(8)) {
+                                rateManager.rateType = 4
                                 AnalyticsTracker.logEvent("rate_open_4")
-                                rateManager.show(it, false)
-                                rateManager.markShown(8)
+                                rateManager.showRateDialog(it, false)
+                                rateManager.recordShow(8)
                             }
                         }
                     }

@@ -317,7 +317,6 @@ class SplashScreenMyPDF : AdBaseActivity() {
 
 
         try {
-            progressView?.postDelayed(Runnable { this.goToNextPage() }, 1200)
             progressView?.setAnimation("splash_progress.json")
             progressView?.repeatCount = ValueAnimator.INFINITE
             progressView?.playAnimation()

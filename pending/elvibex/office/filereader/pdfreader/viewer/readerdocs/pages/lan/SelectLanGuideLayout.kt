@@ -8,13 +8,18 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import app.dialog2.AnimationRunnable
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
+import listeners.DebugStartClickListener
 
 /**
  * Overlay shown after a tap on the language screen's ad: it dims the screen around the done
- * button. A tap on the button picks the language; a tap elsewhere closes the overlay.
+ * button and points at it with a bobbing hint. A tap on the button or the hint picks the language;
+ * a tap elsewhere closes the overlay.
  */
 @SuppressLint("ViewConstructor")
 class SelectLanGuideLayout(val activity: Activity) : FrameLayout(activity) {
@@ -24,7 +29,10 @@ class SelectLanGuideLayout(val activity: Activity) : FrameLayout(activity) {
     }
 
     private var highLight: View? = null
-    private var listener: SelectLanClickListener? = null
+    @JvmField
+    var clickListener: SelectLanClickListener? = null
+    @JvmField
+    var hintView: View? = null
     private val holePaint = Paint().apply {
         isAntiAlias = true
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
@@ -40,7 +48,18 @@ class SelectLanGuideLayout(val activity: Activity) : FrameLayout(activity) {
     }
 
     fun setOnSelectLanClickListener(listener: SelectLanClickListener) {
-        this.listener = listener
+        clickListener = listener
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hintView == null) {
+            val hint = LayoutInflater.from(context).inflate(R.layout.layout_guide_select_lan, this, false)
+            hint.setOnClickListener(DebugStartClickListener(this, 3))
+            addView(hint)
+            hintView = hint
+            post(AnimationRunnable(this, 1))
+        }
     }
 
     private fun highLightRect(): RectF? {
@@ -56,13 +75,24 @@ class SelectLanGuideLayout(val activity: Activity) : FrameLayout(activity) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.drawColor(MASK_COLOR)
-        highLightRect()?.let { canvas.drawRoundRect(it, it.height() / 2, it.height() / 2, holePaint) }
+        val rect = highLightRect() ?: return
+        canvas.drawRoundRect(rect, rect.height() / 2, rect.height() / 2, holePaint)
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        val hint = hintView ?: return
+        val rect = highLightRect() ?: return
+        // The hint sits under the button, flush with its end; its bobbing moves it from there.
+        val x = (rect.right.toInt() - hint.measuredWidth).coerceAtLeast(0)
+        val y = rect.bottom.toInt() + resources.getDimensionPixelSize(R.dimen.dp_7)
+        hint.layout(x, y, x + hint.measuredWidth, y + hint.measuredHeight)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP && highLightRect()?.contains(event.x, event.y) == true) {
-            listener?.onSelected()
+            clickListener?.onSelected()
             return true
         }
         return super.onTouchEvent(event)
