@@ -3,26 +3,37 @@ package app.files
 import app.base.idle.IdleTimerPermissionActivity
 
 /**
- * Base of the list screens that may ask for the SD card and keep an idle timer (the file list, the
- * recent and bookmark selection). Their views are set up for what the screen shows, so BaseActivity's
- * first step reads that before it looks up the views.
+ * List screen base: the SD-card permission flow and the file scan's notices. initViews reads the
+ * screen's data first and then sets up its views. New scan results (onIdle) and a finished scan
+ * (showAd) both reach the screen as onDataChanged.
  */
 abstract class PermissionActivityBase : IdleTimerPermissionActivity() {
+
+    override fun initView() {
+    }
+
+    override fun initData() {
+    }
+
+    override fun onPermissionGranted() {
+    }
+
+    open fun onDataChanged() {
+    }
+
+    override fun onIdle() {
+        onDataChanged()
+    }
+
+    override fun showAd() {
+        onDataChanged()
+    }
 
     override fun initViews() {
         initData()
         initView()
     }
 
-    override fun setupListeners() {}
-
-    override fun initView() {}
-
-    override fun initData() {}
-
-    override fun onPermissionGranted() {}
-
-    override fun onIdle() {}
-
-    override fun showAd() {}
+    override fun setupListeners() {
+    }
 }

@@ -20,7 +20,7 @@ public final class FinishOnBackKeyListener implements DialogInterface.OnKeyListe
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         EntranceCrashHandleActivity this$0 = this.activity;
-        int launcher = EntranceCrashHandleActivity.STATE_DEFAULT;
+        int launcher = EntranceCrashHandleActivity.Launcher;
         AppUtils.checkNotNull(this$0, "this$0");
         // onKey sees both the down and up events of one press, so this can run twice.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -19,7 +19,7 @@ public final class FinishOnDismissListener implements DialogInterface.OnDismissL
     @Override
     public final void onDismiss(DialogInterface dialog) {
         EntranceCrashHandleActivity this$0 = this.activity;
-        int launcher = EntranceCrashHandleActivity.STATE_DEFAULT;
+        int launcher = EntranceCrashHandleActivity.Launcher;
         AppUtils.checkNotNull(this$0, "this$0");
         // This also covers dismissals after a button handler has already called finish().
         this$0.finish();

@@ -21,7 +21,7 @@ public final class ShareApkClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         EntranceCrashHandleActivity this$0 = this.activity;
-        int launcher = EntranceCrashHandleActivity.STATE_DEFAULT;
+        int launcher = EntranceCrashHandleActivity.Launcher;
         AppUtils.checkNotNull(this$0, "this$0");
         
         String message = this$0.errorMessage;

@@ -3,19 +3,25 @@ package app.files
 import androidx.appcompat.app.d.BaseSdPermissionActivity
 
 /**
- * Base of the screens that may ask for the SD card (the viewers, the search screen). BaseActivity's
- * first step looks up the screen's views, its second reads what the screen shows; a screen that
- * takes both steps itself needs neither.
+ * Screen base with the SD-card permission flow. initViews reads the screen's data first and then
+ * sets up its views, so a view set-up can use the extras and state initData read.
  */
 abstract class SdPermissionActivityBase : BaseSdPermissionActivity() {
 
-    override fun initViews() = initView()
+    override fun initView() {
+    }
 
-    override fun setupListeners() = initData()
+    override fun initData() {
+    }
 
-    override fun initView() {}
+    override fun onPermissionGranted() {
+    }
 
-    override fun initData() {}
+    override fun initViews() {
+        initData()
+        initView()
+    }
 
-    override fun onPermissionGranted() {}
+    override fun setupListeners() {
+    }
 }

@@ -114,7 +114,7 @@ import kotlin.math.abs
         return R.layout.activity_main
     }
 
-    companion object Launcher {
+    companion object {
         fun start(context: Context, mainFrom: Int, fileUri: String?, thirdPartFile: ThirdPartFile?) {
             val intent = Intent(context, MainMyPDFActivity::class.java)
             intent.putExtra("ei_fromt", mainFrom)

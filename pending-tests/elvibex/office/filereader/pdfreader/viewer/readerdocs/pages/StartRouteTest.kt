@@ -10,6 +10,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.lan.SelectLanMyPDFActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,10 @@ class StartRouteTest {
     private fun splashGoesTo(): String? {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(SplashScreenMyPDF::class.java, launch).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        // The splash waits for its ad: at least the least wait (3 s), at most the ad timeout (10 s).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(app).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         return shadowOf(app).nextStartedActivity?.component?.className
     }
 
