@@ -39,7 +39,7 @@ public final class PostedViewRunnable implements Runnable {
                 MainMyPDFActivity activity = (MainMyPDFActivity) target;
                 AppUtils.checkNotNull(activity, "this$0");
                 // The dialog is shown only while the activity is active.
-                if (activity.isActive) {
+                if (kotlinx.coroutines.CoroutineScopeKt.isActive(activity)) {
                     activity.showPermissionDialog(false);
                     return;
                 }
