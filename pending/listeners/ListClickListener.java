@@ -19,9 +19,9 @@ import app.cache.models.FileItem;
 import app.dialog2.FileInfoDialog;
 import app.dialogs.ManageAllFilesDialog;
 import app.feedback.BaseFeedbackActivity;
-import app.guide.FeedbackEmailHelper;
+import eventloop.TestReaderSettings;
 import app.list.RecentAndBookmarkAdapter;
-import reasons.FileListAdapter2;
+import app.feedback.adapter.FileListAdapter2;
 
 /**
  * Shared click handler. caseIndex picks the branch, and target must be the type cast in that
@@ -46,16 +46,16 @@ public final class ListClickListener implements View.OnClickListener {
                 // Exactly one of three paths runs. A ready ad is shown. If a load is already in
                 // flight, the click waits for it rather than starting a second load. Otherwise a
                 // new load starts.
-                if (manager.isAdReady(this_)) {
-                    manager.inactivityAdManager.showAd(this_);
+                if (manager.isAdAvailable(this_)) {
+                    manager.loader.showAd(this_);
                     return;
                 }
-                boolean flag = manager.inactivityAdManager.isLoading;
+                boolean flag = manager.loader.loading;
                 if (flag) {
-                    manager.waitForAd();
+                    manager.showOrLoad(this_);
                     return;
                 } else {
-                    manager.loadAd();
+                    manager.showOrLoad(this_);
                     return;
                 }
             }
@@ -111,7 +111,7 @@ public final class ListClickListener implements View.OnClickListener {
                 // The dialog is built once and cached in dialogView. Later clicks show the same
                 // instance.
                 if (this_.dialogView == null) {
-                    FeedbackEmailHelper feedbackEmailHelper = new FeedbackEmailHelper();
+                    TestReaderSettings feedbackEmailHelper = new TestReaderSettings();
                     ManageAllFilesDialog newDialog = new ManageAllFilesDialog(this_, feedbackEmailHelper);
                     newDialog.setupContent();
                     this_.dialogView = newDialog;
@@ -141,7 +141,7 @@ public final class ListClickListener implements View.OnClickListener {
                     // When a reason is required and none is selected, the warning icon and text
                     // are shown (0 is View.VISIBLE) and nothing is submitted. When reasonAdapter
                     // is null, neither the warning nor submission happens.
-                    if (this_.getLimits().reasonRequired && fileListAdapter2.getSelectedReasons().size() < 1) {
+                    if (this_.getLimits().reasonRequired && fileListAdapter2.getSelectedItems().size() < 1) {
                         ImageView imageView = this_.warningIcon;
                         if (imageView != null) {
                             imageView.setVisibility(0);
