@@ -1,15 +1,24 @@
-// Stand-in for Firebase Remote Config: there is no server to fetch from, so it answers the defaults it was given.
+// Stand-in for Firebase Remote Config (also under the app's name app.remoteconfig.RemoteConfigClient): there is no server
+// to fetch from, so it answers the defaults it was given.
 package com.google.firebase.remoteconfig;
+
+import app.remoteconfig.store.ConfigCacheClient;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, Object> defaults = new HashMap<>();
+    /** Fetched configs waiting to be activated, and the active ones: nothing is fetched here, so neither gets any. */
+    public final ConfigCacheClient fetchedCache = new ConfigCacheClient();
+    public final ConfigCacheClient activeCache = new ConfigCacheClient();
+    public final Executor executor = Executors.newSingleThreadExecutor();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Installations' FirebaseInstallationsException: why an installation could not be registered or refreshed.
+package com.google.firebase.installations;
+
+public class FirebaseInstallationsException extends Exception {
+    public enum Status {
+        BAD_CONFIG,
+        UNAVAILABLE
+    }
+
+    public final Status status;
+
+    public FirebaseInstallationsException(Status status) {
+        this.status = status;
+    }
+
+    public FirebaseInstallationsException(String message, Status status) {
+        super(message);
+        this.status = status;
+    }
+}
