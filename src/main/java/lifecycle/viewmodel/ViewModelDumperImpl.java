@@ -16,6 +16,7 @@ public class ViewModelDumperImpl extends ViewModelDumper {
     public final LoaderManager loaderManager;
 
     public <T extends LifecycleOwner & ViewModelStoreOwner> ViewModelDumperImpl(T owner, ViewModelStore store) {
+        // The store is the owner's own, which the loader manager reads through the owner.
         loaderManager = LoaderManager.getInstance(owner);
     }
 
