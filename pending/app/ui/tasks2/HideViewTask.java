@@ -22,11 +22,11 @@ public final class HideViewTask implements Runnable {
         switch (this.type) {
             case 0:
                 FakeLoadingProgressBar progressBar = (FakeLoadingProgressBar) this.target;
-                progressBar.updateProgress();
+                progressBar.advance();
                 return;
             case 1:
                 MyPDFViewerActivity activity = (MyPDFViewerActivity) this.target;
-                RelativeLayout layout = activity.scrollHandleLayout;
+                RelativeLayout layout = activity.scrollHandle;
                 // A null handle layout is skipped rather than hidden.
                 if (layout != null) {
                     layout.setVisibility(View.INVISIBLE);
