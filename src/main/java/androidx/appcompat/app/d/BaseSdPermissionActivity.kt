@@ -33,7 +33,7 @@ abstract class BaseSdPermissionActivity : BaseActivity() {
 
     var dialog: SdRootDialog? = null
 
-    protected abstract fun initViews2()
+    protected abstract fun initView()
     protected abstract fun initData()
     abstract fun onPermissionGranted()
 
