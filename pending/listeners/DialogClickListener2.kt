@@ -46,7 +46,7 @@ class DialogClickListener2(
                 }
                 // The listener is notified before dismiss, while the dialog's fields are still in
                 // place.
-                dialog.listener.onItemClick(dialog.fileItem)
+                dialog.listener.onFileRequested(dialog.fileItem)
                 dialog.dismiss()
             }
             2 -> {

@@ -56,7 +56,7 @@ class LoadingClickListener(
                 // If adapter is null, selection mode is skipped but the selection UI is still
                 // switched on.
                 activity.adapter?.setSelectionMode(true, null)
-                activity.updateSelectionUi(true, true)
+                activity.setSelectState(true, true)
             }
         }
     }

@@ -1,12 +1,11 @@
 package swipemenu;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R;
-import elvibex.office.filereader.pdfreader.viewer.readerdocs.R.ResIds;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.FileListMyPDFActivity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.cache.models.FileItem;
-import sparse.IntKeyMap;
+import androidx.collection.SparseArrayCompat;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,15 +30,15 @@ import java.util.List;
  */
 public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public LayoutInflater inflater;
-    public ItemClickHandler itemClickListener;
+    public ItemClickListener itemClickListener;
     public ItemClickListener itemLongClickListener;
     public NativeBannerHolder menuCreator;
     public SwipeMenuClickListener menuClickListener;
     /**
      * Keys double as view types, so they must not equal any view type of the wrapped adapter.
      */
-    public IntKeyMap<View> headerViews = new IntKeyMap<>(10);
-    public IntKeyMap<View> footerViews = new IntKeyMap<>(10);
+    public SparseArrayCompat<View> headerViews = new SparseArrayCompat<>(10);
+    public SparseArrayCompat<View> footerViews = new SparseArrayCompat<>(10);
     public RecyclerView.Adapter wrappedAdapter;
     
     public static class SpecialViewHolder extends RecyclerView.ViewHolder {
@@ -93,13 +92,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            IntKeyMap<View> headers = headerViews;
-            // keys is read directly, so removed slots are compacted first to line keys[position]
-            // up with live headers.
-            if (headers.hasGarbage) {
-                headers.compact();
-            }
-            return headers.keys[position];
+            return headerViews.keyAt(position);
         }
 
         if (isFooterPosition(position)) {
@@ -152,7 +145,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         View swipeContentView = inflater.inflate(R.layout.x_recycler_view_item, parent, false);
-        ViewGroup itemContainerView = swipeContentView.findViewById(ResIds.swipe_content);
+        ViewGroup itemContainerView = swipeContentView.findViewById(R.id.swipe_content);
         itemContainerView.addView(wrappedHolder.itemView);
         // Replace the holder's itemView with the swipe container through reflection
         try {
@@ -217,16 +210,16 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 FileListMyPDFActivity activity = (FileListMyPDFActivity) ((n0_2) menuCreator).c;
                 int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.dp_70);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
-                deleteItem.background = ContextHelper.Drawables.getDrawable(activity, R.drawable.shape_bg_swipe_item);
-                deleteItem.icon = ContextHelper.Drawables.getDrawable(deleteItem.context, R.drawable.ic_delete_white);
+                deleteItem.background = ContextCompat.getDrawable(activity, R.drawable.shape_bg_swipe_item);
+                deleteItem.icon = ContextCompat.getDrawable(deleteItem.context, R.drawable.ic_delete_white);
                 deleteItem.width = dimensionPixelSize;
                 // -1 is MATCH_PARENT.
                 deleteItem.height = -1;
-                // wrappedPosition indexes activity.dataList, so that list must match the wrapped
+                // wrappedPosition indexes activity.fileList, so that list must match the wrapped
                 // adapter's items.
-                Object item = activity.dataList.get(wrappedPosition);
+                Object item = activity.getFileList().get(wrappedPosition);
                 // Items of type 100 get no delete action
-                if (((FileItem) item).itemType != 100) {
+                if (((FileItem) item).fileType != 100) {
                     rightMenuItems.items.add(deleteItem);
                 }
 
@@ -258,7 +251,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (isSpecialViewHolder(holder)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) lp).h = true;
+                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
             }
         } else {
             wrappedAdapter.onViewAttachedToWindow(holder);
@@ -305,11 +298,15 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.registerAdapterDataObserver(observer);
+        // The list also hears the wrapped adapter's changes, whose positions equal its own while
+        // there are no headers.
+        wrappedAdapter.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
+        wrappedAdapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override
@@ -319,16 +316,16 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.LayoutManager llm = recyclerView.getLayoutManager();
         if (llm instanceof GridLayoutManager) {
             final GridLayoutManager glm = (GridLayoutManager) llm;
-            final GridLayoutManager.SpanSizeLookup originalSpanSizeLookup = glm.N;
+            final GridLayoutManager.SpanSizeLookup originalSpanSizeLookup = glm.getSpanSizeLookup();
             // Headers and footers span the full row
-            glm.N = new GridLayoutManager.SpanSizeLookup() {
+            glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Wrapped positions still use the previous lookup. With none, each takes one
                     // span.
-                    return (isSpecialPosition(position)) ? glm.I : (originalSpanSizeLookup != null ? originalSpanSizeLookup.getSpanSize(position) : 1);
+                    return (isSpecialPosition(position)) ? glm.getSpanCount() : (originalSpanSizeLookup != null ? originalSpanSizeLookup.getSpanSize(position) : 1);
                 }
-            };
+            });
         }
     }
 

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ads.parse.Logger;
-import app.ads.parse.TimeFormatter;
+import helper.FileNameUtils;
+import app.ads.parse.LocaleDateFormatter;
 import app.cache.models.FileItem;
-import format.SizeFormatter;
+import format.FileSizeFormatter;
 import listeners.ListClickListener;
 
 import java.util.Locale;
@@ -96,8 +96,8 @@ public final class FileInfoDialog extends BottomDialogBase {
         if (fileItem.fileType == -1) {
             // Lowercased with Locale.ROOT, so for example "GIF" becomes "gif" even under a Turkish
             // locale, where it would otherwise be "gıf".
-            String extension = Logger.getExtension(fileItem.fileName).toLowerCase(Locale.ROOT);
-            if (Logger.contains(FileTypes.IMAGE_EXTENSIONS, extension) && iconView != null) {
+            String extension = FileNameUtils.getExtension(fileItem.fileName).toLowerCase(Locale.ROOT);
+            if (FileTypes.IMAGE_EXTENSIONS.contains(extension) && iconView != null) {
                 iconView.setImageResource(R.drawable.ic_img);
             }
         }
@@ -118,11 +118,11 @@ public final class FileInfoDialog extends BottomDialogBase {
         if (isRtl) {
             if (sizeView != null) {
                 Context context2 = getContext();
-                sizeView.setText(SizeFormatter.formatSizeRtl(context2, fileItem.fileLength));
+                sizeView.setText(FileSizeFormatter.formatSizeRtl(context2, fileItem.fileLength));
             }
         } else if (sizeView != null) {
             Context context3 = getContext();
-            sizeView.setText(SizeFormatter.formatSize(context3, fileItem.fileLength));
+            sizeView.setText(FileSizeFormatter.formatSize(context3, fileItem.fileLength));
         }
 
         if (pathView != null) {
@@ -131,7 +131,7 @@ public final class FileInfoDialog extends BottomDialogBase {
 
         if (dateView != null) {
             Context context4 = getContext();
-            dateView.setText(TimeFormatter.format(context4, fileItem.modifiedTimestamp));
+            dateView.setText(LocaleDateFormatter.formatDateTime(context4, fileItem.modifiedTimestamp));
         }
 
         // A time of zero or less counts as never viewed. Title and value are then both GONE, so
@@ -146,7 +146,7 @@ public final class FileInfoDialog extends BottomDialogBase {
             }
             if (viewTimeView != null) {
                 Context context5 = getContext();
-                viewTimeView.setText(TimeFormatter.format(context5, fileItem.recentOpenTimestamp));
+                viewTimeView.setText(LocaleDateFormatter.formatDateTime(context5, fileItem.recentOpenTimestamp));
             }
         } else {
             if (viewTitleView != null) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.models.FileItem;
 import app.media.PathTextUtils;
 import app.ads.parse.Logger;
+import helper.FileNameUtils;
 import moremenu.MoreMenuItem;
 import listeners.DialogClickListener2;
 import listeners.ShareClickListener;
@@ -29,7 +30,7 @@ import java.util.Locale;
  * Action menu for one file. Each item click logs an analytics event, forwards to the listener,
  * then dismisses.
  */
-public final class FileMoreDialog extends BottomDialogBase implements FileMoreAdapter.MoreItemClickListener {
+public final class FileMoreDialog extends BottomDialogBase implements FileMoreAdapter.ItemClickListener {
 
 
     public interface FileMoreListener {
@@ -128,8 +129,8 @@ public final class FileMoreDialog extends BottomDialogBase implements FileMoreAd
 
         // unsupported files with an image extension still get the image icon
         if (fileItem.fileType == -1) {
-            String extension = Logger.getExtension(fileItem.fileName).toLowerCase(Locale.ROOT);
-            if (Logger.contains(FileTypes.IMAGE_EXTENSIONS, extension) && iconView != null) {
+            String extension = FileNameUtils.getExtension(fileItem.fileName).toLowerCase(Locale.ROOT);
+            if (FileTypes.IMAGE_EXTENSIONS.contains(extension) && iconView != null) {
                 iconView.setImageResource(R.drawable.ic_img);
             }
         }

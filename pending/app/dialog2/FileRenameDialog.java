@@ -58,7 +58,7 @@ public final class FileRenameDialog extends SoftInputDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.dialog_file_rename;
     }
 

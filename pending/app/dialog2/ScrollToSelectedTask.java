@@ -36,6 +36,6 @@ public final class ScrollToSelectedTask implements Runnable {
             }
         }
 
-        list.j0(index);
+        list.scrollToPosition(index);
     }
 }

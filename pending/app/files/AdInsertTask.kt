@@ -47,7 +47,7 @@ class AdInsertTask(
                 for (item in activity.fileList) {
                     // If an ad row already exists, nothing is added, so repeated runs keep a
                     // single ad.
-                    if (item.viewType == 100) {
+                    if (item.fileType == 100) {
                         needInsertAd = false
                         break
                     }
@@ -56,7 +56,7 @@ class AdInsertTask(
 
                 if (needInsertAd) {
                     val adItem = FileItem()
-                    adItem.viewType = 100
+                    adItem.fileType = 100
 
                     val minInsert = 4
 

@@ -34,7 +34,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
          data.setFavorite(true);
          LottieAnimationView animationView = holder.favoriteAnim;
          animationView.setAnimation("bookmark.json");
-         animationView.h();
+         animationView.playAnimation();
       }
 
       // Called after the toggle in both branches, so the listener sees the new favourite state and

@@ -38,8 +38,8 @@ public class FileListWithAdAdapter extends FileListAdapter {
     */
    @Override
    public int getItemViewType(int position) {
-      if (this instanceof ExtendedFileListAdapter) {
-         ExtendedFileListAdapter adapter = (ExtendedFileListAdapter) this;
+      if (this instanceof FileListWithAdAdapter) {
+         FileListWithAdAdapter adapter = (FileListWithAdAdapter) this;
       }
       // Type 100 marks an ad slot, everything else is a file row
       return position >= 0 && position < this.dataList2.size() && this.dataList2.get(position).fileType == 100 ? 100 : 101;
@@ -85,10 +85,10 @@ public class FileListWithAdAdapter extends FileListAdapter {
       RecyclerView.ViewHolder viewHolder;
       View view;
       if (viewType == 100) {
-         view = this.layoutInflater.inflate(R.layout.item_file_list_ad, parent, false);
+         view = this.inflater.inflate(R.layout.item_file_list_ad, parent, false);
          viewHolder = new FileListWithAdAdapter.AdViewHolder(view);
       } else {
-         view = this.layoutInflater.inflate(R.layout.item_recent_file_list, parent, false);
+         view = this.inflater.inflate(R.layout.item_recent_file_list, parent, false);
          viewHolder = new FileListAdapter.FileListViewHolder(view);
       }
 

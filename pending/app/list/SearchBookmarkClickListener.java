@@ -34,12 +34,12 @@ public final class SearchBookmarkClickListener implements View.OnClickListener {
          data.setFavorite(true);
          LottieAnimationView animationView = ((FileSearchAdapter.SearchViewHolder) holder).favoriteAnimation;
          animationView.setAnimation("bookmark.json");
-         animationView.h();
+         animationView.playAnimation();
       }
 
       // Runs after the state change; unlike the file list, the listener gets only the item, no
       // position.
-      adapter.listener.onItemClick(data);
+      adapter.listener.onFavoriteClick(data);
    }
 
    public SearchBookmarkClickListener(FileItem data, RecyclerView.ViewHolder holder, FileSearchAdapter adapter) {

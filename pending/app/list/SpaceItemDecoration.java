@@ -14,11 +14,11 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
    @Override
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      ((RecyclerView.LayoutParams) view.getLayoutParams()).c();
+      ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
       // All four sides start at zero so only the offsets set below apply.
       outRect.set(0, 0, 0, 0);
       outRect.bottom = this.spacing;
-      RecyclerView.ViewHolder holder = RecyclerView.M(view);
+      RecyclerView.ViewHolder holder = parent.findContainingViewHolder(view);
       // With no holder the position is -1, so no top spacing is added.
       int position = holder != null ? holder.getAdapterPosition() : -1;
       // Only the first item also gets spacing above it

@@ -9,7 +9,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.scroll.WPSV
 import android.provider.Settings;
 import android.widget.TextView;
 
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.ui.OrientationHandler;
 import app.util2.AppUtils;
 
@@ -49,7 +49,7 @@ public final class PostedActionRunnable implements Runnable {
             }
             case 1: {
                 RefreshLayout refreshLayout = (RefreshLayout) target;
-                int launcher = FileListMyPDFActivity.Launcher;
+                int launcher = FileListMyPDFActivity.ALL_FILE_TYPE;
                 AppUtils.checkNotNull(refreshLayout, "$refreshLayout");
                 refreshLayout.finishRefresh();
                 break;

@@ -68,7 +68,7 @@ public final class PostedViewRunnable implements Runnable {
             }
             case 2: {
                 FileListMyPDFActivity activity = (FileListMyPDFActivity) target;
-                int launcher = FileListMyPDFActivity.Launcher;
+                int launcher = FileListMyPDFActivity.ALL_FILE_TYPE;
                 AppUtils.checkNotNull(activity, "this$0");
                 // The banner is not loaded into an activity that is finishing or already
                 // destroyed.
@@ -78,7 +78,7 @@ public final class PostedViewRunnable implements Runnable {
                     // A missing ad container skips the load quietly.
                     if (linearLayout != null) {
                         BannerFileListManager manager = BannerFileListManager.factory.getInstance(activity);
-                        manager.loadBanner(activity, linearLayout);
+                        manager.loadAd(activity, linearLayout);
                     }
                 }
                 break;

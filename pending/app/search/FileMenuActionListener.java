@@ -42,7 +42,7 @@ public final class FileMenuActionListener implements FileMoreDialog.FileMoreList
                     break;
                 }
                 // Shares a one-item list with text built from the app name and a fixed link.
-                ProcessFileUtil.INSTANCE.shareFiles(this.activity, CollectionsKt.listOf(new FileItem[]{fileItem}), this.searchFragment.getString(R.string.all_reader2_share_text_short_1, this.searchFragment.X(R.string.all_reader2_app_name), "https://invite.example/sharing"));
+                ProcessFileUtil.INSTANCE.shareFiles(this.activity, CollectionsKt.listOf(new FileItem[]{fileItem}), this.searchFragment.getString(R.string.all_reader2_share_text_short_1, this.searchFragment.getString(R.string.all_reader2_app_name), "https://invite.example/sharing"));
                 break;
             }
             case -1119649944: {

@@ -15,8 +15,6 @@ class SearchEditorListener(
     private val context: Context,
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        val actionCode: Int = SearchFragment.INITIAL_POSITION
-
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             fragment.applySearchFilter()
             val windowToken = fragment.searchEditText!!.windowToken

@@ -27,7 +27,7 @@ public final class SearchPostRunnable implements Runnable {
             case 0: {
                 final SearchFragment searchFragment = (SearchFragment)target;
 
-                final FragmentActivity g = searchFragment.G();
+                final FragmentActivity g = searchFragment.getActivity();
                 // Both the activity and the search field must be present, otherwise nothing is
                 // posted.
                 if (g != null) {

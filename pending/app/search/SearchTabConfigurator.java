@@ -47,6 +47,6 @@ public final class SearchTabConfigurator implements TabLayoutMediator.TabConfigu
                 titleRes = R.string.exe_all;
                 break;
         }
-        tab.setText(searchFragment.X(titleRes));
+        tab.setText(searchFragment.getString(titleRes));
     }
 }

@@ -90,10 +90,21 @@ class AppPreferences private constructor(@JvmField val context: Context) {
     /** Nothing records how long a scan takes, so the loading dialog keeps its own time. */
     fun getLoadingPlanTime(): Long = 0L
 
-    /** Sort field and order of the file lists, the sort dialog's defaults. */
-    fun getSortType(): String = "file_date"
+    /**
+     * "ps_sort_type" and "ps_sort_order": the file lists' sort field (file_date, file_name or
+     * file_size) and order (des or asc), as the sort dialog last saved them; newest first by default.
+     */
+    fun getSortType(): String = store.getString("ps_sort_type", "file_date")
 
-    fun getSortOrder(): String = "des"
+    fun getSortOrder(): String = store.getString("ps_sort_order", "des")
+
+    fun setSortType(type: String) {
+        store.putString("ps_sort_type", type)
+    }
+
+    fun setSortOrder(order: String) {
+        store.putString("ps_sort_order", order)
+    }
 
     /** "pi_spt": the view mode of the other documents, 0 (vertical scrolling) by default. */
     fun getViewMode(): Int = viewMode ?: store.getInt("pi_spt", 0).also { viewMode = it }

@@ -50,4 +50,13 @@ public final class Logger {
             Log.w(TAG, "Exception", error);
         }
     }
+
+    /**
+     * The name from its last dot on, dot included: "a.b.pdf" gives ".pdf"; a name without a dot
+     * gives "".
+     */
+    public static String getFileExtension(String fileName) {
+        int index = fileName.lastIndexOf('.');
+        return index >= 0 ? fileName.substring(index) : "";
+    }
 }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.models.FileItem
 import app.list.BaseListAdapter
 import app.list.BookmarkClickListener
-import app.view.setSafeClick
+import viewclick.clickWithDebounce as setSafeClick
 import com.airbnb.lottie.LottieAnimationView
 
-open class FileListAdapter(context: Context, var dataList: ArrayList<FileItem>,
-                           val listener: FileListListener) : BaseListAdapter() {
+abstract class FileListAdapter(context: Context, @JvmField var dataList: ArrayList<FileItem>,
+                           @JvmField val listener: FileListListener) : BaseListAdapter() {
 
-    val inflater: LayoutInflater = LayoutInflater.from(context)
+    @JvmField val inflater: LayoutInflater = LayoutInflater.from(context)
 
     var selectionMode: Boolean = false
 
@@ -68,7 +68,7 @@ open class FileListAdapter(context: Context, var dataList: ArrayList<FileItem>,
         // Selected after the clearing pass, e.g. so the item that opened selection mode starts
         // checked.
         model?.isSelected = true
-        refresh()
+        refreshData()
     }
 
     open fun indexOf(fileModel: FileItem): Int{
@@ -148,7 +148,7 @@ open class FileListAdapter(context: Context, var dataList: ArrayList<FileItem>,
         val icon: AppCompatImageView = itemView.findViewById(R.id.iv_icon)
         val name: AppCompatTextView = itemView.findViewById(R.id.tv_name)
         val hint: AppCompatTextView = itemView.findViewById(R.id.tv_hint)
-        val favoriteAnim: LottieAnimationView = itemView.findViewById(R.id.lt_favorite)
+        @JvmField val favoriteAnim: LottieAnimationView = itemView.findViewById(R.id.lt_favorite)
         val favoriteLayout: LinearLayout = itemView.findViewById(R.id.ll_favorite)
         val moreButton: AppCompatImageView = itemView.findViewById(R.id.iv_more)
         val selectButton: AppCompatImageView = itemView.findViewById(R.id.iv_select)

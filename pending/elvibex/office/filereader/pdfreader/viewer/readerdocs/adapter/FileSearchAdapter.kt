@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import app.cache.models.FileItem
 import format.FileSizeFormatter
-import list.BaseListAdapter
+import app.list.BaseListAdapter
 import app.list.SearchBookmarkClickListener
 import viewclick.ViewClickHelper
 import app.ads.parse.LocaleDateFormatter
@@ -27,7 +27,7 @@ import app.ads.parse.LocaleDateFormatter
  */
 class FileSearchAdapter(
     private val context: Context,
-    private val listener: SearchListener,
+    @JvmField val listener: SearchListener,
 ) : BaseListAdapter() {
 
     /**
@@ -128,7 +128,7 @@ class FileSearchAdapter(
         val icon = itemView.findViewById<AppCompatImageView>(R.id.iv_icon)
         val name = itemView.findViewById<AppCompatTextView>(R.id.tv_name)
         val hint = itemView.findViewById<AppCompatTextView>(R.id.tv_hint)
-        val favoriteAnimation = itemView.findViewById<LottieAnimationView>(R.id.lt_favorite)
+        @JvmField val favoriteAnimation = itemView.findViewById<LottieAnimationView>(R.id.lt_favorite)
         val favoriteContainer = itemView.findViewById<LinearLayout>(R.id.ll_favorite)
         val moreIcon = itemView.findViewById<AppCompatImageView>(R.id.iv_more)
     }

@@ -24,10 +24,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.ads.AdPreloader
+import app.ads.InterstitialFileListManager
 import app.ads.AppOpenAdManager
-import app.ads.parse.Logger
-import app.base.idle.IdleTimer
+import state.FileOperationState
+import app.base.idle.IdleTimerHost.IdleTimerHelper
 import app.base.idle.IdleTimerFragment
 import app.cache.models.FileItem
 import app.config.BaseActivity
@@ -46,7 +46,7 @@ import moremenu.MoreMenus
 import state.DataChangeFlags
 import app.state.RefreshFlags
 import app.tracking.AnalyticsTracker
-import tint.ImageTintHelper
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Search screen: a pager with page 0 for all files and pages 1 to 6 per file type, all filtered by
@@ -62,7 +62,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
     private val stateKey = "k_stab"
 
     private var toolbarLayout: ConstraintLayout? = null
-    private var searchEditText: EditText? = null
+    @JvmField var searchEditText: EditText? = null
     private var clearIcon: AppCompatImageView? = null
     private var backText: AppCompatTextView? = null
     private var contentPager: ViewPager2? = null
@@ -92,7 +92,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         }
 
         activity?.let {
-            AdPreloader.getInstance(it).preload(it)
+            InterstitialFileListManager.factory.getInstance(it).refreshAd(it)
         }
 
         backText?.setOnClickListener {
@@ -264,7 +264,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
             tabLayout?.setSelectedTabIndicatorColor(resources.getColor(R.color.text_blue_color))
             searchEditText?.setTextColor(resources.getColor(R.color.text_color))
             searchEditText?.setHintTextColor(resources.getColor(R.color.search_hint_text_color))
-            clearIcon?.let { ImageTintHelper.setTint(it, ColorStateList.valueOf(resources.getColor(
+            clearIcon?.let { ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(resources.getColor(
                 R.color.close_icon_color))) }
         } else {
             val act = activity
@@ -284,7 +284,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
             searchEditText?.setTextColor(resources.getColor(R.color.white))
             searchEditText?.setHintTextColor(resources.getColor(R.color.search_tab_hint_text_color))
             clearIcon?.let {
-                ImageTintHelper.setTint(it, ColorStateList.valueOf(resources.getColor(R.color.white)))
+                ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(resources.getColor(R.color.white)))
             }
         }
 
@@ -304,7 +304,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
     /**
      * An unbound field filters with an empty string; every page is rebound.
      */
-    private fun applySearchFilter() {
+    fun applySearchFilter() {
         val searchText = searchEditText?.text?.toString() ?: ""
         adapter?.let {
             it.searchText = searchText
@@ -323,11 +323,11 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         // it.
         if (fileItem.isFavorite) {
             AnalyticsTracker.logBookmarkAdded(13, fileItem.fileType)
-            ToastHelper.showAdded(c, tabLayout, 0f)
+            ToastHelper.INSTANCE.showBookmarkedToast(c, tabLayout, 0f)
             DBDataRepo.getInstance(c).addFavorite(fileItem)
         } else {
             AnalyticsTracker.logBookmarkRemoved(13, fileItem.fileType)
-            ToastHelper.showRemoved(c, tabLayout, 0f)
+            ToastHelper.showRemovedToast(ToastHelper.INSTANCE, c, tabLayout, 0f, 0)
             DBDataRepo.getInstance(c).removeFavoriteFile(fileItem)
         }
     }
@@ -336,7 +336,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
      * The same value 13 is passed on every call from this screen, for opening, analytics and the
      * more dialog.
      */
-    override fun onFileClick(fileModel: FileItem) {
+    override fun onItemClick(fileModel: FileItem) {
         val baseActivity = activity as? BaseActivity ?: return
         // Clicks are dropped, not queued, while isWithinCooldown() returns true.
         if (AppOpenAdManager.factory.getInstance(baseActivity).isWithinCooldown()) {
@@ -366,14 +366,14 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
     }
 
     /**
-     * Saves the page index so c0 can reopen the same page.
+     * Saves the page index so onCreate can reopen the same page.
      */
-    override fun p0(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(stateKey, currentTabIndex)
     }
 
-    override fun c0(bundle: Bundle?) {
-        D = true
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         if (bundle != null) {
             // A missing key reads as 0, which opens the All page.
             fileType = bundle.getInt(stateKey)
@@ -383,7 +383,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         }
     }
 
-    override fun onHideKeyboard() {
+    override fun onDragStarted() {
         searchEditText?.let {
             val c: Context = context ?: return
             val windowToken = it.windowToken
@@ -395,9 +395,9 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         }
     }
 
-    override fun onFileDeleteConfirm(list: List<FileItem>) {
+    override fun onFilesDeleted(list: List<FileItem>) {
         (activity as? BaseActivity)?.let { baseActivity ->
-            Logger.isFileProcessing = true
+            FileOperationState.isOperating = true
             // isFileProcessing stays true until the delete callback runs.
             ProcessFileUtil.afterDeleteFile(
                 baseActivity,
@@ -416,18 +416,18 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
                             }
                             adp.notifyDataSetChanged()
                         } catch (thr: Throwable) {
-                            CrashLogger.log(thr, "fsvpardfl")
+                            CrashLogger.logError(thr, "fsvpardfl")
                         }
                     }
-                    Logger.isFileProcessing = false
+                    FileOperationState.isOperating = false
                 }
             )
         }
     }
 
-    override fun onFileRename(renameFileModel: FileItem, newName: String) {
+    override fun onRenamed(renameFileModel: FileItem, newName: String) {
         (activity as? BaseActivity)?.let { baseActivity ->
-            Logger.isFileProcessing = true
+            FileOperationState.isOperating = true
             // The list is reloaded only when the rename reports success; the processing flag is
             // reset in both cases.
             ProcessFileUtil.afterRenameFile(
@@ -438,7 +438,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
                     if (it) {
                         adapter?.refreshAdapter(currentTabIndex)
                     }
-                    Logger.isFileProcessing = false
+                    FileOperationState.isOperating = false
                 })
         }
     }
@@ -467,7 +467,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
                             }
                         }
                     } catch (thr: Throwable) {
-                        CrashLogger.log(thr, "lfdugsfml")
+                        CrashLogger.logError(thr, "lfdugsfml")
                     }
                     supportList
                 }
@@ -483,25 +483,25 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         }
     }
 
-    override fun onRefresh() {
+    override fun onIdle() {
         refreshData()
     }
 
-    override fun onShowContent() {
+    override fun onScrolledToTop() {
         contentPager?.setBackgroundResource(R.drawable.shape_bg_gray_content)
     }
 
     /**
      * An empty result shows a flat list_bg color instead of the rounded content shape.
      */
-    override fun onShowEmpty() {
+    override fun onScrolledAwayFromTop() {
         val c = context ?: return
         val r = c.resources ?: return
         val color = r.getColor(R.color.list_bg)
         contentPager?.setBackgroundColor(color)
     }
 
-    override fun onPageReset() {
+    override fun showAd() {
     }
 
     private fun onShowDelayed() {
@@ -510,7 +510,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
     override fun onShow(context: Context) {
         val fragmentActivity = activity
         if (fragmentActivity != null) {
-            IdleTimer.attach(this, fragmentActivity)
+            IdleTimerHelper.handleResume(this, fragmentActivity)
         }
 
         Handler(Looper.getMainLooper()).postDelayed({
@@ -524,7 +524,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
         } }
     }
 
-    override fun onShowRestore(context: Context) {
+    override fun initData(context: Context) {
         if (currentTabIndex == 0) {
             // Light status bar
             activity?.window?.decorView?.systemUiVisibility = 8192

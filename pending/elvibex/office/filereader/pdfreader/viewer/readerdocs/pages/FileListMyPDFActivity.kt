@@ -35,16 +35,16 @@ import base.ItemLongClickListener
 import base.ItemMenuClickListener
 import app.files.PermissionActivityBase
 import base.RefreshEnabledTask
-import base.SelectionRefreshTask
+import app.files.AdInsertTask as SelectionRefreshTask
 import callback.ViewerCallback
-import clicks.ActionIconClickListener
+import listeners.LoadingClickListener as ActionIconClickListener
 import clicks.DeleteClickListener
 import listeners.FeedbackClickListener
 import listeners.SelectAllClickListener
-import clicks.SortIconClickListener
+import listeners.SortClickListener as SortIconClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.exoplayer2.events.n0_2
-import com.zaldadex.pdfscanner.loglib.ErrorLogger
+import com.zaldadex.pdfscanner.loglib.CrashLogger
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.dialog2.FileDeleteDialog
 import app.dialog2.FileMoreDialog
@@ -55,12 +55,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.cache.models.FileItem
 import prefs.AppPreferences
-import recycler.FileAdapter
+import app.list.FileListWithAdAdapter as FileAdapter
 import recycler.SearchClickListener
 import app.list.SpaceItemDecoration
-import refreshapi.RefreshLayoutInfo
-import refreshlistener.RefreshListener
-import repo.FileRepoProvider
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutInfo
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
+import repo.RepoHolder
 import androidx.core.content.ContextCompat
 import viewclick.ViewClickHelper
 import media.FileSortComparator
@@ -68,21 +68,21 @@ import state.FileOperationState
 import app.media.PostedViewRunnable
 import app.media.PostedActionRunnable
 import moremenu.MoreMenus
-import tint.ImageTintHelper
+import androidx.core.widget.ImageViewCompat
 import app.ui.tasks2.ToastHelper
 import uitask.UiTaskHelper
 
-class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileItemListener,
-    FileRenameDialog.OnRenameListener, FileDeleteDialog.OnDeleteConfirmListener, RefreshListener {
+class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.FileListListener,
+    FileRenameDialog.RenameCallback, FileDeleteDialog.FileDeleteListener, RefreshListener {
     var adapter: FileAdapter? = null
 
     /**
      * 0:All; 1:Pdf; 2:Word; 3:Excel; 4:Ppt; 5:Txt; 6:Image.
      */
-    var fileType: Int = 0
+    @JvmField var fileType: Int = 0
 
     /**
-     * Select mode as shown in the UI. adapter.inSelectionMode is tracked separately.
+     * Select mode as shown in the UI. adapter.selectionMode is tracked separately.
      */
     var isSelectMode: Boolean = false
 
@@ -96,7 +96,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
     var shareIcon: AppCompatImageView? = null
     var deleteIcon: AppCompatImageView? = null
     var spaceView: View? = null
-    var adLayout: LinearLayout? = null
+    @JvmField var adLayout: LinearLayout? = null
     var arFileTextView: AppCompatTextView? = null
     var fileList: ArrayList<FileItem> = ArrayList()
     /**
@@ -109,6 +109,10 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
     var isAdShowing: Boolean = false
 
     companion object {
+        /** fileType of the all-files list. */
+        @JvmField
+        val ALL_FILE_TYPE = 0
+
         @JvmStatic
         fun launch(activity: Activity, homePageItemType: String, fileNumber: Int) {
             // Unknown keys fall back to 0, the all-files list. The codes match the fileType table
@@ -163,7 +167,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                         UiTaskHelper.startLayoutAnimation(it, R.anim.list_layout_animation)
                     }
                 }
-                activity.adapter?.setData(activity.fileList)
+                activity.adapter?.setDataList(activity.fileList)
                 // Re-applied after new data because check/sort visibility depends on whether
                 // fileList is empty.
                 activity.setSelectState(activity.isSelectMode, true)
@@ -298,10 +302,10 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             )
 
             val colorStateList = ColorStateList.valueOf(colorBlack)
-            closeIcon?.run { ImageTintHelper.setTint(this, colorStateList) }
-            optionIcon1?.run { ImageTintHelper.setTint(this, colorStateList) }
-            optionIcon2?.run { ImageTintHelper.setTint(this, colorStateList) }
-            optionIcon3?.run { ImageTintHelper.setTint(this, colorStateList) }
+            closeIcon?.run { ImageViewCompat.setImageTintList(this, colorStateList) }
+            optionIcon1?.run { ImageViewCompat.setImageTintList(this, colorStateList) }
+            optionIcon2?.run { ImageViewCompat.setImageTintList(this, colorStateList) }
+            optionIcon3?.run { ImageViewCompat.setImageTintList(this, colorStateList) }
             titleView?.setTextColor(colorBlack)
             arFileNameView?.setTextColor(colorBlack)
         } else {
@@ -354,22 +358,22 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             )
 
             val colorStateList = ColorStateList.valueOf(colorWhite)
-            closeIcon?.run { ImageTintHelper.setTint(this, colorStateList) }
-            optionIcon1?.run { ImageTintHelper.setTint(this, colorStateList) }
-            optionIcon2?.run { ImageTintHelper.setTint(this, colorStateList) }
-            optionIcon3?.run { ImageTintHelper.setTint(this, colorStateList) }
+            closeIcon?.run { ImageViewCompat.setImageTintList(this, colorStateList) }
+            optionIcon1?.run { ImageViewCompat.setImageTintList(this, colorStateList) }
+            optionIcon2?.run { ImageViewCompat.setImageTintList(this, colorStateList) }
+            optionIcon3?.run { ImageViewCompat.setImageTintList(this, colorStateList) }
             titleView?.setTextColor(colorWhite)
             arFileNameView?.setTextColor(colorWhite)
         }
 
         refreshLayout?.run {
             if (fileType == 0) {
-                x(HomeRefreshHeader(this@FileListMyPDFActivity, 1))
+                setRefreshHeader(HomeRefreshHeader(this@FileListMyPDFActivity, 1))
             } else {
-                x(HomeRefreshHeader(this@FileListMyPDFActivity, 0))
+                setRefreshHeader(HomeRefreshHeader(this@FileListMyPDFActivity, 0))
             }
         }
-        refreshLayout?.v0 = this
+        refreshLayout?.setOnRefreshListener(this)
 
         closeIcon?.setOnClickListener(FeedbackClickListener(this, 2))
 
@@ -403,7 +407,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         }
         recyclerView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView?.adapter = adapter
-        recyclerView?.let { adapter?.attachTo(it) }
+        recyclerView?.let { adapter?.attachRecyclerView(it) }
 
         // Starts in normal mode before the first load, so the toolbar is set up before data
         // arrives.
@@ -417,17 +421,17 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * the selection refresh.
      */
     val interstitialListener: ViewerCallback = object : ViewerCallback() {
-        override fun onAdLoadFailed(msg: String) {
+        override fun onFailed(msg: String) {
             refreshSelection(true)
         }
 
-        override fun onAdShow(success: Boolean) {
+        override fun onShown(success: Boolean) {
             AnalyticsTracker.logEvent("list_banner", "ad_nativebanner_show")
         }
     }
 
     val bannerListener = object : ViewerCallback() {
-        override fun onAdShow(success: Boolean) {
+        override fun onShown(success: Boolean) {
             AnalyticsTracker.logEvent("ad_banner_show_list")
         }
     }
@@ -437,11 +441,11 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * done.
      */
     val fullScreenAdListener = object : ViewerCallback() {
-        override fun onAdShow(success: Boolean) {
+        override fun onShown(success: Boolean) {
             if (success) isAdShowing = true
         }
 
-        override fun onAdClose(success: Boolean) {
+        override fun onEnabled(success: Boolean) {
             isAdShowing = false
             if (!fileList.isEmpty())
                 onListLoaded(this@FileListMyPDFActivity)
@@ -462,7 +466,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         }
         if (isSelect) {
             isSelectMode = true
-            refreshLayout?.D = false
+            refreshLayout?.setEnableRefresh(false)
             recyclerView?.setSwipeItemMenuEnabled(false)
             selectBottomLayout?.visibility = View.VISIBLE
             val selectedCount = adapter?.dataList?.count { it.isSelected } ?: 0
@@ -474,15 +478,15 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             if (selectedCount == 0) {
                 val grayColor =
                     ColorStateList.valueOf(resources.getColor(R.color.text_gray_color))
-                shareIcon?.run { ImageTintHelper.setTint(this, grayColor) }
-                deleteIcon?.run { ImageTintHelper.setTint(this, grayColor) }
+                shareIcon?.run { ImageViewCompat.setImageTintList(this, grayColor) }
+                deleteIcon?.run { ImageViewCompat.setImageTintList(this, grayColor) }
                 shareTextView?.setTextColor(resources.getColor(R.color.text_gray_color))
                 deleteTextView?.setTextColor(resources.getColor(R.color.text_gray_color))
             } else {
                 val textColor =
                     ColorStateList.valueOf(resources.getColor(R.color.text_color))
-                shareIcon?.run { ImageTintHelper.setTint(this, textColor) }
-                deleteIcon?.run { ImageTintHelper.setTint(this, textColor) }
+                shareIcon?.run { ImageViewCompat.setImageTintList(this, textColor) }
+                deleteIcon?.run { ImageViewCompat.setImageTintList(this, textColor) }
                 shareTextView?.setTextColor(resources.getColor(R.color.text_color))
                 deleteTextView?.setTextColor(resources.getColor(R.color.text_color))
             }
@@ -495,7 +499,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 optionIcon3?.setImageResource(R.drawable.ic_select_all)
             }
             refreshSelection(false)
-            adapter?.refreshList()
+            adapter?.refreshData()
 
             shareLayout?.let { layout ->
                 ViewClickHelper.clickWithDebounce(layout, 2000L) {
@@ -523,7 +527,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             }
         } else {
             isSelectMode = false
-            refreshLayout?.D = true
+            refreshLayout?.setEnableRefresh(true)
             recyclerView?.setSwipeItemMenuEnabled(true)
             selectBottomLayout?.visibility = View.GONE
             spaceView?.visibility = View.GONE
@@ -586,7 +590,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * Flags the other screens to reload. isFavorite() is read as the state after the toggle: true
      * adds the item to the store, false removes it.
      */
-    override fun onFavoriteClick(fileModel: FileItem, position: Int) {
+    override fun onItemClick(fileModel: FileItem, position: Int) {
         RefreshFlags.needRefreshRecent = true
         RefreshFlags.needRefreshHome = true
 
@@ -594,12 +598,12 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         RefreshFlags.needRefreshBookmark = true
         if (fileModel.isFavorite()) {
             AnalyticsTracker.logBookmarkAdded(mapFileType(fileType), fileModel.fileType)
-            ToastHelper.showFavoriteAdded(this, closeIcon, 24f)
+            ToastHelper.INSTANCE.showBookmarkedToast(this, closeIcon, 24f)
             DBDataRepo.getInstance(this@FileListMyPDFActivity)
                 .addFavorite(fileModel)
         } else {
             AnalyticsTracker.logBookmarkRemoved(mapFileType(fileType), fileModel.fileType)
-            ToastHelper.showFavoriteRemoved(this, closeIcon, 24f)
+            ToastHelper.showRemovedToast(ToastHelper.INSTANCE, this, closeIcon, 24f, 0)
             DBDataRepo.getInstance(this@FileListMyPDFActivity)
                 .removeFavoriteFile(fileModel)
         }
@@ -611,7 +615,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      */
     fun onFileClick(fileModel: FileItem) {
         if (ClickGateManager.factory.getInstance(this).isWithinCooldown()) return
-        if (adapter?.inSelectionMode == true) {
+        if (adapter?.selectionMode == true) {
             setSelectState(true, true)
         } else {
             ProcessFileUtil.handleFileClick(
@@ -654,8 +658,8 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * Back first leaves selection mode. Only then does it close the activity.
      */
     override fun onBackPressed() {
-        if (adapter?.inSelectionMode == true) {
-            adapter?.setSelectMode(false, null)
+        if (adapter?.selectionMode == true) {
+            adapter?.setSelectionMode(false, null)
             setSelectState(false, true)
         } else {
             super.onBackPressed()
@@ -666,7 +670,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * isOperating stays true until the rename callback runs. It is cleared whether or not the
      * rename succeeded. The row is redrawn only on success.
      */
-    override fun onFileRename(renameFileModel: FileItem, newName: String) {
+    override fun onRenamed(renameFileModel: FileItem, newName: String) {
         FileOperationState.isOperating = true
         ProcessFileUtil.afterRenameFile(
             this@FileListMyPDFActivity,
@@ -687,7 +691,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * by whichever callback finds the other one's flag already set, so it stays true until both
      * the real files and the app data are gone.
      */
-    override fun onFileDeleteConfirm(deleteFiles: List<FileItem>) {
+    override fun onFilesDeleted(deleteFiles: List<FileItem>) {
         FileOperationState.isOperating = true
         var deleteAppDataComplete = false
         var deleteRealFilesComplete = false
@@ -704,7 +708,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                     // thread. It is skipped once the activity is destroyed.
                     launch {
                         if (isDestroyed) return@launch
-                        adapter?.inSelectionMode = false
+                        adapter?.selectionMode = false
                         // The list is copied before filtering so the adapter's own dataList can be
                         // cleared and refilled from the result.
                         val originList = ArrayList(adapter?.dataList ?: ArrayList<FileItem>())
@@ -712,7 +716,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                         adapter?.run {
                             dataList.clear()
                             dataList.addAll(remainList)
-                            refreshList()
+                            refreshData()
                         }
                         setSelectState(false, false)
                         updateEmptyState()
@@ -762,7 +766,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 }
             }
         } catch (e: Throwable) {
-            ErrorLogger.logException(e, "fladfml")
+            CrashLogger.logError(e, "fladfml")
         }
         remainList
     }
@@ -775,7 +779,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
         if (isSelectMode) {
             toolbar?.postDelayed(PostedActionRunnable(refreshLayout, 1), 1000L)
         } else {
-            FileRepoProvider.getInstance().loadFileRepo?.g(this)
+            RepoHolder.COMPANION.getInstance().repo?.activeRefresh(this)
         }
     }
 
@@ -787,7 +791,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * After permission is granted the list is reloaded with file access.
      */
     override fun onPermissionGranted() {
-        refreshLayout?.a()
+        refreshLayout?.finishRefresh()
         reloadData()
     }
 
@@ -823,7 +827,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 val type = activity.fileType
                 // Selection flags are reset only when the adapter is not in selection mode, so a
                 // reload during selection keeps the user's picks.
-                val clearSelect = activity.adapter?.inSelectionMode != true
+                val clearSelect = activity.adapter?.selectionMode != true
                 val fileModelList = LoadFileRepo.getInstance(activity).getFileList()
                 val filterList = ArrayList<FileItem>()
                 try {
@@ -848,7 +852,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                         i++
                     }
                 } catch (e: Throwable) {
-                    ErrorLogger.logException(e, "lfdugtfl")
+                    CrashLogger.logError(e, "lfdugtfl")
                 }
                 val sortType = AppPreferences.getInstance(activity).getSortType()
                 val sortOrder = AppPreferences.getInstance(activity).getSortOrder()
@@ -857,7 +861,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
                 try {
                     sortedList.sortWith(FileSortComparator(sortType, sortOrder))
                 } catch (e: Throwable) {
-                    ErrorLogger.logException(e, "fmusl")
+                    CrashLogger.logError(e, "fmusl")
                 }
                 // For type 0 this separates out images after sorting. The sort order is kept
                 // within the non-image group and within the image group.
@@ -888,7 +892,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
     override fun onResume() {
         super.onResume()
         AppPreferences.getInstance(this@FileListMyPDFActivity)
-        refreshLayout?.a()
+        refreshLayout?.finishRefresh()
         // The flag is cleared before reloading, so one request causes exactly one reload.
         if (RefreshFlags.needRefreshFileList) {
             RefreshFlags.needRefreshFileList = false

@@ -27,7 +27,7 @@ import com.zaldadex.pdfscanner.loglib.CrashLogger
 import com.zaldadex.pdfscanner.loglib.LogFileHelper
 import app.tracking.AnalyticsTracker
 import common.FileTypes
-import fileio.UriFiles
+import androidx.core.net.toFile
 import helper.FileNameUtils
 import util.TimeKeeper
 import java.io.File
@@ -40,12 +40,12 @@ import kotlinx.coroutines.withContext
 import app.cache.models.FileItem
 import app.utils.PermissionUtils
 import app.rate.RateManager
-import rename.RenameHelper
+import files.FileExpiryRegistry
 import media.DocumentPathResolver
 import media.UriPathResolver
 import app.state.RefreshFlags
 import state.FileOpenTasks
-import store.FileStore
+import androidx.appcompat.app.b.DBDataRepo as FileStore
 import app.ui.tasks2.ToastHelper
 import app.util2.AppUtils
 import utils.DocumentFileUtils
@@ -57,30 +57,30 @@ object ProcessFileUtil {
      */
     private suspend fun handleSAFDialog(activity: BaseSdPermissionActivity, fileModelList: List<FileItem>): Boolean {
         // Suspends until the continuation is resumed: directly with true when no prompt is needed,
-        // otherwise with the value handed to the callback given to I.
+        // otherwise with the value handed to the callback given to requestSdPermission.
         return suspendCoroutine { cont ->
             try {
-                val sdCardPath = AppUtils.getPath(activity.G().sdRoot) ?: ""
+                val sdCardPath = AppUtils.getSecondaryStoragePath(activity.getSdStorage().getRequiredPermission()) ?: ""
 
                 // On Android 11 (R) and later this always resumes with true. Below it, the prompt
                 // path is taken only when both checks on the SD root fail.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R &&
-                    !activity.G().hasPermission(sdCardPath) &&
-                    !activity.G().hasFullAccess()
+                    !activity.getSdStorage().hasExtSdCardRootFolderPermission(sdCardPath) &&
+                    !activity.getSdStorage().isExternalSdCardWriteable()
                 ) {
-                    // Only the first item found on the SD card is passed to I. The other items in
+                    // Only the first item found on the SD card is asked for. The other items in
                     // the list are not checked separately.
                     val targetFile = fileModelList.firstOrNull {
-                        activity.G().isOnSdCard(it.filePath, sdCardPath)
+                        activity.getSdStorage().isExternalSdCardPath(it.filePath, sdCardPath)
                     }
                     if (targetFile != null) {
-                        activity.I(targetFile.filePath) { ok ->
+                        activity.requestSdPermission(targetFile.filePath) { ok ->
                             try {
                                 // Kept in its own try so that a second call of the callback, which
                                 // would resume twice and throw, is logged instead of crashing.
                                 cont.resume(ok)
                             } catch (e: Throwable) {
-                                CrashLogger.log(e, "pfuhsdg")
+                                CrashLogger.logError(e, "pfuhsdg")
                             }
                         }
                     } else cont.resume(true)
@@ -88,7 +88,7 @@ object ProcessFileUtil {
                     cont.resume(true)
                 }
             } catch (e : Throwable) {
-                CrashLogger.log(e, "pfuhsd")
+                CrashLogger.logError(e, "pfuhsd")
             }
 
         }
@@ -131,7 +131,7 @@ object ProcessFileUtil {
                         DBDataRepo.getInstance(activity).invalidateData(fileModelList)
                         DBDataRepo.getInstance(activity).removeCacheFiles(fileModelList)
                     } catch (e: Throwable) {
-                        CrashLogger.log(e, "pfuadfwxsa")
+                        CrashLogger.logError(e, "pfuadfwxsa")
                     }
                 }
                 // Real files are deleted in the background; the list is updated without waiting for it
@@ -153,7 +153,7 @@ object ProcessFileUtil {
                             }
                         }
                     } catch (e: Throwable) {
-                        CrashLogger.log(e, "pfuadfwi")
+                        CrashLogger.logError(e, "pfuadfwi")
                     } finally {
                         // In finally, so onRealFilesDeleted runs on the main thread even when a
                         // deletion throws.
@@ -173,11 +173,11 @@ object ProcessFileUtil {
                             activity.finish()
                         }
                     } catch (e: Throwable) {
-                        CrashLogger.log(e, "pfuadfwm")
+                        CrashLogger.logError(e, "pfuadfwm")
                     }
                 }
             } catch (e: Throwable) {
-                CrashLogger.log(e, "pfuadfm")
+                CrashLogger.logError(e, "pfuadfm")
             }
             AppOpenAdManager.factory.getInstance(activity).skipNextShow = false
         }
@@ -234,7 +234,7 @@ object ProcessFileUtil {
             // turn comes. The copy folder itself is deleted too.
             copyDir.walkBottomUp().forEach { file -> file.delete() || !file.exists() }
         } catch (e: Throwable) {
-            CrashLogger.log(e, "paod")
+            CrashLogger.logError(e, "paod")
         }
     }
 
@@ -258,7 +258,7 @@ object ProcessFileUtil {
                         path = DocumentPathResolver.getPath(activity, usedUri)
                     }
                 } else {
-                    val haveFile = UriFiles.toFile(usedUri)
+                    val haveFile = usedUri.toFile()
                     path = haveFile.path
                 }
                 FileStore.getInstance(activity)
@@ -280,7 +280,7 @@ object ProcessFileUtil {
                 }
             }
         } catch (e: Throwable) {
-            CrashLogger.log(e, "pfuof")
+            CrashLogger.logError(e, "pfuof")
         }
         // Only content URIs are checked. A missing descriptor counts as size 0, and size 0 returns
         // null. An exception while opening leaves empty false, so the URI is still returned.
@@ -335,9 +335,9 @@ object ProcessFileUtil {
             }
         }
         when (fileStatus) {
-            1 -> ToastHelper.show(activity, activity.getString(R.string.all_reader2_empty_file))
-            2 -> ToastHelper.show(activity, activity.getString(R.string.all_reader2_unknow_error))
-            3 -> ToastHelper.show(activity, activity.getString(R.string.file_not_exist))
+            1 -> ToastHelper.INSTANCE.showMessageToast(activity, activity.getString(R.string.all_reader2_empty_file))
+            2 -> ToastHelper.INSTANCE.showMessageToast(activity, activity.getString(R.string.all_reader2_unknow_error))
+            3 -> ToastHelper.INSTANCE.showMessageToast(activity, activity.getString(R.string.file_not_exist))
             else -> {
                 if (fileModel.isAvailable()) {
                     Handler(Looper.getMainLooper()).postDelayed(FileOpenTasks.onOpened, 500)
@@ -410,7 +410,7 @@ object ProcessFileUtil {
             // Set after sharing and not reset here.
             AppOpenAdManager.factory.getInstance(activity).skipNextShow = true
         } catch (e: Throwable) {
-            CrashLogger.log(e, "pfusfs")
+            CrashLogger.logError(e, "pfusfs")
         }
     }
 
@@ -454,8 +454,8 @@ object ProcessFileUtil {
                 if (isSuccess) {
                     val recentFileName = fileModel.fileName
                     // Both names are recorded before the rename is tried, even if it then fails.
-                    RenameHelper.record(recentFileName)
-                    RenameHelper.record(newName)
+                    FileExpiryRegistry.scheduleDeletion(recentFileName)
+                    FileExpiryRegistry.scheduleDeletion(newName)
                     val oriFile = oldFile.toFile()
                     var finalSuccess = false
                     if (oriFile.exists()) {
@@ -499,9 +499,9 @@ object ProcessFileUtil {
                     AppOpenAdManager.factory.getInstance(activity).skipNextShow = false
                 }
             }
-            // handleResult runs only through I, so other activities get no callback.
+            // handleResult runs only through requestSdPermission, so other activities get no callback.
             if (activity is BaseSdPermissionActivity) {
-                activity.I(oldFile.filePath, handleResult)
+                activity.requestSdPermission(oldFile.filePath, handleResult)
             }
         }
 
