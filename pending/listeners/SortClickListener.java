@@ -73,8 +73,8 @@ public final class SortClickListener implements View.OnClickListener {
                 // Logged before the dialog opens. The event name ends with the label for this
                 // screen's fileType.
                 tracker.logEvent("file", "file_sort_click_" + tracker.getFileTypeName(this_.fileType));
-                // The activity fills both constructor arguments of the callback.
-                FileListSortCallback sortCallback = new FileListSortCallback(this_, this_);
+                // The list reloads when the dialog's choice is saved.
+                FileListSortCallback sortCallback = new FileListSortCallback(this_);
                 SortDialog sortDialog = new SortDialog(this_, sortCallback);
                 sortDialog.setupContent();
                 sortDialog.show();

@@ -74,7 +74,7 @@ public final class NotSupportedDialog extends BottomDialogBase {
          * Builds the dialog with a null callback, so Back only dismisses it. It is returned set up
          * but not shown.
          */
-        public static NotSupportedDialog show(NotSupportedFactory notSupportedFactory, Activity activity, NotSupportedCallback notSupportedCallback, int type) {
+        public NotSupportedDialog show(Activity activity) {
             NotSupportedDialog notSupportedDialog = new NotSupportedDialog(activity, null);
             notSupportedDialog.setupContent();
             return notSupportedDialog;

@@ -21,8 +21,8 @@ import moremenu.MoreMenus
 class FileMoreAdapter(
     private val activity: Activity,
     type: Int,
-    private var bookmarkManager: FileItem?,
-    private var items: ArrayList<MoreMenuItem>,
+    var fileItem: FileItem?,
+    var items: ArrayList<MoreMenuItem>,
     private val listener: ItemClickListener,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val layoutInflater: LayoutInflater = LayoutInflater.from(activity)
@@ -39,7 +39,7 @@ class FileMoreAdapter(
         val info = items[position]
         // Icon + label (sử dụng key 'type' để phân loại hành động)
         if (info.type == "more_bookmarks") {
-            val data = bookmarkManager
+            val data = fileItem
             if (data != null) {
                 if (data.isFavorite()) {
                     holder.icon.setImageResource(R.drawable.ic_unbookmarks)
