@@ -37,7 +37,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
-                ExitPreviewAd.factory.get(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
+                ExitPreviewAd.factory.getInstance(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 FileDeleteDialog fileDeleteDialog = (FileDeleteDialog) this.target;

@@ -33,7 +33,7 @@ public final class DebugActionClickListener implements View.OnClickListener {
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
-                BannerPreviewManager.factory.get(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
+                BannerPreviewManager.factory.getInstance(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 MoveOutOfFolderBookmarkDialog moveOutOfFolderBookmarkDialog = (MoveOutOfFolderBookmarkDialog) this.target;

@@ -32,7 +32,7 @@ public final class DebugDialogClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // Releases what the file-list banner manager holds for this activity. The debug
                 // screen stays open.
-                BannerFileListManager.factory.get(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
+                BannerFileListManager.factory.getInstance(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 MoveOutOfFolderBookmarkDialog moveOutOfFolderBookmarkDialog = (MoveOutOfFolderBookmarkDialog) this.target;

@@ -33,7 +33,7 @@ public final class DebugNavClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // Destroys the main interstitial held for this activity. The debug screen stays
                 // open.
-                InterstitialMainManager.factory.get(myPDFDebugEveryoneAdActivity).destroyAd(myPDFDebugEveryoneAdActivity);
+                InterstitialMainManager.factory.getInstance(myPDFDebugEveryoneAdActivity).destroyAd(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 MoveOutOfFolderRecentDialog moveOutOfFolderRecentDialog = (MoveOutOfFolderRecentDialog) this.target;

@@ -35,7 +35,7 @@ public final class DebugStartClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // Releases the language native ad held for this activity. The debug screen stays
                 // open.
-                LanguageNativeAd.factory.get(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
+                LanguageNativeAd.factory.getInstance(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 GoToPageDialog goToPageDialog = (GoToPageDialog) this.target;

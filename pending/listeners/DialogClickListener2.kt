@@ -32,7 +32,7 @@ class DialogClickListener2(
             0 -> {
                 // MyPDFDebugEveryoneAdActivity - Native banner destroy
                 val activity = target as MyPDFDebugEveryoneAdActivity
-                NativeBannerHomeManager.getInstance(activity).destroy(activity)
+                NativeBannerHomeManager.factory.getInstance(activity).destroy(activity)
             }
             1 -> {
                 // FileMoreDialog - More info click

@@ -19,7 +19,7 @@ class LoadingClickListener(
             0 -> {
                 // MyPDFDebugEveryoneAdActivity - Interstitial load
                 val activity = target as MyPDFDebugEveryoneAdActivity
-                InterstitialMainManager.getInstance(activity)
+                InterstitialMainManager.factory.getInstance(activity)
                     .loadInterstitialAd(activity)
             }
             1 -> {

@@ -140,7 +140,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     }
                     // This is set after the launch attempt, whether or not a settings screen
                     // actually opened.
-                    AppOpenAdManager.factory.get(context).skipNextShow = true;
+                    AppOpenAdManager.factory.getInstance(context).skipNextShow = true;
                     return;
                 }
                 return;

@@ -27,7 +27,7 @@ class ToolbarClickListener(
             0 -> {
                 // MyPDFDebugEveryoneAdActivity - Clear app open ads
                 val activity = target as MyPDFDebugEveryoneAdActivity
-                val manager = AppOpenAdManager.getInstance(activity)
+                val manager = AppOpenAdManager.factory.getInstance(activity)
                 // The manager is reset and the slot destroyed before either cache is cleared.
                 manager.reset()
                 val slot = manager.adSlot

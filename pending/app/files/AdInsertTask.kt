@@ -19,7 +19,7 @@ class AdInsertTask(
         val notifyInserted = notifyInserted
         val INSERT_AD_ALL_FILE = FileListMyPDFActivity.ALL_FILE_TYPE
         try {
-            val adManager = NativeBannerFileListManager.factory.getAdManager(activity)
+            val adManager = NativeBannerFileListManager.factory.getInstance(activity)
             if (!adManager.canShow) {
                 return
             }

@@ -65,7 +65,7 @@ public class FileListWithAdAdapter extends FileListAdapter {
       if (holder instanceof FileListWithAdAdapter.AdViewHolder) {
          // A manager is obtained from the factory on every bind of an ad row and attaches the ad
          // into that row's container.
-         NativeBannerFileListManager.factory.create(this.activity).attachAd(this.activity, ((FileListWithAdAdapter.AdViewHolder) holder).adContainer);
+         NativeBannerFileListManager.factory.getInstance(this.activity).attachAd(this.activity, ((FileListWithAdAdapter.AdViewHolder) holder).adContainer);
       } else {
          if (holder instanceof FileListAdapter.FileListViewHolder) {
             Object item = this.dataList.get(position);

@@ -78,7 +78,7 @@ public final class PostedViewRunnable implements Runnable {
                     // A missing ad container skips the load quietly.
                     if (linearLayout != null) {
                         BannerFileListManager manager = BannerFileListManager.factory.getInstance(activity);
-                        manager.loadBanner(activity, linearLayout);
+                        manager.loadAd(activity, linearLayout);
                     }
                 }
                 break;

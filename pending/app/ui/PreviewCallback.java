@@ -18,7 +18,7 @@ public final class PreviewCallback extends ViewerCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onLoaded() {
         AnalyticsTracker.logEvent("preview_load_success");
     }
 }

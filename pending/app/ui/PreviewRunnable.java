@@ -39,7 +39,7 @@ public final class PreviewRunnable implements Runnable {
                     ThirdPartySplashAd instance = factory.getInstance(baseViewerActivity);
                     // The logged event records whether a splash ad was already ready or loaded
                     // before the preview ad was requested.
-                    if (!instance.isReadyToShow(baseViewerActivity) && !factory.getInstance(baseViewerActivity).controller.loaded) {
+                    if (!instance.isReadyToShow(baseViewerActivity) && !factory.getInstance(baseViewerActivity).controller.loading) {
                         analyticsTracker = AnalyticsTracker.INSTANCE;
                         str = "preview_load_start";
                     } else {
@@ -50,11 +50,11 @@ public final class PreviewRunnable implements Runnable {
                     ExitPreviewAd.Factory factory2 = ExitPreviewAd.factory;
                     // The callback is set before any refresh, so load results reach
                     // PreviewCallback's analytics.
-                    factory2.getInstance(baseViewerActivity).setCallback(new PreviewCallback());
+                    factory2.getInstance(baseViewerActivity).addListener(new PreviewCallback());
                     ExitPreviewAd instance2 = factory2.getInstance(baseViewerActivity);
                     // Refreshes only when canShow is true and the splash ad is neither ready nor
                     // loaded.
-                    if (instance2.canShow && !factory.getInstance(baseViewerActivity).isReadyToShow(baseViewerActivity) && !factory.getInstance(baseViewerActivity).controller.loaded) {
+                    if (instance2.canShow && !factory.getInstance(baseViewerActivity).isReadyToShow(baseViewerActivity) && !factory.getInstance(baseViewerActivity).controller.loading) {
                         instance2.refreshAd(baseViewerActivity);
                     }
                     // Set whether or not a refresh happened.

@@ -1,5 +1,6 @@
 // Stand-in for AdMob's banner AdView (play-services-ads): a load fills it with the placeholder "Ad" view
-// and answers onAdLoaded on the main looper; a tap on it is reported as a click.
+// and answers onAdLoaded on the main looper; a tap on it is reported as a click. The placeholder neither
+// refreshes nor plays, so pausing and resuming it change nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -31,5 +32,11 @@ public class AdView extends FrameLayout {
                 adListener.onAdLoaded();
             }
         });
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
     }
 }

@@ -339,7 +339,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
     override fun onFileClick(fileModel: FileItem) {
         val baseActivity = activity as? BaseActivity ?: return
         // Clicks are dropped, not queued, while isWithinCooldown() returns true.
-        if (AppOpenAdManager.getInstance(baseActivity).isWithinCooldown()) {
+        if (AppOpenAdManager.factory.getInstance(baseActivity).isWithinCooldown()) {
             return
         }
         ProcessFileUtil.handleFileClick(

@@ -22,7 +22,7 @@ import app.cache.models.FileItem
 import app.dialog2.NotSupportedDialog
 import app.files.DirectoriesTabConfigurator
 import app.list.DirectoriesPagerAdapter
-import callbacks.ViewerCallback
+import callback.ViewerCallback
 import com.zaldadex.pdfscanner.loglib.CrashLogger
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -59,14 +59,14 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
      * redrawing the list.
      */
     private inner class InterstitialAdListener: ViewerCallback(){
-        override fun onAdShowed(isShown: Boolean) {
+        override fun onShown(isShown: Boolean) {
             if (!isShown){
                 return
             }
             adShown = true
         }
 
-        override fun onAdDismissed(isDismissed: Boolean) {
+        override fun onEnabled(isDismissed: Boolean) {
             adShown = false
             updateList(false)
         }
@@ -75,7 +75,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
     private val interstitialListener = InterstitialAdListener()
 
     private class BannerAdListener: ViewerCallback(){
-        override fun onAdShowed(isShown: Boolean) {
+        override fun onShown(isShown: Boolean) {
             AnalyticsTracker.logEvent("ad_banner_show_dir")
         }
     }
@@ -173,7 +173,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
             AnalyticsTracker.logEvent("ad_full", "ad_full_show_folder")
             AppPreferences.getInstance(this).setFullAdShown(true)
             InterstitialMainManager.factory.getInstance(this)
-                .addListener3(interstitialListener)
+                .addSharedListener(interstitialListener)
             InterstitialMainManager.factory.getInstance(this).showIfAvailable(this)
         }
 
@@ -400,7 +400,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         // activity is resumed.
         BannerFileListManager.factory.getInstance(this).addListener(bannerListener)
         adContainer?.let {
-            BannerFileListManager.factory.getInstance(this).showBanner(this,
+            BannerFileListManager.factory.getInstance(this).loadAd(this,
                 it
             )
         }
@@ -417,7 +417,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         // Pairs with addListener3 in initViews. Otherwise the manager would keep calling back into
         // a destroyed activity.
         InterstitialMainManager.factory.getInstance(this)
-            .removeListener3(interstitialListener)
+            .removeSharedListener(interstitialListener)
     }
 
     override fun onPause() {

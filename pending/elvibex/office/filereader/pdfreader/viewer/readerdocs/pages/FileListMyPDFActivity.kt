@@ -5,6 +5,7 @@ import app.ads.AppOpenAdManager as ClickGateManager
 import app.ads.InterstitialFileListManager as InterstitialAdManager
 import app.ads.NativeBannerFileListManager as NativeAdManager
 import app.ads.AppOpenAdManager as ResumeAdManager
+import com.google.android.gms.ads.AdView
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.FileListAdapter
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
@@ -182,14 +183,14 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
 
         if (sourceIndex != 0) {
             if (AppPreferences.getInstance(this).getOpenCount() >= 2) {
-                if (InterstitialAdManager.getInstance(this).canShow(this)) {
+                if (InterstitialAdManager.factory.getInstance(this).canShowAd(this)) {
                     AnalyticsTracker.logEvent(
                         "ad_full", "ad_full_show_folder"
                     )
                     AppPreferences.getInstance(this).setFullAdShown(true)
-                    InterstitialAdManager.getInstance(this)
+                    InterstitialAdManager.factory.getInstance(this)
                         .addListener(fullScreenAdListener)
-                    InterstitialAdManager.getInstance(this).show(this)
+                    InterstitialAdManager.factory.getInstance(this).showAd(this)
                 }
             }
         }
@@ -609,7 +610,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * toolbar, and opens nothing.
      */
     fun onFileClick(fileModel: FileItem) {
-        if (ClickGateManager.getInstance(this).isClickBlocked()) return
+        if (ClickGateManager.factory.getInstance(this).isWithinCooldown()) return
         if (adapter?.inSelectionMode == true) {
             setSelectState(true, true)
         } else {
@@ -878,9 +879,9 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      */
     override fun onPause() {
         super.onPause()
-        NativeAdManager.getInstance(this).adHolder.currentAd?.adView?.pause()
-        NativeAdManager.getInstance(this@FileListMyPDFActivity).removeListener(interstitialListener)
-        BannerAdManager.getInstance(this@FileListMyPDFActivity).removeListener(bannerListener)
+        (NativeAdManager.factory.getInstance(this).controller.adView as? AdView)?.pause()
+        NativeAdManager.factory.getInstance(this@FileListMyPDFActivity).removeListener(interstitialListener)
+        BannerAdManager.factory.getInstance(this@FileListMyPDFActivity).removeListener(bannerListener)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -893,10 +894,10 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             RefreshFlags.needRefreshFileList = false
             reloadData()
         }
-        NativeAdManager.getInstance(this).adHolder.currentAd?.adView?.resume()
-        NativeAdManager.getInstance(this@FileListMyPDFActivity)
+        (NativeAdManager.factory.getInstance(this).controller.adView as? AdView)?.resume()
+        NativeAdManager.factory.getInstance(this@FileListMyPDFActivity)
             .addListener(interstitialListener)
-        BannerAdManager.getInstance(this@FileListMyPDFActivity)
+        BannerAdManager.factory.getInstance(this@FileListMyPDFActivity)
             .addListener(bannerListener)
         if (!isSelectMode) {
             setRefreshEnabled(true)
@@ -908,14 +909,14 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      */
     override fun onDestroy() {
         super.onDestroy()
-        InterstitialAdManager.getInstance(this@FileListMyPDFActivity)
+        InterstitialAdManager.factory.getInstance(this@FileListMyPDFActivity)
             .removeListener(fullScreenAdListener)
-        NativeAdManager.getInstance(this).destroy(this)
+        NativeAdManager.factory.getInstance(this).destroy(this)
     }
 
     override fun onStart() {
         super.onStart()
-        ResumeAdManager.getInstance(this).onActivityStart(this)
+        ResumeAdManager.factory.getInstance(this).onActivityStarted(this)
     }
 
 }

@@ -31,7 +31,7 @@ public final class FileSearchMyPDFActivity extends SdPermissionActivityBase{
     @Override
     public void onStart() {
         super.onStart();
-        InterstitialFileListManager manager = InterstitialFileListManager.factory.get(this);
+        InterstitialFileListManager manager = InterstitialFileListManager.factory.getInstance(this);
         manager.showIfAvailable(this);
     }
 

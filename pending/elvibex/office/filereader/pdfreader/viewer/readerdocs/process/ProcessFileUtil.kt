@@ -104,7 +104,7 @@ object ProcessFileUtil {
         activity.launch(Dispatchers.Main) {
             // Held true for the whole operation and reset after the catch below. The background
             // deletion started later may still be running when it is reset.
-            AppOpenAdManager.getInstance(activity).skipNextShow = true
+            AppOpenAdManager.factory.getInstance(activity).skipNextShow = true
             try {
                 // The refresh flags are set before the permission step, so they stay set even when
                 // the user declines.
@@ -179,7 +179,7 @@ object ProcessFileUtil {
             } catch (e: Throwable) {
                 CrashLogger.log(e, "pfuadfm")
             }
-            AppOpenAdManager.getInstance(activity).skipNextShow = false
+            AppOpenAdManager.factory.getInstance(activity).skipNextShow = false
         }
     }
 
@@ -408,7 +408,7 @@ object ProcessFileUtil {
             activity.startActivity(Intent.createChooser(shareIntent, "Share"))
             RateManager.getInstance(activity).onFileShared()
             // Set after sharing and not reset here.
-            AppOpenAdManager.getInstance(activity).skipNextShow = true
+            AppOpenAdManager.factory.getInstance(activity).skipNextShow = true
         } catch (e: Throwable) {
             CrashLogger.log(e, "pfusfs")
         }
@@ -447,7 +447,7 @@ object ProcessFileUtil {
             oldFile.filePath = dbFile.filePath
             oldFile.fileLength = dbFile.fileLength
             // Reset one second after handleResult runs, whatever the result.
-            AppOpenAdManager.getInstance(activity).skipNextShow = true
+            AppOpenAdManager.factory.getInstance(activity).skipNextShow = true
 
             // 4) Handle the SAF permission result
             val handleResult: (Boolean) -> Unit = { isSuccess ->
@@ -496,7 +496,7 @@ object ProcessFileUtil {
                 }
                 activity.launch {
                     delay(1000)
-                    AppOpenAdManager.getInstance(activity).skipNextShow = false
+                    AppOpenAdManager.factory.getInstance(activity).skipNextShow = false
                 }
             }
             // handleResult runs only through I, so other activities get no callback.

@@ -2,6 +2,7 @@ package elvibex.office.filereader.pdfreader.viewer.readerdocs.wps
 
 import adlistener.AdListener
 import app.ads.AppOpenAdManager
+import com.google.android.gms.ads.AdView
 import app.ads.BannerPreviewManager
 import app.ads.ExitPreviewAd
 import app.ads.InterstitialFileListManager
@@ -241,7 +242,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                         RateManager.getInstance(this).onShared()
                         // The user leaves for another app here. The next app-open ad is flagged to
                         // be skipped when they return.
-                        AppOpenAdManager.getInstance(this).skipNextShow = true
+                        AppOpenAdManager.factory.getInstance(this).skipNextShow = true
                     }
                 } catch (error: Throwable) {
                     CrashLogger.log(error, "pfusf")
@@ -278,7 +279,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         if (loadRequested) {
             requestLoad()
         }
-        BannerPreviewManager.getInstance(this).addListener(bannerAdListener)
+        BannerPreviewManager.factory.getInstance(this).addListener(bannerAdListener)
         updateAdBanner(false)
         if (fileType != -1) {
             val key = StringBuilder("preview_open_")
@@ -373,7 +374,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                         e.printStackTrace()
                     }
                 }
-                AppOpenAdManager.getInstance(this).skipNextShow = true
+                AppOpenAdManager.factory.getInstance(this).skipNextShow = true
             }
             "more_delete" -> {
                 val dialog = FileDeleteDialog(this, arrayListOf(fileModel), this)
@@ -548,9 +549,9 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 var adShown = false
                 if (fromThirdParty) {
                     if (!isFullScreen || isOverLimit) {
-                        if (ExitPreviewAd.getInstance(this).shouldShowExitAd(this)) {
+                        if (ExitPreviewAd.factory.getInstance(this).shouldShowExitAd(this)) {
                             adShown = true
-                            ExitPreviewAd.getInstance(this).showExitAd(this)
+                            ExitPreviewAd.factory.getInstance(this).showExitAd(this)
                         }
                     }
                 }
@@ -676,7 +677,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 adVerticalLayout?.visibility = View.GONE
                 container = adLandscapeLayout ?: return
             }
-            BannerPreviewManager.getInstance(this).showBanner(this, container)
+            BannerPreviewManager.factory.getInstance(this).loadAd(this, container)
         }
     }
 
@@ -703,9 +704,9 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         isOverLimit = false
         isFullScreen = false
         mainHandler.removeCallbacksAndMessages(null)
-        InterstitialFileListManager.getInstance(this).removeListener(fullAdListener)
-        ThirdPartySplashAd.getInstance(this).removeListener(fullAdListener)
-        BannerPreviewManager.getInstance(this).destroy(this)
+        InterstitialFileListManager.factory.getInstance(this).removeListener(fullAdListener)
+        ThirdPartySplashAd.factory.getInstance(this).removeListener(fullAdListener)
+        BannerPreviewManager.factory.getInstance(this).release(this)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -713,7 +714,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         super.onPause()
         isResumed = false
         orientationListener?.disable()
-        BannerPreviewManager.getInstance(this).adLoader.currentAd?.adView?.pause()
+        (BannerPreviewManager.factory.getInstance(this).controller.adView as? AdView)?.pause()
     }
 
     override fun onResume() {
@@ -724,8 +725,8 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         // resumes in portrait. sDisplayFlag records whether a banner ended up shown.
         if (!isFirstResume && resources.configuration.orientation == 1) {
             adVerticalLayout?.let { layout ->
-                BannerPreviewManager.getInstance(this).showBanner(this, layout)
-                sDisplayFlag = BannerPreviewManager.getInstance(this).isBannerShown
+                BannerPreviewManager.factory.getInstance(this).loadAd(this, layout)
+                sDisplayFlag = BannerPreviewManager.factory.getInstance(this).hasLoadedAd(this)
             }
         }
         orientationListener?.enable()
@@ -737,7 +738,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         if (isFirstResume) {
             isFirstResume = false
         }
-        BannerPreviewManager.getInstance(this).adLoader.currentAd?.adView?.resume()
+        (BannerPreviewManager.factory.getInstance(this).controller.adView as? AdView)?.resume()
     }
 
     fun showExitDialog(errorMessageId: Int) {
@@ -761,12 +762,12 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
 
     override fun onStart() {
         super.onStart()
-        BannerPreviewManager.getInstance(this).addListener(bannerAdListener)
+        BannerPreviewManager.factory.getInstance(this).addListener(bannerAdListener)
     }
 
     override fun onStop() {
         super.onStop()
-        BannerPreviewManager.getInstance(this).removeListener(bannerAdListener)
+        BannerPreviewManager.factory.getInstance(this).removeListener(bannerAdListener)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -926,19 +927,19 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             }
             val adShown: Boolean
             if (!fromThirdParty) {
-                if (!InterstitialFileListManager.getInstance(this).canShow(this)) {
+                if (!InterstitialFileListManager.factory.getInstance(this).canShowAd(this)) {
                     adShown = false
                 } else {
-                    InterstitialFileListManager.getInstance(this).addListener(fullAdListener)
-                    InterstitialFileListManager.getInstance(this).show(this)
+                    InterstitialFileListManager.factory.getInstance(this).addListener(fullAdListener)
+                    InterstitialFileListManager.factory.getInstance(this).showAd(this)
                     adShown = true
                 }
             } else {
-                if (!ThirdPartySplashAd.getInstance(this).canShow(this)) {
+                if (!ThirdPartySplashAd.factory.getInstance(this).canRequest(this)) {
                     adShown = false
                 } else {
-                    ThirdPartySplashAd.getInstance(this).addListener(fullAdListener)
-                    ThirdPartySplashAd.getInstance(this).show(this)
+                    ThirdPartySplashAd.factory.getInstance(this).addListener(fullAdListener)
+                    ThirdPartySplashAd.factory.getInstance(this).showAdNow(this)
                     val usageStats = AppPreferences.getInstance(this)
                     val showTime = System.currentTimeMillis()
                     PreferenceStore.getInstance(usageStats.context).putLong("pl_lfsat", showTime)

@@ -393,7 +393,7 @@ public class ShapeBuilder implements tp2, eq0, ValueProvider {
         }
         ArrayList result = new ArrayList();
         try {
-            ArrayList<FileItem> fileModelList = LoadFileRepo.Companion.getInstance(context).getFileModelList();
+            ArrayList<FileItem> fileModelList = LoadFileRepo.Companion.getInstance(context).getFileList();
             // The loop below iterates this copy. Removing a favorite from the database inside the
             // loop therefore does not change the list being walked.
             ArrayList favorites = new ArrayList(DBDataRepo.Companion.getInstance(context).favoriteFiles);
