@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import app.util.FileSizeFormatter;
+import format.FileSizeFormatter;
 import kotlin.text.StringsKt;
 import listeners.PermissionClickListener;
 
