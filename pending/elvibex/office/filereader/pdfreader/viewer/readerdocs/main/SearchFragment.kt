@@ -416,7 +416,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
                             }
                             adp.notifyDataSetChanged()
                         } catch (thr: Throwable) {
-                            CrashLogger.log(thr, "fsvpardfl")
+                            CrashLogger.logError(thr, "fsvpardfl")
                         }
                     }
                     Logger.isFileProcessing = false
@@ -467,7 +467,7 @@ class SearchFragment : IdleTimerFragment(), FileSearchAdapter.SearchListener, Fi
                             }
                         }
                     } catch (thr: Throwable) {
-                        CrashLogger.log(thr, "lfdugsfml")
+                        CrashLogger.logError(thr, "lfdugsfml")
                     }
                     supportList
                 }

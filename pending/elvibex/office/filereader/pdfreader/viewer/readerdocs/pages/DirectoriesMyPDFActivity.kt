@@ -319,7 +319,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 try {
                     list0.sortWith(FileSortComparator("file_date", "des"))
                 } catch (e: Throwable) {
-                    CrashLogger.logThrowable(e, "fmusl")
+                    CrashLogger.logError(e, "fmusl")
                 }
 
                 return@withContext list0

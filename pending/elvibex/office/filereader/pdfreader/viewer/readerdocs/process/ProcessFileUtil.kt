@@ -80,7 +80,7 @@ object ProcessFileUtil {
                                 // would resume twice and throw, is logged instead of crashing.
                                 cont.resume(ok)
                             } catch (e: Throwable) {
-                                CrashLogger.log(e, "pfuhsdg")
+                                CrashLogger.logError(e, "pfuhsdg")
                             }
                         }
                     } else cont.resume(true)
@@ -88,7 +88,7 @@ object ProcessFileUtil {
                     cont.resume(true)
                 }
             } catch (e : Throwable) {
-                CrashLogger.log(e, "pfuhsd")
+                CrashLogger.logError(e, "pfuhsd")
             }
 
         }
@@ -131,7 +131,7 @@ object ProcessFileUtil {
                         DBDataRepo.getInstance(activity).invalidateData(fileModelList)
                         DBDataRepo.getInstance(activity).removeCacheFiles(fileModelList)
                     } catch (e: Throwable) {
-                        CrashLogger.log(e, "pfuadfwxsa")
+                        CrashLogger.logError(e, "pfuadfwxsa")
                     }
                 }
                 // Real files are deleted in the background; the list is updated without waiting for it
@@ -153,7 +153,7 @@ object ProcessFileUtil {
                             }
                         }
                     } catch (e: Throwable) {
-                        CrashLogger.log(e, "pfuadfwi")
+                        CrashLogger.logError(e, "pfuadfwi")
                     } finally {
                         // In finally, so onRealFilesDeleted runs on the main thread even when a
                         // deletion throws.
@@ -173,11 +173,11 @@ object ProcessFileUtil {
                             activity.finish()
                         }
                     } catch (e: Throwable) {
-                        CrashLogger.log(e, "pfuadfwm")
+                        CrashLogger.logError(e, "pfuadfwm")
                     }
                 }
             } catch (e: Throwable) {
-                CrashLogger.log(e, "pfuadfm")
+                CrashLogger.logError(e, "pfuadfm")
             }
             AppOpenAdManager.factory.getInstance(activity).skipNextShow = false
         }
@@ -234,7 +234,7 @@ object ProcessFileUtil {
             // turn comes. The copy folder itself is deleted too.
             copyDir.walkBottomUp().forEach { file -> file.delete() || !file.exists() }
         } catch (e: Throwable) {
-            CrashLogger.log(e, "paod")
+            CrashLogger.logError(e, "paod")
         }
     }
 
@@ -280,7 +280,7 @@ object ProcessFileUtil {
                 }
             }
         } catch (e: Throwable) {
-            CrashLogger.log(e, "pfuof")
+            CrashLogger.logError(e, "pfuof")
         }
         // Only content URIs are checked. A missing descriptor counts as size 0, and size 0 returns
         // null. An exception while opening leaves empty false, so the URI is still returned.
@@ -410,7 +410,7 @@ object ProcessFileUtil {
             // Set after sharing and not reset here.
             AppOpenAdManager.factory.getInstance(activity).skipNextShow = true
         } catch (e: Throwable) {
-            CrashLogger.log(e, "pfusfs")
+            CrashLogger.logError(e, "pfusfs")
         }
     }
 

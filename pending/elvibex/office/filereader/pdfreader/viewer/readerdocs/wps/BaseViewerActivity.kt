@@ -245,7 +245,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                         AppOpenAdManager.factory.getInstance(this).skipNextShow = true
                     }
                 } catch (error: Throwable) {
-                    CrashLogger.log(error, "pfusf")
+                    CrashLogger.logError(error, "pfusf")
                 }
             }
             // The more button stays hidden until showMoreView finds this file in the loaded list.
@@ -433,7 +433,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 }
             }
         } catch (e: Throwable) {
-            CrashLogger.log(e, "lfdugfmfp")
+            CrashLogger.logError(e, "lfdugfmfp")
         }
         return null
     }
@@ -514,7 +514,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 setStatusBarColor(backgroundColor, false)
             }
         } catch (error: Throwable) {
-            CrashLogger.log(error, "bvasfs")
+            CrashLogger.logError(error, "bvasfs")
         }
     }
 
@@ -890,7 +890,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 mainHandler.postDelayed(adLoadRunnable, RemoteConfig.getInstance().getSplashDelay())
             }
         } catch (error: Throwable) {
-            CrashLogger.log(error, "bvaid")
+            CrashLogger.logError(error, "bvaid")
         }
         isPdfViewer = this is MyPDFViewerActivity
         fileName = FileUtil.getFileNameFromUri(this, fileUri) ?: ""

@@ -18,14 +18,14 @@ public final class FileExpiryRegistry {
      */
     public static final void scheduleDeletion(String fileName) {
         long currentTimeMillis = System.currentTimeMillis();
-        long lastTimeMillis = AdSlotParser.lastTimeMillis;
+        long lastTimeMillis = AdSlotParser.lastUpdateTime;
         // Keep the shared timestamp strictly increasing
         if (currentTimeMillis <= lastTimeMillis) {
             // The counter is shared with AdSlotParser. Example: now 1000 with last 1000 gives
             // 1001, so the expiry is 9001.
             currentTimeMillis = 1L + lastTimeMillis;
         }
-        AdSlotParser.lastTimeMillis = currentTimeMillis;
+        AdSlotParser.lastUpdateTime = currentTimeMillis;
         expiryTimes.put(fileName, currentTimeMillis + 8000L);
     }
 }
