@@ -37,7 +37,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) this.target;
                 String str = MyPDFDebugEveryoneAdActivity.bannerSelection;
                 AppUtils.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
-                ExitPreviewAd.factory.getInstance(myPDFDebugEveryoneAdActivity).release(myPDFDebugEveryoneAdActivity);
+                ExitPreviewAd.factory.getInstance(myPDFDebugEveryoneAdActivity).destroyAd(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 FileDeleteDialog fileDeleteDialog = (FileDeleteDialog) this.target;
@@ -56,7 +56,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SelectRecentAndBookmarkFileMyPDFActivity selectRecentAndBookmarkFileMyPDFActivity = (SelectRecentAndBookmarkFileMyPDFActivity) this.target;
-                SelectRecentAndBookmarkFileMyPDFActivity.Companion companion = SelectRecentAndBookmarkFileMyPDFActivity.companion;
+                SelectRecentAndBookmarkFileMyPDFActivity.Companion companion = SelectRecentAndBookmarkFileMyPDFActivity.Companion;
                 AppUtils.checkNotNullParameter(selectRecentAndBookmarkFileMyPDFActivity, "this$0");
                 selectRecentAndBookmarkFileMyPDFActivity.finish();
                 return;

@@ -39,13 +39,11 @@ public final class DebugStartClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GoToPageDialog goToPageDialog = (GoToPageDialog) this.target;
-                int i = GoToPageDialog.defaultValue;
                 AppUtils.checkNotNullParameter(goToPageDialog, "this$0");
                 goToPageDialog.dismiss();
                 return;
             case 2:
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                int i2 = SearchFragment.INITIAL_POSITION;
                 AppUtils.checkNotNullParameter(searchFragment, "this$0");
                 // A detached fragment has no activity, so the click then does nothing.
                 Activity activity = searchFragment.getActivity();

@@ -47,7 +47,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
             case 1: {
                 SearchFragment this_ = (SearchFragment) target;
-                int initialPosition = SearchFragment.INITIAL_POSITION;
                 EditText editText = this_.searchEditText;
                 if (editText != null) {
                     // The text is cleared before the filter is reapplied, so the filter runs

@@ -28,12 +28,9 @@ class ToolbarClickListener(
                 // MyPDFDebugEveryoneAdActivity - Clear app open ads
                 val activity = target as MyPDFDebugEveryoneAdActivity
                 val manager = AppOpenAdManager.factory.getInstance(activity)
-                // The manager is reset and the slot destroyed before either cache is cleared.
-                manager.reset()
-                val slot = manager.adSlot
-                slot.destroy(activity)
-                slot.cache.clear()
-                manager.cache.clear()
+                // The slot lets its ad go, so the next load starts afresh.
+                val slot = manager.loader
+                slot.releaseAd(activity)
             }
             1 -> {
                 // GoToPageDialog - OK button clicked

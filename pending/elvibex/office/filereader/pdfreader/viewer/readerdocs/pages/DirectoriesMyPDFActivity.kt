@@ -82,8 +82,8 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
 
     private val bannerListener = BannerAdListener()
 
-    override val layoutId: Int
-        get() = R.layout.activity_directories
+    override fun getLayoutId(): Int
+        = R.layout.activity_directories
 
     override fun setupListeners() {
         viewPager = findViewById(R.id.vp_content)
@@ -101,43 +101,39 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         viewPager?.offscreenPageLimit = 2
 
         tabLayout?.let { tabs ->
-            val tabSelectedListener = object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {
+            val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Tab position 0 maps to the storage tab; any other position, or a null tab,
                     // maps to the all-documents tab.
-                    currentTab = when (tab?.d) {
+                    currentTab = when (tab?.position) {
                         0 -> 1
                         else -> 2
                     }
                     val tabTextView = TextView(this@DirectoriesMyPDFActivity)
-                    tabTextView.text = tab?.b
+                    tabTextView.text = tab?.text
                     tabTextView.setTextAppearance(this@DirectoriesMyPDFActivity, R.style.DirTabLayoutStyle)
-                    tab?.e = tabTextView
-                    tab?.c()
+                    tab?.customView = tabTextView
                 }
 
                 // An unselected tab drops the styled custom view and falls back to its default
                 // look.
-                override fun c(tab: TabLayout.Tab?) {
-                    tab?.e = null
-                    tab?.c()
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    tab?.customView = null
                 }
 
             }
-            if (!tabs.G.contains(tabSelectedListener)) {
-                tabs.G.add(tabSelectedListener)
-            }
+            tabs.addOnTabSelectedListener(tabSelectedListener)
         }
 
 
         pagerAdapter = DirectoriesPagerAdapter(this, this)
         viewPager?.let { pager ->
-            pager.e.a.add(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     // The first page selection loads both lists at once. Later selections reuse a
                     // cached list and only fetch it when it is empty.
                     if (firstLoad) {
@@ -157,7 +153,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
         if (tabLayout != null && viewPager != null) {
             val tabLayoutMediator =
                 TabLayoutMediator(tabLayout!!, viewPager!!, DirectoriesTabConfigurator(this))
-            tabLayoutMediator.a()
+            tabLayoutMediator.attach()
         }
     }
 
@@ -195,7 +191,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
 
             // The two loads run as separate coroutines and may finish in either order. Each
             // redraws only if its tab is current and no interstitial is on screen. Otherwise the
-            // redraw waits for onAdDismissed, which calls updateList(false).
+            // redraw waits for onEnabled, which calls updateList(false).
             launch {
                 storageList.clear()
                 storageList.addAll(getDataList(this@DirectoriesMyPDFActivity,1))
@@ -330,7 +326,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
 
     }
 
-    override fun onFileItemClickFile(fileModel: FileItem) {
+    override fun onItemClick(fileModel: FileItem) {
         // Clicks during the app-open ad cooldown are ignored.
         if (AppOpenAdManager.factory.getInstance(this).isWithinCooldown) {
             return
@@ -363,7 +359,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 // the event name does not vary by device language.
                 val fileSuffix = TextHelper.getFileType(file.name.lowercase(Locale.ROOT))
                 AnalyticsTracker.logEvent("directories_notsupp_open_${fileSuffix}")
-                NotSupportedDialog.show(this)
+                NotSupportedDialog.FACTORY.show(this)
                     .show()
             } else {
                 openStorage(fileModel.filePath)
@@ -414,7 +410,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with addListener3 in initViews. Otherwise the manager would keep calling back into
+        // Pairs with addSharedListener in initViews. Otherwise the manager would keep calling back into
         // a destroyed activity.
         InterstitialMainManager.factory.getInstance(this)
             .removeSharedListener(interstitialListener)
