@@ -46,7 +46,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 FileListAdapter adapter = activity.getAdapter();
                 if (adapter != null) {
                     boolean allSelected = adapter.isAllSelected();
-                    for (FileItem item : adapter.getDataList()) {
+                    for (FileItem item : adapter.dataList) {
                         item.isSelected = !allSelected;
                     }
                     adapter.notifyDataSetChanged();

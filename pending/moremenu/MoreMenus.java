@@ -20,7 +20,7 @@ public final class MoreMenus {
      * Entry order: rename, bookmarks if showBookmarks, pages if showPage, delete, then print if
      * showPrint.
      */
-    public static final ArrayList buildFullMenu(Context context, boolean showPage, boolean showPrint, boolean showBookmarks) {
+    public static final ArrayList<MoreMenuItem> buildFullMenu(Context context, boolean showPage, boolean showPrint, boolean showBookmarks) {
         AppUtils.checkParamNotNull(context, "context");
         items.clear();
         MoreMenuItem moreMenuItem = new MoreMenuItem();

@@ -64,7 +64,6 @@ public final class PreviewRunnable implements Runnable {
                 break;
             default:
                 ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) this.target;
-                int i = ContentLoadingProgressBar.e;
                 Objects.requireNonNull(contentLoadingProgressBar);
                 System.currentTimeMillis();
                 // 0 is View.VISIBLE.

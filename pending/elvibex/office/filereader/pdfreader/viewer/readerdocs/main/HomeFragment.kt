@@ -134,7 +134,7 @@ class HomeFragment : IdleTimerFragment(),
     /**
      * Main-looper handler for the 400 ms delayed tasks in onShow.
      */
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val bannerListener = AdBannerListener()
 
     override fun onShow(context: Context) {
@@ -547,7 +547,7 @@ class HomeFragment : IdleTimerFragment(),
             }
     }
 
-    fun Int.formatFileCount(): String = formatFileCount(this)
+    @JvmName("formatCount") fun Int.formatFileCount(): String = formatFileCount(this)
 
     fun updateNoPermissionView() {
         val activity = this.activity ?: return

@@ -323,7 +323,7 @@ class SelectRecentAndBookmarkFileMyPDFActivity : PermissionActivityBase(),FileDe
         }
     }
 
-    override fun onFileDeleteConfirm(fileList: List<FileItem>) {
+    override fun onFilesDeleted(fileList: List<FileItem>) {
         Logger.isActive = true
 
         // Logger.isActive is cleared only once both callbacks have run. Each callback sets

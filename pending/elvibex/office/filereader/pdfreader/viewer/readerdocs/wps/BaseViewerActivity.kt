@@ -335,7 +335,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             } else {
                 dialog.adapter?.fileItem = fileModel
                 dialog.nameView?.text = dialog.fileItem.fileName
-                dialog.pathView?.text = dialog.fileItem.filePath
+                dialog.hintView?.text = dialog.fileItem.filePath
                 moreDialog?.let { current ->
                     val list = MoreMenus.buildFullMenu(this@BaseViewerActivity, showPageItem, isPdfViewer, true)
                     val adapter = current.adapter
@@ -784,7 +784,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 // The more menu grid uses 5 columns in landscape and 4 in portrait.
                 val spanCount = if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) 5 else 4
                 dialog.spanCount = spanCount
-                dialog.layoutManager?.spanCount = spanCount
+                dialog.gridLayoutManager?.spanCount = spanCount
                 dialog.adapter?.notifyDataSetChanged()
                 dialog.applyDialogWidth()
             } else {
@@ -990,7 +990,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         mainHandler.postDelayed(delayedAdRunnable, 300L)
     }
 
-    override fun onFileRename(renameFileModel: FileItem, newName: String) {
+    override fun onRenamed(renameFileModel: FileItem, newName: String) {
         // The processing flag is set for the whole rename and cleared whether or not it succeeds.
         FileState.isProcessing = true
         ProcessFileUtil.afterRenameFile(this, renameFileModel, newName) { success ->
@@ -1006,7 +1006,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         }
     }
 
-    override fun onFileDeleteConfirm(list: List<FileItem>) {
+    override fun onFilesDeleted(list: List<FileItem>) {
         FileState.isProcessing = true
         // The processing flag is cleared only from the completion callback.
         ProcessFileUtil.afterDeleteFile(this, list, true, callback = {
