@@ -417,17 +417,17 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * the selection refresh.
      */
     val interstitialListener: ViewerCallback = object : ViewerCallback() {
-        override fun onAdLoadFailed(msg: String) {
+        override fun onFailed(msg: String) {
             refreshSelection(true)
         }
 
-        override fun onAdShow(success: Boolean) {
+        override fun onShown(success: Boolean) {
             AnalyticsTracker.logEvent("list_banner", "ad_nativebanner_show")
         }
     }
 
     val bannerListener = object : ViewerCallback() {
-        override fun onAdShow(success: Boolean) {
+        override fun onShown(success: Boolean) {
             AnalyticsTracker.logEvent("ad_banner_show_list")
         }
     }
@@ -437,11 +437,11 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
      * done.
      */
     val fullScreenAdListener = object : ViewerCallback() {
-        override fun onAdShow(success: Boolean) {
+        override fun onShown(success: Boolean) {
             if (success) isAdShowing = true
         }
 
-        override fun onAdClose(success: Boolean) {
+        override fun onEnabled(success: Boolean) {
             isAdShowing = false
             if (!fileList.isEmpty())
                 onListLoaded(this@FileListMyPDFActivity)
@@ -868,7 +868,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.OnFileIt
             // value.
             sourceIndex = result.size
             // While the interstitial is on screen, the list is not shown.
-            // fullScreenAdListener.onAdClose shows it instead, and only when fileList is
+            // fullScreenAdListener.onEnabled (the close) shows it instead, and only when fileList is
             // non-empty.
             if (!isAdShowing) onListLoaded(this@FileListMyPDFActivity)
         }
