@@ -872,7 +872,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.FileList
             // value.
             sourceIndex = result.size
             // While the interstitial is on screen, the list is not shown.
-            // fullScreenAdListener.onAdClose shows it instead, and only when fileList is
+            // fullScreenAdListener.onEnabled (the close) shows it instead, and only when fileList is
             // non-empty.
             if (!isAdShowing) onListLoaded(this@FileListMyPDFActivity)
         }
