@@ -65,12 +65,12 @@ class MyPDFDebugEveryoneAdActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(dialog.listView.adapter.getView(0, null, dialog.listView), 0, 0L)
 
-        assertEquals("[\"a-i-h\",\"a-i-r\"]", AdLayerSettings.Companion.getInstance(activity).adOrder)
+        assertEquals("[\"a-i-h\",\"a-i-r\"]", AdLayerSettings.Companion().getInstance(activity).adOrder)
         assertEquals("Admob", activity.fullConfigText!!.text.toString())
 
         // Debug ads off: the remote order is back.
         activity.findViewById<android.view.View>(R.id.cb_is_debug).performClick()
-        assertEquals("", AdLayerSettings.Companion.getInstance(activity).adOrder)
+        assertEquals("", AdLayerSettings.Companion().getInstance(activity).adOrder)
     }
 
     @Test
