@@ -23,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /** The PDF viewer on real PDF files, started as the file lists start it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,11 @@ import org.robolectric.shadows.ShadowDialog
 class MyPDFViewerActivityTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun storage() {
+        ShadowEnvironment.addExternalDir("emulated")
+    }
 
     /** A PDF of [pages] letter pages, each with a black box; encrypted when a password is given. */
     private fun pdf(name: String, pages: Int, password: String? = null): File {
