@@ -11,12 +11,14 @@ import java.io.File
 import java.io.FileOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /** The image viewer on a real PNG, started as the file lists start it. */
@@ -25,6 +27,12 @@ import org.robolectric.annotation.GraphicsMode
 class MyPDFImageViewerActivityTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
+
+    /** Environment.isExternalStorageManager, asked when a document is counted as opened, reads the first external dir. */
+    @Before
+    fun storage() {
+        ShadowEnvironment.addExternalDir("emulated")
+    }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000

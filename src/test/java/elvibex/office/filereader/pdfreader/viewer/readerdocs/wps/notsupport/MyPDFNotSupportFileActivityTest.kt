@@ -29,7 +29,8 @@ class MyPDFNotSupportFileActivityTest {
 
         val activity = Robolectric.buildActivity(MyPDFNotSupportFileActivity::class.java, intent).setup().get()
         assertEquals("archive.zip", activity.findViewById<TextView>(R.id.tv_name).text.toString())
-        val dialog = ShadowDialog.getLatestDialog() as NotSupportedDialog
+        // The app-open ad that the host's start loaded shows (behind its loading dialog) as this screen starts.
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<NotSupportedDialog>().last()
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.tv_bt_ok)!!.performClick()
         assertTrue(activity.isFinishing)

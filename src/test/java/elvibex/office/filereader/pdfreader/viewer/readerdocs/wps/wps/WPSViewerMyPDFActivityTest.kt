@@ -18,12 +18,14 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /** The office viewer on real Word, Excel, PowerPoint, text and RTF files, started as the file lists start it. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,12 +33,16 @@ class WPSViewerMyPDFActivityTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private fun open(file: File): WPSViewerMyPDFActivity {
-        val intent = Intent(context, WPSViewerMyPDFActivity::class.java)
-            .putExtra("es_lfp", file.path)
-            .putExtra("eb_ifao", true)
-        return Robolectric.buildActivity(WPSViewerMyPDFActivity::class.java, intent).setup().get()
+    /** Environment.isExternalStorageManager, asked when a document is counted as opened, reads the first external dir. */
+    @Before
+    fun storage() {
+        ShadowEnvironment.addExternalDir("emulated")
     }
+
+    private fun build(file: File) = Robolectric.buildActivity(WPSViewerMyPDFActivity::class.java,
+        Intent(context, WPSViewerMyPDFActivity::class.java).putExtra("es_lfp", file.path).putExtra("eb_ifao", true))
+
+    private fun open(file: File): WPSViewerMyPDFActivity = build(file).setup().get()
 
     /** Runs the main looper while the file is read on the engine's thread. */
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -110,9 +116,10 @@ class WPSViewerMyPDFActivityTest {
             book.createSheet("Notes").createRow(0).createCell(0).setCellValue("Paid")
             FileOutputStream(file).use { book.write(it) }
         }
-        val activity = open(file)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is SimpleLoadingDialog })
+        // Up to the resume, before the main looper hands on the engine's answer (the read may be done by then).
+        val controller = build(file).create().start().postCreate(null).resume()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is SimpleLoadingDialog })
+        val activity = controller.visible().get()
 
         loaded(activity)
         assertFalse(activity.supportFragmentManager.fragments.any { it is SimpleLoadingDialog })
