@@ -29,7 +29,7 @@ class MyPDFNotSupportFileActivityTest {
 
         val activity = Robolectric.buildActivity(MyPDFNotSupportFileActivity::class.java, intent).setup().get()
         assertEquals("archive.zip", activity.findViewById<TextView>(R.id.tv_name).text.toString())
-        // The app-open ad that the host's start loaded shows (behind its loading dialog) as this screen starts.
+        // As this screen starts, the app-open ad that the host's start loaded puts its loading dialog over it.
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<NotSupportedDialog>().last()
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.tv_bt_ok)!!.performClick()
