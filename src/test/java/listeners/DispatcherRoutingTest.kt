@@ -7,8 +7,8 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import app.rate.RateUsDialog
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
-import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.FileListMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.MyPDFViewerActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -70,10 +70,11 @@ class DispatcherRoutingTest {
 
     @Test
     fun selectAllOnTheFileListSelectsEveryFileThenNone() {
-        pdf("a.pdf"); pdf("b.pdf")
-        val intent = Intent(RuntimeEnvironment.getApplication(), FileListMyPDFActivity::class.java).putExtra("ei_ft", 1)
-        val activity = Robolectric.buildActivity(FileListMyPDFActivity::class.java, intent).setup().get()
-        idle()
+        // A fresh install's scanned storage, as the list screens' tests start (the repository outlives a test).
+        ListTestStorage.place("Documents/a.pdf", "Documents/b.pdf")
+        ListTestStorage.scan()
+        val activity = ListTestStorage.openList(1)
+        ListTestStorage.stopWatching()
 
         activity.findViewById<View>(R.id.iv_option_1).performClick()
         activity.findViewById<View>(R.id.iv_option_3).performClick()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.dialog2.FileMoreDialog
 import app.dialog2.FileRenameDialog
+import app.utils.PreferenceStore
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage.content
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage.names
@@ -127,6 +128,8 @@ class FileListMyPDFActivityTest {
         storage.place("Documents/report.pdf")
         storage.scan()
         val activity = openList(1)
+        // A minute later a new file is there (the repository reuses a scan finished less than 5 s ago).
+        PreferenceStore.getInstance(activity).putLong("pl_llft", System.currentTimeMillis() - 60_000L)
         File(Environment.getExternalStorageDirectory(), "Download/manual.pdf").apply { parentFile!!.mkdirs() }.writeText("new")
         activity.onRefresh(activity.refreshLayout!!)
         storage.waitUntil { "manual.pdf" in activity.names() }
