@@ -2,6 +2,7 @@ package elvibex.office.filereader.pdfreader.viewer.readerdocs
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +31,7 @@ class EntranceCrashHandleActivityTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Program corrupted, please reinstall the app from Google Play.", shadowOf(dialog).message.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
@@ -42,6 +44,7 @@ class EntranceCrashHandleActivityTest {
     fun feedbackMailsTheAddressItWasGiven() {
         val activity = crashScreen()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)

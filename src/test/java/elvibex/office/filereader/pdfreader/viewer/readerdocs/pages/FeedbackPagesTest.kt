@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
 import com.zaldadex.pdfscanner.loglib.LogFileHelper
@@ -15,6 +16,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,13 @@ import org.robolectric.shadows.ShadowDialog
 /** J28: the drawer's feedback screen, its reasons, photos and the e-mail it sends. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackPagesTest {
+
+    /** FileProvider keeps its roots in a static cache, but each Robolectric test has its own data dir. */
+    @Before
+    fun forgetTheLastTestsProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** The screen as the drawer opens it: FeedbackHelper.open(activity, 2, 0). */
     private fun openFromDrawer(): MyPDFAll2FeedbackActivity {
