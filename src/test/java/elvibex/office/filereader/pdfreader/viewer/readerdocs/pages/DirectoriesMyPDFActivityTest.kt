@@ -58,7 +58,9 @@ class DirectoriesMyPDFActivityTest {
     }
 
     @After
-    fun stopWatching() = LoadFileRepo.getInstance(app).observerManager?.observers?.observers?.forEach { it.stopWatching() }
+    fun stopWatching() {
+        LoadFileRepo.getInstance(app).observerManager?.observers?.observers?.forEach { it.stopWatching() }
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000L

@@ -55,7 +55,9 @@ class SelectRecentAndBookmarkFileMyPDFActivityTest {
     }
 
     @After
-    fun stopWatching() = LoadFileRepo.getInstance(app).observerManager?.observers?.observers?.forEach { it.stopWatching() }
+    fun stopWatching() {
+        LoadFileRepo.getInstance(app).observerManager?.observers?.observers?.forEach { it.stopWatching() }
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000L
