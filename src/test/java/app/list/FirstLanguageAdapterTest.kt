@@ -2,6 +2,7 @@ package app.list
 
 import android.widget.FrameLayout
 import app.utils.LanguageManager
+import app.utils.PreferenceStore
 import com.zaldadex.pdfscanner.baselib.data.LanCode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,9 @@ class FirstLanguageAdapterTest {
     @Test
     fun pickedLanguageIsSavedAndEndsTheFirstRun() {
         val context = RuntimeEnvironment.getApplication()
+        // A fresh install: no singleton of an earlier test keeps its values.
+        listOf(PreferenceStore::class.java, AppPreferences::class.java)
+            .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
         LanguageManager.currentLanCode = null
         assertFalse(AppPreferences.getInstance(context).isFirst())
 

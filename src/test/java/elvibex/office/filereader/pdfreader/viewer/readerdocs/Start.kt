@@ -2,12 +2,16 @@ package elvibex.office.filereader.pdfreader.viewer.readerdocs
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.webkit.MimeTypeMap
 import org.junit.Test
@@ -19,9 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.time.Duration
 
@@ -32,7 +38,8 @@ import java.time.Duration
  * `mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false`; options:
  * -Dstart.seconds=N (per run, default 20), -Dstart.files=DIR (copied into storage first),
  * -Dstart.grant=true (all-files access granted beforehand), -Dstart.click=id,... (views the user
- * taps, in order, once shown), -Dstart.runs=N (later starts after the first).
+ * taps, in order, once shown in the front window: ids, or a button's text), -Dstart.runs=N (later
+ * starts after the first).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,37 +54,52 @@ class Start {
     @Test
     fun start() {
         ShadowLog.stream = System.out
+        // Frames wait for the clock: Robolectric would otherwise move it on at each frame an endless animation asks for.
+        ShadowChoreographer.setPaused(true)
         val storage = ShadowEnvironment.addExternalDir("emulated")
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
         System.getProperty("start.files")?.let { File(it).copyRecursively(File(storage, "Documents"), true) }
+        // The device's disk is this machine's, auto-rotation is on, and all-files access waits for the permission.
+        Settings.System.putInt(app.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1)
+        val disk = File(".").absoluteFile
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (disk.totalSpace / ShadowStatFs.BLOCK_SIZE).toInt(),
+            (disk.freeSpace / ShadowStatFs.BLOCK_SIZE).toInt(), (disk.usableSpace / ShadowStatFs.BLOCK_SIZE).toInt())
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
         if (System.getProperty("start.grant") == "true") {
             shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         val seconds = System.getProperty("start.seconds", "20").toLong()
         repeat(System.getProperty("start.runs", "1").toInt()) { run ->
             launch(firstIntent(storage))
-            var front: Activity? = null
+            var front: Any? = null
             var frontSince = 0L
             for (step in 0 until seconds * 10) {
                 Thread.sleep(10)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 shadowOf(app).nextStartedActivity?.let { launch(it) }
-                val top = controllers.lastOrNull { !it.get().isFinishing }?.get()
-                if (top != null && top !== front) {
-                    front = top
+                val top = controllers.lastOrNull { !it.get().isFinishing }?.get() ?: continue
+                // What the user sees and taps: a dialog showing over the top activity, or the activity.
+                val over = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) === top }
+                val window = (over?.window ?: top.window).decorView
+                val name = "${run + 1}-" + top.javaClass.simpleName + (over?.let { "-" + it.javaClass.simpleName } ?: "")
+                if ((over ?: top) !== front) {
+                    front = over ?: top
                     frontSince = step.toLong()
-                } else if (top != null && step - frontSince == 10L) {
-                    screenshot(top.window.decorView, "${run + 1}-" + top.javaClass.simpleName)
-                    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let {
-                        screenshot(it.decorView, "${run + 1}-" + top.javaClass.simpleName + "-dialog")
-                    }
-                } else if (top != null && step - frontSince > 10 && clicks.isNotEmpty()) {
+                } else if (step - frontSince == 10L) {
+                    screenshot(window, name)
+                } else if (step - frontSince > 10 && clicks.isNotEmpty()) {
+                    // An id of the app, or else the text of a button (the placeholder ads' Close).
                     val id = app.resources.getIdentifier(clicks.first(), "id", app.packageName)
-                    top.findViewById<View>(id)?.takeIf { it.isShown }?.let { clicks.removeAt(0); it.performClick() }
+                    val view = if (id != 0) window.findViewById<View>(id)
+                        else ArrayList<View>().also { window.findViewsWithText(it, clicks.first(), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+                    view?.takeIf { it.isShown }?.let { clicks.removeAt(0); it.performClick() }
                 }
             }
-            front?.let { screenshot(it.window.decorView, "${run + 1}-" + it.javaClass.simpleName + "-end") }
+            controllers.lastOrNull { !it.get().isFinishing }?.let { screenshot(it.get().window.decorView, "${run + 1}-" + it.get().javaClass.simpleName + "-end") }
             controllers.filter { !it.get().isDestroyed }.forEach { it.get().finish(); it.pause().stop().destroy() }
+            // The system removes the windows of destroyed activities.
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
             controllers.clear()
         }
         File(out, "log.txt").writeText(ShadowLog.getLogs().joinToString("\n") { "${it.type} ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> "\n" + t.stackTraceToString() } ?: "") })
@@ -106,6 +128,9 @@ class Start {
         println("Start: " + info.name + " " + intent)
         controllers += Robolectric.buildActivity(cls, intent).setup()
     }
+
+    private fun activityOf(context: Context): Context =
+        if (context is ContextWrapper && context !is Activity) activityOf(context.baseContext) else context
 
     private fun screenshot(view: View, name: String) {
         val metrics = app.resources.displayMetrics

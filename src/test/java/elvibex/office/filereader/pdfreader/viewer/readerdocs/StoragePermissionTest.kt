@@ -1,6 +1,7 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs
 
 import android.Manifest
+import android.app.AppOpsManager
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -33,6 +34,9 @@ class StoragePermissionTest {
     @Before
     fun storage() {
         ShadowEnvironment.addExternalDir("emulated")
+        // Robolectric's app ops allow every op; on a device all-files access waits for the permission.
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
     }
 
     @Test

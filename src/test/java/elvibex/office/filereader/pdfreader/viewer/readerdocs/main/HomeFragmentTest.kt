@@ -9,6 +9,7 @@ import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.db.AppDatabase
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import prefs.AppPreferences
+import repo.RepoHolder
 import app.utils.PreferenceStore
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
@@ -37,6 +38,8 @@ class HomeFragmentTest {
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
         DBDataRepo.instance = null
+        // The application's start handed its repository on before the reset; hand on the new one.
+        RepoHolder.COMPANION.getInstance().repo = LoadFileRepo.getInstance(RuntimeEnvironment.getApplication())
         // All-files access; Environment.isExternalStorageManager reads the first external dir.
         ShadowEnvironment.addExternalDir(root.path)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)

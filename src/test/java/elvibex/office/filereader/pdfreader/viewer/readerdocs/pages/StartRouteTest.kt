@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.LanguageManager
+import app.utils.PreferenceStore
 import com.zaldadex.pdfscanner.baselib.data.LanCode
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
@@ -18,7 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
+import prefs.AppPreferences
 import java.time.Duration
 
 /** J1 and J2: the splash routes a first run to the language screen and a later one home; the picked language is saved. */
@@ -28,8 +31,13 @@ class StartRouteTest {
 
     @Before
     fun storage() {
+        // A fresh install: no singleton of an earlier test keeps its values.
+        listOf(PreferenceStore::class.java, AppPreferences::class.java)
+            .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
         ShadowEnvironment.addExternalDir("emulated")
         LanguageManager.currentLanCode = null
+        // Robolectric moves the clock on at each frame an endless animation asks for; frames wait for the clock.
+        ShadowChoreographer.setPaused(true)
     }
 
     private fun splashGoesTo(): String? {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.db.AppDatabase
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import prefs.AppPreferences
+import repo.RepoHolder
 import app.utils.PreferenceStore
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment
@@ -38,6 +39,8 @@ class FirstLoadingFragmentTest {
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
         DBDataRepo.instance = null
+        // The application's start handed its repository on before the reset; hand on the new one.
+        RepoHolder.COMPANION.getInstance().repo = LoadFileRepo.getInstance(context)
         ShadowEnvironment.addExternalDir(root.path)
         shadowOf(context).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         File(root, "Documents/report.pdf").apply { parentFile!!.mkdirs() }.writeText("pdf")
