@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import app.consent.ConsentUpdateListener
+import app.rate.RateManager
 import app.dialogs.ManageAllFilesDialog
 import app.dialogs.StoragePermissionDialog
 import app.dialogs.StorageSettingsDialog
@@ -14,6 +15,7 @@ import app.utils.PreferenceStore
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
 import org.junit.Assert.assertEquals
+import prefs.AppPreferences
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +35,10 @@ class StoragePermissionTest {
 
     @Before
     fun storage() {
+        // A fresh install: no singleton of an earlier test keeps its values (a rate prompt would come first).
+        listOf(PreferenceStore::class.java, AppPreferences::class.java)
+            .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
+        RateManager.instance = null
         ShadowEnvironment.addExternalDir("emulated")
         // Robolectric's app ops allow every op; on a device all-files access waits for the permission.
         shadowOf(app.getSystemService(AppOpsManager::class.java))
