@@ -122,8 +122,8 @@ public final class PDFLink {
         Graphics2D g = image.createGraphics();
         try {
             g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            g.setColor(Color.WHITE);
-            g.fillRect(0, 0, bw, bh);
+            g.setBackground(Color.WHITE);
+            g.clearRect(0, 0, bw, bh);
             g.translate(left, top);
             synchronized (pd) {
                 PDFRenderer renderer = new PDFRenderer(pd);

@@ -3,6 +3,7 @@ package elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.pdflib.data.PDFDocument
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.PDFView
 import app.cache.models.FileItem
+import app.documents.DocumentSource
+import app.documents.FileDocumentSource
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import java.io.File
+import listener.LoadErrorListener
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
@@ -107,12 +111,13 @@ class MyPDFViewerActivityTest {
         assertEquals(3, activity.getPageCount())
         assertEquals(View.VISIBLE, activity.pdfView!!.visibility)
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.cl_loading).visibility)
-        // The page is drawn: the middle of the first page is the black box of the file.
+        // The page is drawn: across the first page, its white margins and the black box of the file.
         val view = activity.pdfView!!
         waitFor("the page's pixels") {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
-            bitmap.getPixel(view.width / 2, view.height / 4) == 0xFF000000.toInt()
+            val row = IntArray(view.width).also { bitmap.getPixels(it, 0, view.width, 0, view.height / 4, view.width, 1) }
+            row.contains(0xFF000000.toInt()) && row.contains(0xFFFFFFFF.toInt())
         }
 
         activity.gotoPage(3)
@@ -178,6 +183,13 @@ class MyPDFViewerActivityTest {
         val file = File(context.filesDir, "broken.pdf").apply { writeText("not a pdf") }
         val activity = open(file).get()
         waitFor("the error dialog") { activity.exitDialog?.isShowing == true }
+        // The view closes the descriptor of a document that failed to open.
+        var document: PDFDocument? = null
+        var failed = false
+        activity.pdfView!!.b_2(DocumentSource { c, p -> FileDocumentSource(file.path).openDocument(c, p).also { document = it } }, null)
+            .apply { d = LoadErrorListener { failed = true } }.a()
+        waitFor("the second failure") { failed }
+        assertFalse(document!!.parcelFileDescriptor.fileDescriptor.valid())
 
         activity.exitDialog!!.findViewById<View>(R.id.tv_bt_ok)!!.performClick()
         assertTrue(activity.isFinishing)
