@@ -2,9 +2,6 @@
 package controller;
 
 public class ControllerCallback {
-    public final ControllerHost host;
-
     public ControllerCallback(ControllerHost host) {
-        this.host = host;
     }
 }

@@ -4,9 +4,6 @@ package x8;
 import r8.l_2;
 
 public final class b3_2 {
-    public final l_2 a;
-
     public b3_2(l_2 listener) {
-        this.a = listener;
     }
 }

@@ -9,11 +9,9 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.BaseViewerActiv
  */
 public final class DelayedAdRunnable implements Runnable {
     public final Object target;
-    public final int kind;
 
     public DelayedAdRunnable(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

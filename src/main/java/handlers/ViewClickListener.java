@@ -10,11 +10,9 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.BaseViewerActiv
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object target;
-    public final int kind;
 
     public ViewClickListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

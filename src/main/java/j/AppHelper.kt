@@ -14,7 +14,6 @@ class AppHelper private constructor(val context: Context) {
         @Volatile
         private var instance: AppHelper? = null
 
-        @JvmStatic
         fun getInstance(context: Context): AppHelper =
             instance ?: synchronized(this) {
                 instance ?: AppHelper(context.applicationContext ?: context).also { instance = it }

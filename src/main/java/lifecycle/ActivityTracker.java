@@ -2,17 +2,12 @@ package lifecycle;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
-
 /**
- * The activity last resumed, held weakly.
+ * Told of the activity last resumed; nothing asks for it back, so nothing is kept.
  */
 public final class ActivityTracker {
     public static final ActivityTracker shared = new ActivityTracker();
 
-    public WeakReference<Activity> current;
-
     public void update(Activity activity) {
-        current = new WeakReference<>(activity);
     }
 }

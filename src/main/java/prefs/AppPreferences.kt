@@ -43,10 +43,6 @@ class AppPreferences private constructor(@JvmField val context: Context) {
     @JvmField
     var lastPageGuide: Long? = null
 
-    private var homeCategoryEnabled = true
-    private var fullAdShown = false
-    private var permissionGrantTime = 0L
-
     fun setFirstOpenApp(opened: Boolean) {
         openedBefore = opened
         store.putBoolean("pb_ioab", opened)
@@ -72,17 +68,12 @@ class AppPreferences private constructor(@JvmField val context: Context) {
 
     fun hasShownFirstLoading(): Boolean = loadState != 0
 
-    fun setHomeCategoryEnabled(enabled: Boolean) {
-        homeCategoryEnabled = enabled
-    }
+    /** These three values are never read back, so they are not kept. */
+    fun setHomeCategoryEnabled(enabled: Boolean) {}
 
-    fun setFullAdShown(shown: Boolean) {
-        fullAdShown = shown
-    }
+    fun setFullAdShown(shown: Boolean) {}
 
-    fun setPermissionGrantTime(time: Long) {
-        permissionGrantTime = time
-    }
+    fun setPermissionGrantTime(time: Long) {}
 
     /** Nothing in the app is bought, so no user is premium. */
     fun isPremium(): Boolean = false

@@ -15,13 +15,11 @@ import rateoptions.RateOptions;
 public final class RateButtonClickListener implements View.OnClickListener {
     public final RateDialogController controller;
     public final Activity activity;
-    public final RateOptions options;
     public final RateCallbackBridge bridge;
 
     public RateButtonClickListener(RateDialogController controller, Activity activity, RateOptions options, RateCallbackBridge bridge) {
         this.controller = controller;
         this.activity = activity;
-        this.options = options;
         this.bridge = bridge;
     }
 

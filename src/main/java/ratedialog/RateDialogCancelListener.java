@@ -8,11 +8,9 @@ import rateflow.RateCallbackBridge;
  * The star dialog was closed without rating.
  */
 public final class RateDialogCancelListener implements DialogInterface.OnCancelListener {
-    public final RateDialogController controller;
     public final RateCallbackBridge bridge;
 
     public RateDialogCancelListener(RateDialogController controller, RateCallbackBridge bridge) {
-        this.controller = controller;
         this.bridge = bridge;
     }
 

@@ -12,12 +12,10 @@ import androidx.appcompat.app.d.BaseSdPermissionActivity;
 public final class SdRootRunnable implements Runnable, View.OnClickListener {
     public final Object target;
     public final String path;
-    public final int kind;
 
     public SdRootRunnable(Object target, String path, int kind) {
         this.target = target;
         this.path = path;
-        this.kind = kind;
     }
 
     @Override

@@ -13,8 +13,6 @@ import app.ads.info.AdInfo;
  * An AdMob banner: the AdView is handed on as the ad's view once it has loaded.
  */
 public class AdmobBanner extends AdTracker {
-    public AdView adView;
-
     @Override
     public String getPlacement() {
         return "AdmobBanner";
@@ -22,14 +20,12 @@ public class AdmobBanner extends AdTracker {
 
     @Override
     public void bindActivity(Activity activity) {
-        adView = null;
     }
 
     @Override
     public void loadAd(Activity activity, AdInfo adInfo, final Callback callback) {
         final Context context = activity.getApplicationContext();
         final AdView view = new AdView(activity);
-        adView = view;
         view.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -11,11 +11,9 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.scroll.PDFV
  */
 public final class ViewActionRunnable implements Runnable {
     public final Object target;
-    public final int kind;
 
     public ViewActionRunnable(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -3,14 +3,11 @@ package app.init;
 import android.app.Application;
 
 /**
- * Holds the application once it is created, for code that runs outside any activity.
+ * Told of the application once it is created; nothing asks for it back, so nothing is kept.
  */
 public final class AppInitializer {
     public static final AppInitializer INSTANCE = new AppInitializer();
 
-    public Application application;
-
     public void attach(Application application) {
-        this.application = application;
     }
 }

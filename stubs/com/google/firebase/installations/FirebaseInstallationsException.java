@@ -7,14 +7,10 @@ public class FirebaseInstallationsException extends Exception {
         UNAVAILABLE
     }
 
-    public final Status status;
-
     public FirebaseInstallationsException(Status status) {
-        this.status = status;
     }
 
     public FirebaseInstallationsException(String message, Status status) {
         super(message);
-        this.status = status;
     }
 }

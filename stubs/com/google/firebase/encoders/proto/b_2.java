@@ -16,8 +16,8 @@ import encoders.ValueEncoder;
 
 public final class b_2 implements ObjectEncoderContext {
     /** The key and the value field of a map entry. */
-    public static final FieldDescriptor g = new FieldDescriptor("key", 1);
-    public static final FieldDescriptor h = new FieldDescriptor("value", 2);
+    public static final FieldDescriptor g = new FieldDescriptor(1);
+    public static final FieldDescriptor h = new FieldDescriptor(2);
 
     private final OutputStream out;
     private final Map<Class<?>, ObjectEncoder<?>> encoders;

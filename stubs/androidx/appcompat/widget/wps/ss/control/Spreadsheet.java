@@ -33,10 +33,6 @@ public class Spreadsheet extends View {
     public static final class Snapshots {
         private Snapshot latest;
 
-        public synchronized void put(Snapshot snapshot) {
-            latest = snapshot;
-        }
-
         /** Takes the newest snapshot, null when none is waiting. */
         public synchronized Snapshot b() {
             Snapshot snapshot = latest;

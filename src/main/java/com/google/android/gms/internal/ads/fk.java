@@ -1,13 +1,9 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Stands in for a task class of the Google Mobile Ads library that the app's merged helpers create; the
- * number picks which of its tasks it runs.
+ * Stands in for a task class of the Google Mobile Ads library that the app's merged helpers create.
  */
 public final class fk {
-    public final int kind;
-
     public fk(int kind) {
-        this.kind = kind;
     }
 }

@@ -4,9 +4,6 @@ package com.google.android.gms.internal.ads;
  * Stands in for a Google Mobile Ads library helper that the app keeps a shared instance of, by kind.
  */
 public final class me0 {
-    public final int kind;
-
     public me0(int kind) {
-        this.kind = kind;
     }
 }

@@ -1,12 +1,9 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Holds an int value.
+ * An int holder that the app creates; nothing reads the value back.
  */
 public final class qm1 {
-    public final int a;
-
     public qm1(int a) {
-        this.a = a;
     }
 }

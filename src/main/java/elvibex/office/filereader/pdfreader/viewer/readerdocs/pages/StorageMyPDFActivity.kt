@@ -197,8 +197,4 @@ class StorageMyPDFActivity : IdleTimerActivity(), StorageDirAdapter.OnDirClickLi
      * Reloads on idle so files changed outside the app appear.
      */
     override fun onIdle() = setFileAdapterList()
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
