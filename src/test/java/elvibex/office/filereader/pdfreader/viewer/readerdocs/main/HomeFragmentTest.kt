@@ -2,21 +2,17 @@ package elvibex.office.filereader.pdfreader.viewer.readerdocs.main
 
 import android.Manifest
 import android.os.Environment
-import android.os.Looper
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.db.AppDatabase
-import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
-import prefs.AppPreferences
-import repo.RepoHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.utils.PreferenceStore
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage.waitUntil
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import prefs.AppPreferences
+import repo.RepoHolder
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -45,16 +43,6 @@ class HomeFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         listOf("Documents/report.pdf", "Download/letter.docx", "Download/notes.txt", "Download/archive.zip")
             .forEach { File(root, it).apply { parentFile!!.mkdirs() }.writeText("content of $it") }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000L
-        while (!condition()) {
-            assertTrue(System.currentTimeMillis() < end)
-            // The screens' timers run on the main looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     /** The hint under a tile of the home grid, e.g. "1 file" under PDF. */

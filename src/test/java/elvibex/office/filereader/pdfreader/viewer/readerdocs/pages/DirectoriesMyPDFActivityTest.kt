@@ -3,7 +3,6 @@ package elvibex.office.filereader.pdfreader.viewer.readerdocs.pages
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.b.DBDataRepo
@@ -14,11 +13,12 @@ import app.dialog2.NotSupportedDialog
 import app.list.DirectoriesPagerAdapter
 import app.utils.PreferenceStore
 import com.google.android.material.tabs.TabLayout
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage.waitUntil
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.adapter.StorageFileAdapter
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,16 +59,7 @@ class DirectoriesMyPDFActivityTest {
 
     @After
     fun stopWatching() {
-        LoadFileRepo.getInstance(app).observerManager?.observers?.observers?.forEach { it.stopWatching() }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000L
-        while (!condition()) {
-            assertTrue(System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        ListTestStorage.stopWatching()
     }
 
     /** The names a page of the directories pager lists, as far as it is bound. */

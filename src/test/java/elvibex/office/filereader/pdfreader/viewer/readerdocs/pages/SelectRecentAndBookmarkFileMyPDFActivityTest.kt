@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.db.AppDatabase
@@ -12,10 +11,11 @@ import app.dialog2.FileDeleteDialog
 import app.dialog2.MoveOutOfFolderBookmarkDialog
 import app.dialog2.MoveOutOfFolderRecentDialog
 import app.utils.PreferenceStore
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage.waitUntil
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,16 +56,7 @@ class SelectRecentAndBookmarkFileMyPDFActivityTest {
 
     @After
     fun stopWatching() {
-        LoadFileRepo.getInstance(app).observerManager?.observers?.observers?.forEach { it.stopWatching() }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000L
-        while (!condition()) {
-            assertTrue(System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        ListTestStorage.stopWatching()
     }
 
     private fun file(name: String) = repo.getFileModelList().first { it.fileName == name }

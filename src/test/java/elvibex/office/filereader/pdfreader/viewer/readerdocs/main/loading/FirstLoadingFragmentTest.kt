@@ -2,18 +2,15 @@ package elvibex.office.filereader.pdfreader.viewer.readerdocs.main.loading
 
 import android.Manifest
 import android.os.Environment
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.db.AppDatabase
-import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
-import prefs.AppPreferences
-import repo.RepoHolder
 import app.utils.PreferenceStore
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage.waitUntil
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import prefs.AppPreferences
+import repo.RepoHolder
 import state.AppState
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,16 +43,6 @@ class FirstLoadingFragmentTest {
         ShadowEnvironment.addExternalDir(root.path)
         shadowOf(context).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         File(root, "Documents/report.pdf").apply { parentFile!!.mkdirs() }.writeText("pdf")
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000L
-        while (!condition()) {
-            assertTrue(System.currentTimeMillis() < end)
-            // The screens' timers run on the main looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     private fun open(opensBefore: Int): MainMyPDFActivity {
