@@ -36,10 +36,10 @@ import java.time.Duration
  * the main looper as the app's timers ask, starts each activity the app starts, and writes each one
  * that comes to the front as a PNG with the app's log under target/start/. Run it with
  * `mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false`; options:
- * -Dstart.seconds=N (per run, default 20), -Dstart.files=DIR (copied into storage first),
- * -Dstart.grant=true (all-files access granted beforehand), -Dstart.click=id,... (views the user
- * taps, in order, once shown in the front window: ids, or a button's text), -Dstart.runs=N (later
- * starts after the first).
+ * -Dstart.send=true (-Dstart.file is shared, as a SEND intent), -Dstart.seconds=N (per run, default 20),
+ * -Dstart.files=DIR (copied into storage first), -Dstart.grant=true (all-files access granted
+ * beforehand), -Dstart.click=id,... (views the user taps, in order, once shown in the front window:
+ * ids, or a button's text), -Dstart.runs=N (later starts after the first).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,13 +105,16 @@ class Start {
         File(out, "log.txt").writeText(ShadowLog.getLogs().joinToString("\n") { "${it.type} ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> "\n" + t.stackTraceToString() } ?: "") })
     }
 
-    /** The launcher's MAIN intent, or a VIEW intent for -Dstart.file placed in storage's Download. */
+    /** The launcher's MAIN intent, or a VIEW (SEND with -Dstart.send) intent for -Dstart.file placed in storage's Download. */
     private fun firstIntent(storage: File): Intent {
         val name = System.getProperty("start.file")
             ?: return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val file = File(name).copyTo(File(storage, "Download/" + File(name).name), true)
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
-        return Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type).setPackage(app.packageName)
+        val intent = if (System.getProperty("start.send") == "true")
+            Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+            else Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type)
+        return intent.setPackage(app.packageName)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
