@@ -499,9 +499,12 @@ object ProcessFileUtil {
                     AppOpenAdManager.factory.getInstance(activity).skipNextShow = false
                 }
             }
-            // handleResult runs only through requestSdPermission, so other activities get no callback.
+            // An activity that cannot ask for SD-card access (home) renames at once, as
+            // requestSdPermission does where no access is needed.
             if (activity is BaseSdPermissionActivity) {
                 activity.requestSdPermission(oldFile.filePath, handleResult)
+            } else {
+                handleResult(true)
             }
         }
 

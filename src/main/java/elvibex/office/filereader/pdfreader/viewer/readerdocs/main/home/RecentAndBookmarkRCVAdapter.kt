@@ -67,12 +67,12 @@ class RecentAndBookmarkRCVAdapter(
             }
         )
 
-        // When sourceType is 10, the bookmark time is shown with date and time. Otherwise only the
-        // modified date is shown. The size follows after a single space.
+        // When sourceType is 10 (the Recent page), the last open time is shown with date and time.
+        // Otherwise only the modified date is shown. The size follows after a single space.
         holder.hintView.text =
             ((if (sourceType == 10) LocaleDateFormatter.formatDateTime(
                 context,
-                item.favoriteTimestamp
+                item.recentOpenTimestamp
             )
             else LocaleDateFormatter.formatDate(context, item.modifiedTimestamp))
                     + " " + FileSizeFormatter.formatSize(context, item.fileLength))
