@@ -39,7 +39,7 @@ import java.time.Duration
  * -Dstart.send=true (-Dstart.file is shared, as a SEND intent), -Dstart.seconds=N (per run, default 20),
  * -Dstart.files=DIR (copied into storage first), -Dstart.grant=true (all-files access granted
  * beforehand), -Dstart.click=id,... (views the user taps, in order, once shown in the front window:
- * ids, or a button's text), -Dstart.runs=N (later starts after the first).
+ * ids, or a shown text), -Dstart.runs=N (later starts after the first).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,11 +89,12 @@ class Start {
                 } else if (step - frontSince == 10L) {
                     screenshot(window, name)
                 } else if (step - frontSince > 10 && clicks.isNotEmpty()) {
-                    // An id of the app, or else the text of a button (the placeholder ads' Close).
+                    // An id of the app, or else a shown text: a button's (the placeholder ads' Close) or a row's (a language).
                     val id = app.resources.getIdentifier(clicks.first(), "id", app.packageName)
                     val view = if (id != 0) window.findViewById<View>(id)
-                        else ArrayList<View>().also { window.findViewsWithText(it, clicks.first(), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
-                    view?.takeIf { it.isShown }?.let { clicks.removeAt(0); it.performClick() }
+                        else ArrayList<View>().also { window.findViewsWithText(it, clicks.first(), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+                    // A tap on a text lands on the first clickable view that holds it (a list row).
+                    view?.takeIf { it.isShown }?.let { clicks.removeAt(0); (generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it).performClick() }
                 }
             }
             controllers.lastOrNull { !it.get().isFinishing }?.let { screenshot(it.get().window.decorView, "${run + 1}-" + it.get().javaClass.simpleName + "-end") }
