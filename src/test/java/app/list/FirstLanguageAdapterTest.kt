@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import app.utils.LanguageManager
 import app.utils.PreferenceStore
 import com.zaldadex.pdfscanner.baselib.data.LanCode
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,9 +13,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import prefs.AppPreferences
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class FirstLanguageAdapterTest {
+    private val locale = Locale.getDefault()
+
+    /** The picked language outlives the test (the default locale, the preference singleton); later tests start in English. */
+    @After
+    fun restoreLanguage() {
+        Locale.setDefault(locale)
+        LanguageManager.setLanguage(RuntimeEnvironment.getApplication(), null)
+    }
+
 
     @Test
     fun pickedLanguageIsSavedAndEndsTheFirstRun() {
