@@ -1,7 +1,8 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * A banner size as stored: width a and height b, or fluid when c is set.
+ * Stands in for the Google Mobile Ads library's banner size as stored: width a and height b, or
+ * fluid when c is set.
  */
 public final class mk1 {
     public final int a;

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Gives a value.
+ * Stands in for a value supplier of the Google Mobile Ads library.
  */
 public interface yt1 {
     Object zza();

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import java.util.Locale;
 
 /**
- * Formats text the same way on every device.
+ * Stands in for the Google Mobile Ads library's text formatting: the same on every device.
  */
 public final class s81 {
     public static String c(String format, Object... args) {
