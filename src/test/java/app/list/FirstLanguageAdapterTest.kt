@@ -4,27 +4,21 @@ import android.widget.FrameLayout
 import app.utils.LanguageManager
 import app.utils.PreferenceStore
 import com.zaldadex.pdfscanner.baselib.data.LanCode
-import org.junit.After
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.DefaultLanguageRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import prefs.AppPreferences
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class FirstLanguageAdapterTest {
-    private val locale = Locale.getDefault()
-
-    /** The picked language outlives the test (the default locale, the preference singleton); later tests start in English. */
-    @After
-    fun restoreLanguage() {
-        Locale.setDefault(locale)
-        LanguageManager.setLanguage(RuntimeEnvironment.getApplication(), null)
-    }
+    @get:Rule
+    val language = DefaultLanguageRule()
 
 
     @Test

@@ -9,10 +9,11 @@ import app.dialog2.SelectLanguageDialog
 import app.utils.LanguageManager
 import app.utils.PreferenceStore
 import com.zaldadex.pdfscanner.baselib.data.LanCode
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.DefaultLanguageRule
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +23,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import prefs.AppPreferences
-import java.util.Locale
 
 /** J27: the drawer's Language dialog saves the picked language and rebuilds home in it. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuLeftFragmentTest {
-    private val locale = Locale.getDefault()
-
-    /** The picked language outlives the test (the default locale, the preference singleton); later tests start in English. */
-    @After
-    fun restoreLanguage() {
-        Locale.setDefault(locale)
-        LanguageManager.setLanguage(RuntimeEnvironment.getApplication(), null)
-    }
+    @get:Rule
+    val language = DefaultLanguageRule()
 
     private val app = RuntimeEnvironment.getApplication()
 

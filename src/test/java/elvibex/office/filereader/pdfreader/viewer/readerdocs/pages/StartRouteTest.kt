@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.utils.LanguageManager
 import app.utils.PreferenceStore
 import com.zaldadex.pdfscanner.baselib.data.LanCode
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.DefaultLanguageRule
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.lan.SelectLanMyPDFActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,19 +25,12 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import prefs.AppPreferences
 import java.time.Duration
-import java.util.Locale
 
 /** J1 and J2: the splash routes a first run to the language screen and a later one home; the picked language is saved. */
 @RunWith(RobolectricTestRunner::class)
 class StartRouteTest {
-    private val locale = Locale.getDefault()
-
-    /** The picked language outlives the test (the default locale, the preference singleton); later tests start in English. */
-    @After
-    fun restoreLanguage() {
-        Locale.setDefault(locale)
-        LanguageManager.setLanguage(RuntimeEnvironment.getApplication(), null)
-    }
+    @get:Rule
+    val language = DefaultLanguageRule()
 
     private val app = RuntimeEnvironment.getApplication()
 
