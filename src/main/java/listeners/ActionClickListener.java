@@ -33,11 +33,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // OK on the language dialog: a new choice is saved and the screen is rebuilt in it.
+                // OK on the language dialog: a choice other than the saved one (null when nothing is
+                // saved, as the adapter reads it; the Default row clears it) is saved and the screen
+                // is rebuilt in it.
                 SelectLanguageDialog dialog = (SelectLanguageDialog) target;
                 LanCode selected = dialog.languageAdapter != null ? dialog.languageAdapter.selectedLanguage : null;
+                LanCode saved = LanguageManager.hasSavedLanguage(dialog.activity) ? LanguageManager.getLanguage(dialog.activity) : null;
                 dialog.dismiss();
-                if (selected != null && selected != LanguageManager.getLanguage(dialog.activity)) {
+                if (selected != saved) {
                     LanguageManager.setLanguage(dialog.activity, selected);
                     dialog.activity.recreate();
                 }

@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.webkit.MimeTypeMap
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,15 +74,22 @@ class Start {
         repeat(System.getProperty("start.runs", "1").toInt()) { run ->
             launch(firstIntent(storage))
             var front: Any? = null
+            val frame = Canvas(Bitmap.createBitmap(app.resources.displayMetrics.widthPixels, app.resources.displayMetrics.heightPixels, Bitmap.Config.ARGB_8888))
             var frontSince = 0L
             for (step in 0 until seconds * 10) {
                 Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                // Robolectric's recreate (a language change) asks for the new window's focus before the paused frames have
+                // laid it out; the window is there, and the next step lays it out.
+                try { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } catch (e: NullPointerException) {
+                    if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
+                }
                 shadowOf(app).nextStartedActivity?.let { launch(it) }
                 val top = controllers.lastOrNull { !it.get().isFinishing }?.get() ?: continue
                 // What the user sees and taps: a dialog showing over the top activity, or the activity.
                 val over = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) === top }
                 val window = (over?.window ?: top.window).decorView
+                // The screen draws a frame each step, which moves animations on (the drawer's slide, rows fading in).
+                if (window.width > 0) window.draw(frame)
                 val name = "${run + 1}-" + top.javaClass.simpleName + (over?.let { "-" + it.javaClass.simpleName } ?: "")
                 if ((over ?: top) !== front) {
                     front = over ?: top
@@ -92,7 +100,9 @@ class Start {
                     // An id of the app, or else a shown text: a button's (the placeholder ads' Close) or a row's (a language).
                     val id = app.resources.getIdentifier(clicks.first(), "id", app.packageName)
                     val view = if (id != 0) window.findViewById<View>(id)
-                        else ArrayList<View>().also { window.findViewsWithText(it, clicks.first(), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+                        else ArrayList<View>().also { window.findViewsWithText(it, clicks.first(), View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
+                            // A view showing just that text (a button) before one that holds it in a sentence.
+                            .let { shown -> shown.firstOrNull { (it as? TextView)?.text.toString().equals(clicks.first(), true) } ?: shown.firstOrNull() }
                     // A tap on a text lands on the first clickable view that holds it (a list row).
                     view?.takeIf { it.isShown }?.let { clicks.removeAt(0); (generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it).performClick() }
                 }
