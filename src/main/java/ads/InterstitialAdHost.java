@@ -136,7 +136,7 @@ public abstract class InterstitialAdHost extends BaseAdManager {
             this.activityRef = new WeakReference<Activity>(activity);
             if (isReadyToShow(activity)) {
                 logLoadedState();
-                notifyClicked();
+                notifyLoaded();
             } else if (controller.loading) {
                logLoadingState();
             } else {
