@@ -145,7 +145,10 @@ public class RenderHandler extends Handler {
                     clipRect.left, clipRect.top, clipRect.width(), clipRect.height(), task.withAnnotations);
         } catch (Throwable t) {
             t.printStackTrace();
-            return null;
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+            throw new PageRenderingException(task.pageIndex, t);
         }
 
         return new PageBitmapTile(task.pageIndex, bitmap, task.bounds, task.cached, task.rotation);
