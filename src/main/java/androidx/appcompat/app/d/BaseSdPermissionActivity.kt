@@ -129,6 +129,7 @@ abstract class BaseSdPermissionActivity : BaseActivity() {
                 }
             } else {
                 pendingCallback?.invoke(false)
+                pendingCallback = null
             }
         }
     }
