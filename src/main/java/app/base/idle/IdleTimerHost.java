@@ -55,8 +55,12 @@ public interface IdleTimerHost extends IdleListener {
             BaseLoadFileRepo baseLoadFileRepo = RepoHolder.COMPANION.getInstance().repo;
             // The membership check keeps a host from being listed twice. Nothing happens when the
             // repo is absent.
-            if (baseLoadFileRepo != null && !baseLoadFileRepo.getListeners().contains(host)) {
-                baseLoadFileRepo.getListeners().add(host);
+            if (baseLoadFileRepo != null) {
+                synchronized (baseLoadFileRepo.getListeners()) {
+                    if (!baseLoadFileRepo.getListeners().contains(host)) {
+                        baseLoadFileRepo.getListeners().add(host);
+                    }
+                }
             }
         }
 
@@ -64,7 +68,9 @@ public interface IdleTimerHost extends IdleListener {
             AppUtils.checkNotNullParameter(context, "context");
             BaseLoadFileRepo baseLoadFileRepo = RepoHolder.COMPANION.getInstance().repo;
             if (baseLoadFileRepo != null) {
-                baseLoadFileRepo.getListeners().remove(host);
+                synchronized (baseLoadFileRepo.getListeners()) {
+                    baseLoadFileRepo.getListeners().remove(host);
+                }
             }
         }
 

@@ -35,8 +35,10 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 		withContext(Dispatchers.IO) {
 			try {
 				listener?.let {
-					if (!listeners.contains(it)) {
-						listeners.add(it)
+					synchronized(listeners) {
+						if (!listeners.contains(it)) {
+							listeners.add(it)
+						}
 					}
 				}
 				loadCacheData()
@@ -54,8 +56,10 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 		withContext(Dispatchers.IO) {
 			try {
 				listener?.let {
-					if (!listeners.contains(it)) {
-						listeners.add(it)
+					synchronized(listeners) {
+						if (!listeners.contains(it)) {
+							listeners.add(it)
+						}
 					}
 				}
 
@@ -104,8 +108,10 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 	suspend fun backLoadAllData(listener: IdleListener? = null) {
 		withContext(Dispatchers.IO) {
 			listener?.let {
-				if (!listeners.contains(it)) {
-					listeners.add(it)
+				synchronized(listeners) {
+					if (!listeners.contains(it)) {
+						listeners.add(it)
+					}
 				}
 			}
 
@@ -150,7 +156,7 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 
 	suspend fun loadFileFinished() {
 		withContext(Dispatchers.Main) {
-			listeners.forEach {
+			synchronized(listeners) { listeners.toList() }.forEach {
 				it.requestShowAd()
 			}
 		}
@@ -158,7 +164,7 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 
 	suspend fun loadFileUpdate() {
 		withContext(Dispatchers.Main) {
-			listeners.forEach {
+			synchronized(listeners) { listeners.toList() }.forEach {
 				it.onVisible()
 			}
 		}
@@ -203,16 +209,14 @@ abstract class BaseLoadFileRepo(val context: Context) : FileRepository {
 
 			val tempJob = job
 			this.job = GlobalScope.launch(Dispatchers.IO) {
+				tempJob?.join()
 				// A null result skips loading and only starts the file observer
 				val resume = shouldResume()
 				if (resume != null) {
-					// The part refresh runs before waiting on the previous job; only the observer
-					// start waits for it.
+					// The part refresh runs only after the previous job has finished.
 					if (resume) {
 						backPartRefresh()
-						tempJob?.join()
 					} else {
-						tempJob?.join()
 						// The full reload runs in order: cached data, then the partial refresh,
 						// then all data.
 						backLoadCacheData()
