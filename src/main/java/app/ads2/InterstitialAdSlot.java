@@ -45,8 +45,8 @@ public abstract class InterstitialAdSlot extends AdSlot {
             this.releaseAd(activity);
         }
 
-        // A shown ad older than thirty minutes is released here even when no load is in flight.
-        if (this.isShowExpired(activity)) {
+        // A shown ad older than thirty minutes is released here when no load is in flight.
+        if (!this.loading && this.isShowExpired(activity)) {
             this.releaseAd(activity);
         }
 
