@@ -110,7 +110,7 @@ public abstract class BaseAdManager {
   }
   
   public static void logDisabled(BaseAdManager manager, Boolean unlocked, int flags, Object object) {
-    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(manager.getAdTag()).append(" 关闭! 解锁 ").append((String)null).toString());
+    Logger.Companion.log(PathTextUtils.newBuilder("AdLog ").append(manager.getAdTag()).append(" 关闭! 解锁 ").append(String.valueOf(unlocked)).toString());
   }
   
   public final void logLoadStart() {
