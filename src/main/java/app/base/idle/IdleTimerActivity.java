@@ -38,6 +38,7 @@ public abstract class IdleTimerActivity extends BaseActivity implements IdleTime
     public void onDestroy() {
         super.onDestroy();
         IdleTimerHelper.unregister(this, this);
+        this.handler.removeCallbacks(this.timerTask);
         // Clears the shared Logger flag on every destroy, even if another host is still
         // registered.
         Logger.isActive = false;
