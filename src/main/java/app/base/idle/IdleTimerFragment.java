@@ -41,6 +41,7 @@ public abstract class IdleTimerFragment extends BaseFragment implements IdleTime
             IdleTimerHelper.unregister(this, activity);
             Logger.isActive = false;
         }
+        this.handler.removeCallbacks(this.timerTask);
         clearViewCache();
     }
 
