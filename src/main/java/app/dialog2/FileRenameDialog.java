@@ -73,10 +73,9 @@ public final class FileRenameDialog extends SoftInputDialog {
         String fileName = renameFile.getName();
         AppUtils.checkNotNullExpressionValue(fileName, "name");
         int lastIndexOf = kotlin.text.StringsKt.lastIndexOf(fileName, '.', kotlin.text.StringsKt.getLastIndex(fileName), false);
-        String fileNamePrefixName = "";
+        String fileNamePrefixName = fileName;
 
-        // A negative index leaves the base name empty, so the input starts blank and the clear
-        // button hidden.
+        // A negative index keeps the whole name as the base name.
         if (lastIndexOf >= 0) {
 
             // This keeps the characters before the index. An index of 0 also gives an empty base
