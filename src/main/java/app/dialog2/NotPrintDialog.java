@@ -38,7 +38,7 @@ public final class NotPrintDialog extends BottomDialogBase {
             @Override
             public final boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
                 // 4 is the back key
-                if (keyCode == 4) {
+                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
                     // Back counts as confirmation. Consuming the key stops Dialog's default
                     // cancel.
                     listener.onConfirm();

@@ -119,7 +119,7 @@ public final class PasswordDialog extends SoftInputDialog {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // back key
-                if (keyCode == 4) {
+                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
                     // Back is consumed with or without a listener, and the dialog is not dismissed
                     // here. Closing is up to onBackPressed.
                     PasswordListener passwordListener = PasswordDialog.this.listener;

@@ -106,7 +106,7 @@ public final class SimpleLoadingDialog extends BaseDialogFragment {
                     // dialog. Both down and up events reach this code.
                     if (keyCode == 4) {
                         BackKeyListener listener = closeListener;
-                        if (listener != null) {
+                        if (listener != null && event.getAction() == KeyEvent.ACTION_UP) {
                             listener.onBackPressed();
                         }
                         return true;

@@ -22,8 +22,8 @@ public final class FinishOnBackKeyListener implements DialogInterface.OnKeyListe
         EntranceCrashHandleActivity this$0 = this.activity;
         int launcher = EntranceCrashHandleActivity.Launcher;
         AppUtils.checkNotNull(this$0, "this$0");
-        // onKey sees both the down and up events of one press, so this can run twice.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // onKey sees both the down and up events of one press; the activity finishes on the up.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             this$0.finish();
         }
         // The key is never consumed, so the dialog still handles it as usual.
