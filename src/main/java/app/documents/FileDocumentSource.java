@@ -20,11 +20,12 @@ public class FileDocumentSource implements DocumentSource {
     public PDFDocument openDocument(Context context, String password) throws IOException {
         File file = new File(filePath);
         ParcelFileDescriptor parcelFileDescriptor = null;
-        // Any failure here is printed and swallowed, which leaves the descriptor null.
+        // Any failure here is printed and passed on to the caller as an IOException.
         try {
             parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         } catch (Throwable e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
 
         PDFDocument pdfDocument = null;
