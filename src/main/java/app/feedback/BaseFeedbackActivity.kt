@@ -398,11 +398,8 @@ abstract class BaseFeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
 
     @SuppressLint("NotifyDataSetChanged")
     open fun addPhoto(uri: Uri) {
-        val parsed = Uri.parse(
-            PathUtils.getPath(this, uri)
-        )
-        // A uri without a path component is dropped without adding anything.
-        val path = parsed.path ?: return
+        // A uri whose file path cannot be resolved is dropped without adding anything.
+        val path = PathUtils.getPath(this, uri) ?: return
         photoPaths.add(path)
         photoList?.adapter?.notifyDataSetChanged()
         updateSubmitState()

@@ -69,8 +69,9 @@ class FeedbackPagesTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_warning).visibility)
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        // A photo from the gallery: the add tile, then "gallery" in the sheet, then the picked file.
-        val photo = File(activity.filesDir, "shot.jpg").apply { writeText("jpeg") }
+        // A photo from the gallery: the add tile, then "gallery" in the sheet, then the picked file,
+        // whose name holds characters that a uri reads apart.
+        val photo = File(activity.filesDir, "shot #1.jpg").apply { writeText("jpeg") }
         activity.list(R.id.rv_photo).getChildAt(0).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_gallery).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
@@ -91,7 +92,7 @@ class FeedbackPagesTest {
         val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("The PDF does not open at all\n\n\nTag:" + reasonView.text))
         val streams = mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals(listOf("content://${activity.packageName}.provider/files/shot.jpg"), streams.map { it.toString() })
+        assertEquals(listOf("content://${activity.packageName}.provider/files/shot%20%231.jpg"), streams.map { it.toString() })
         assertTrue(activity.isFinishing)
     }
 
