@@ -35,6 +35,7 @@ import app.listener.Listener;
 import v7.ReaderSettings;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -166,7 +167,9 @@ public class FeedbackEmailHelper implements GuideLayout.OnDismissListener, f92, 
       Properties properties = new Properties();
       // The version is versionName followed by the "version" property. Any failure leaves it empty
       // and the email still goes out.
-      properties.load(activity.getAssets().open("config.properties"));
+      try (InputStream configStream = activity.getAssets().open("config.properties")) {
+        properties.load(configStream);
+      }
       if (properties.containsKey("version")) {
         versionText = "v" + activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName + properties.getProperty("version");
       } else {
