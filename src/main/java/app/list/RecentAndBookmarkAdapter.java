@@ -102,6 +102,7 @@ public final class RecentAndBookmarkAdapter extends RecyclerView.Adapter {
          // callers.
          this.items.clear();
          if (itemsToRemove.isEmpty()) {
+            this.notifyDataSetChanged();
             return true;
          }
 
