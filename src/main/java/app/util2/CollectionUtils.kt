@@ -214,10 +214,9 @@ object CollectionUtils : ValueProvider, ClearSignal.Listener {
                             // display name.
                             return documentFile?.createFile("image", splits[index])
                         } catch (e: Exception) {
-                            // If createFile throws, the index passes the last segment, the loop
-                            // ends, and the parent folder is returned.
-                            index++
-                            continue
+                            // If createFile throws, the result is null.
+                            Log.d("getDocumentFile", "unable to create the document file", e)
+                            return null
                         }
                     }
                 }
