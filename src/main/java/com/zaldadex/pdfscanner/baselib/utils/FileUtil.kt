@@ -61,8 +61,10 @@ object FileUtil {
                 fileOutputStream.flush()
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             } catch (e: Error) {
                 e.printStackTrace()
+                throw e
             } finally {
                 fileOutputStream?.close()
             }
