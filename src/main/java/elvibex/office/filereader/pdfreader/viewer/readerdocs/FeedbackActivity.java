@@ -61,6 +61,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
                 }
                 photo = tempFile;
             } catch (IOException e) {
+                eventloop.ErrorReporter.report(e);
             }
             if (photo != null) {
                 takePictureIntent.putExtra("output", FileProvider.getUriForFile(this, getFileProviderAuthority(), photo));
