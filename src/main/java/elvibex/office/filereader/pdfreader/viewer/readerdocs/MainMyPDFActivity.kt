@@ -607,7 +607,16 @@ import kotlin.math.abs
             skipNextResume = true
             AppFlags.hasOpenedOutsideFile = true
             loadingFileFragment?.unlockDrawer()
-            openThirdPartFile(file)
+            if (file != null) {
+                openThirdPartFile(file)
+            } else {
+                launch {
+                    val thirdPartFile = ProcessFileUtil.getThirdPartFile(
+                        this@MainMyPDFActivity, uri, AppFlags.intentUri
+                    )
+                    openThirdPartFile(thirdPartFile)
+                }
+            }
         } else if (!RateManager.companion.getInstance(this).rateDialogShowing && !hasResult) {
             val adFactory = SplashAd.factory
             val splashAd = adFactory.getInstance(this)
@@ -633,7 +642,7 @@ import kotlin.math.abs
     }
 
     private fun openThirdPartFile(thirdPartFile: ThirdPartFile?) {
-        // A null file, from a failed lookup or a missing extra, only shows the empty-file toast.
+        // A null file, from a failed lookup, only shows the empty-file toast.
         if (thirdPartFile == null) {
             ToastHelper.INSTANCE.showMessageToast(this, getString(R.string.all_reader2_empty_file))
             return
@@ -687,6 +696,7 @@ import kotlin.math.abs
             }
 
             homeFragment?.let { fragmentTransition.remove(it) }
+            homeFragment = null
             if (loadingFileFragment == null) {
                 loadingFileFragment = FirstLoadingFragment()
                 fragmentTransition.add(
