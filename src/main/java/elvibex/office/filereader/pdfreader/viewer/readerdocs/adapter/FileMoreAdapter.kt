@@ -48,6 +48,9 @@ class FileMoreAdapter(
                     holder.icon.setImageResource(MoreMenus.iconFor(info))
                     holder.content.text = info.label
                 }
+            } else {
+                holder.icon.setImageResource(MoreMenus.iconFor(info))
+                holder.content.text = info.label
             }
         } else {
             holder.icon.setImageResource(MoreMenus.iconFor(info))
