@@ -83,8 +83,10 @@ class FileSearchVPAdapter(
         if (holder !is PageViewHolder) {
             return
         }
-        // With no items at all, the holder is left untouched and keeps whatever it showed before.
+        // With no items at all, the holder shows only the empty view.
         if (items.isEmpty()) {
+            holder.recyclerView.visibility = View.GONE
+            holder.emptyView.visibility = View.VISIBLE
             return
         }
         val filteredList = filterItems(positions[position])
@@ -131,23 +133,26 @@ class FileSearchVPAdapter(
                 }
             }
 
-            holder.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrollStateChanged(
-                    recyclerView: RecyclerView, newState: Int
-                ) {
-                    // canScrollVertically(-1) is true while the list can still scroll up, meaning
-                    // it is not at the top.
-                    if (recyclerView.canScrollVertically(-1)) {
-                        pageListener.onScrolledAwayFromTop()
-                    } else {
-                        pageListener.onScrolledToTop()
-                    }
+            if (!holder.hasScrollListener) {
+                holder.hasScrollListener = true
+                holder.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(
+                        recyclerView: RecyclerView, newState: Int
+                    ) {
+                        // canScrollVertically(-1) is true while the list can still scroll up, meaning
+                        // it is not at the top.
+                        if (recyclerView.canScrollVertically(-1)) {
+                            pageListener.onScrolledAwayFromTop()
+                        } else {
+                            pageListener.onScrolledToTop()
+                        }
 
-                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        pageListener.onDragStarted()
+                        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                            pageListener.onDragStarted()
+                        }
                     }
-                }
-            })
+                })
+            }
 
         }
     }
@@ -164,6 +169,7 @@ class FileSearchVPAdapter(
     internal class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val recyclerView: RecyclerView = itemView.findViewById(R.id.rcv_list)
         val emptyView: View = itemView.findViewById(R.id.cl_empty)
+        var hasScrollListener = false
     }
 
     interface PageListener {
