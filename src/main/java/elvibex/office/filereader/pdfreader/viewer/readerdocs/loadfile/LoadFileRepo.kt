@@ -54,6 +54,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
 
     var isLoading: Boolean? = null
 
+    @Synchronized
     override fun onFileDelete(filePath: String) {
         try {
             val oldJob = this.job2
@@ -94,6 +95,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         }
     }
 
+    @Synchronized
     override fun onFileCreate(filePath: String) {
         try {
             val oldJob = this.job2
@@ -140,6 +142,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         }
     }
 
+    @Synchronized
     override fun onFileChanged(filePath: String) {
         try {
             val oldJob = this.job2
@@ -328,6 +331,8 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
             }
         } catch (e: Throwable) {
             CrashLogger.logError(e, "lfr")
+        } finally {
+            isLoading = false
         }
     }
 
@@ -451,10 +456,9 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         if (needAppend.isNotEmpty()) {
             fileModelCopyList.addAll(needAppend)
 
-            // The list is replaced with the copy plus the new files.
+            // New files not yet listed are appended to the current list.
             synchronized(fileModelList) {
-                fileModelList.clear()
-                fileModelList.addAll(fileModelCopyList)
+                fileModelList.addAll(needAppend.filter { d_ -> fileModelList.none { it.filePath == d_.filePath } })
             }
             loadFileUpdate()
         }
@@ -463,6 +467,7 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
     /**
      * Matching is by path only. The list is rebuilt without the matches under its lock.
      */
+    @Synchronized
     fun deleteFileList(needDeleteFileModelList: List<FileItem>) {
         try {
             val oldJob = this.job2
