@@ -125,8 +125,8 @@ class HomeFragment : IdleTimerFragment(),
     /**
      * Saved NestedScrollView offsets in px; -1 means unset. See onPageSelected.
      */
-    var recentScrollY = 0 // Lưu trữ vị trí cuộn cho Tab Recent (Gần đây).
-    var bookmarkScrollY = 0 // Lưu trữ vị trí cuộn cho Tab Bookmark (Đánh dấu).
+    var recentScrollY = -1 // Lưu trữ vị trí cuộn cho Tab Recent (Gần đây).
+    var bookmarkScrollY = -1 // Lưu trữ vị trí cuộn cho Tab Bookmark (Đánh dấu).
     var adContainer: LinearLayout? = null
     var recentFiles = ArrayList<FileItem>()
     var bookmarkFiles = ArrayList<FileItem>()
