@@ -144,7 +144,7 @@ class MainMenuLeftFragment : BaseFragment() {
         var version = ""
         try {
             val properties = Properties()
-            properties.load(context.assets.open("config.properties"))
+            context.assets.open("config.properties").use { properties.load(it) }
             // The two parts are joined with no separator, so versionName 2.1.0 and property
             // version b3 give 2.1.0b3.
             version = context.packageManager.getPackageInfo(context.packageName, 0).versionName +
