@@ -58,55 +58,55 @@ suspend fun HomeFragment.loadFileNeedUpdate(activity: BaseActivity) {
         }
     }
 
-    for (home in fileTypeItems) {
-        val textTitle = when (home.type) {
-            "pdf_file" -> pdfs.formatFileCount()
-            "word_file" -> words.formatFileCount()
-            "excel_file" -> excels.formatFileCount()
-            "ppt_files" -> powerpoints.formatFileCount()
-            "txt_files" -> txts.formatFileCount()
-            "image_files" -> images.formatFileCount()
-            "all_file" -> files.size.formatFileCount()
-            "direc" -> {
-                val stat = StatFs(Environment.getDataDirectory().path)
-                // Used space is total minus available, e.g. 64 GB total and 40 GB free gives 24 GB
-                // used.
-                val allFile: Long = stat.totalBytes - stat.availableBytes
-                val countAll: Long = StatFs(Environment.getDataDirectory().path).totalBytes
-
-                val config: Configuration = context.resources.configuration
-                val locale: Locale? = if (Build.VERSION.SDK_INT >= 24) config.locales[0] else config.locale
-                val isRtl: Boolean = (TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL)
-                // Right-to-left locales put total first, so the text reads total/used instead of
-                // used/total.
-                if (isRtl) {
-                    val used = FileSizeFormatter.formatRtl(context, allFile)
-                    val total = FileSizeFormatter.formatRtl(context, countAll)
-                    "$total/$used"
-                } else {
-                    val used = FileSizeFormatter.formatLtr(context, allFile)
-                    val total = FileSizeFormatter.formatLtr(context, countAll)
-                    "$used/$total"
-                }
-            }
-            else -> files.size.formatFileCount()
-        }
-        home.setTitle(textTitle)
-        // The storage item always gets count 100; unknown item types get the all-files count.
-        home.count = when (home.type) {
-            "pdf_file" -> pdfs
-            "word_file" -> words
-            "excel_file" -> excels
-            "ppt_files" -> powerpoints
-            "txt_files" -> txts
-            "image_files" -> images
-            "all_file" -> files.size
-            "direc" -> 100
-            else -> files.size
-        }
-    }
-
     withContext(Dispatchers.Main) {
+        for (home in fileTypeItems) {
+            val textTitle = when (home.type) {
+                "pdf_file" -> pdfs.formatFileCount()
+                "word_file" -> words.formatFileCount()
+                "excel_file" -> excels.formatFileCount()
+                "ppt_files" -> powerpoints.formatFileCount()
+                "txt_files" -> txts.formatFileCount()
+                "image_files" -> images.formatFileCount()
+                "all_file" -> files.size.formatFileCount()
+                "direc" -> {
+                    val stat = StatFs(Environment.getDataDirectory().path)
+                    // Used space is total minus available, e.g. 64 GB total and 40 GB free gives 24 GB
+                    // used.
+                    val allFile: Long = stat.totalBytes - stat.availableBytes
+                    val countAll: Long = StatFs(Environment.getDataDirectory().path).totalBytes
+
+                    val config: Configuration = context.resources.configuration
+                    val locale: Locale? = if (Build.VERSION.SDK_INT >= 24) config.locales[0] else config.locale
+                    val isRtl: Boolean = (TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL)
+                    // Right-to-left locales put total first, so the text reads total/used instead of
+                    // used/total.
+                    if (isRtl) {
+                        val used = FileSizeFormatter.formatRtl(context, allFile)
+                        val total = FileSizeFormatter.formatRtl(context, countAll)
+                        "$total/$used"
+                    } else {
+                        val used = FileSizeFormatter.formatLtr(context, allFile)
+                        val total = FileSizeFormatter.formatLtr(context, countAll)
+                        "$used/$total"
+                    }
+                }
+                else -> files.size.formatFileCount()
+            }
+            home.setTitle(textTitle)
+            // The storage item always gets count 100; unknown item types get the all-files count.
+            home.count = when (home.type) {
+                "pdf_file" -> pdfs
+                "word_file" -> words
+                "excel_file" -> excels
+                "ppt_files" -> powerpoints
+                "txt_files" -> txts
+                "image_files" -> images
+                "all_file" -> files.size
+                "direc" -> 100
+                else -> files.size
+            }
+        }
+
         homePageAdapter?.notifyDataSetChanged()
         // The progress dialog closes only once the repo's isLoading is not true, which includes
         // null.

@@ -83,6 +83,8 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
         if (!isAdShowing) {
             // 等待5s，仍然没有广告展示出来，允许点击
             updateLoadingView(3)
+            // Once the count has run (its timer is gone), the dropped guide would have set state 3.
+            if (loadingTimer == null) loadState = 3
             mainHandler.removeCallbacks(updateCountRunnable)
         }
     }
@@ -448,58 +450,58 @@ class FirstLoadingFragment : IdleTimerFragment(), IdleTimerHost, HomePageAdapter
                     }
                 }
 
-                fileItems.forEach { item ->
-                    // update data
-                    item.setTitle(run {
-                        when (item.type) {
-                            "all_file" -> getFileCountText(models2.size)
-                            "pdf_file" -> getFileCountText(pdfCount)
-                            "word_file" -> getFileCountText(docCount)
-                            "excel_file" -> getFileCountText(xlsCount)
-                            "ppt_files" -> getFileCountText(pptCount)
-                            "txt_files" -> getFileCountText(txtCount)
-                            "image_files" -> getFileCountText(onlineCount)
-                            "direc" -> {
-                                activity.run {
-                                    val statFs = StatFs(Environment.getDataDirectory().path)
-                                    val used = statFs.totalBytes - statFs.availableBytes
-                                    val totalBytes =
-                                        StatFs(Environment.getDataDirectory().path).totalBytes
-                                    val configuration = getResources().getConfiguration()
-                                    val locale = if (Build.VERSION.SDK_INT >= 24) configuration.getLocales().get(0) else configuration.locale
-                                    if (TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL) {
-                                        val usedText = FileSizeFormatter.formatSize(this, used)
-                                        val totalText = FileSizeFormatter.formatSize(this, totalBytes)
-                                        totalText + "/" + usedText
-                                    } else {
-                                        FileSizeFormatter.formatSizeLong(
-                                            this,
-                                            used
-                                        ) + "/" + FileSizeFormatter.formatSizeLong(
-                                            this,
-                                            totalBytes
-                                        )
+                withContext(Dispatchers.Main) {
+                    fileItems.forEach { item ->
+                        // update data
+                        item.setTitle(run {
+                            when (item.type) {
+                                "all_file" -> getFileCountText(models2.size)
+                                "pdf_file" -> getFileCountText(pdfCount)
+                                "word_file" -> getFileCountText(docCount)
+                                "excel_file" -> getFileCountText(xlsCount)
+                                "ppt_files" -> getFileCountText(pptCount)
+                                "txt_files" -> getFileCountText(txtCount)
+                                "image_files" -> getFileCountText(onlineCount)
+                                "direc" -> {
+                                    activity.run {
+                                        val statFs = StatFs(Environment.getDataDirectory().path)
+                                        val used = statFs.totalBytes - statFs.availableBytes
+                                        val totalBytes =
+                                            StatFs(Environment.getDataDirectory().path).totalBytes
+                                        val configuration = getResources().getConfiguration()
+                                        val locale = if (Build.VERSION.SDK_INT >= 24) configuration.getLocales().get(0) else configuration.locale
+                                        if (TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL) {
+                                            val usedText = FileSizeFormatter.formatSize(this, used)
+                                            val totalText = FileSizeFormatter.formatSize(this, totalBytes)
+                                            totalText + "/" + usedText
+                                        } else {
+                                            FileSizeFormatter.formatSizeLong(
+                                                this,
+                                                used
+                                            ) + "/" + FileSizeFormatter.formatSizeLong(
+                                                this,
+                                                totalBytes
+                                            )
+                                        }
                                     }
                                 }
+
+                                else -> getFileCountText(models2.size)
                             }
-
-                            else -> getFileCountText(models2.size)
+                        })
+                        item.count = when (item.type) {
+                            "all_file" -> models2.size
+                            "pdf_file" -> pdfCount
+                            "word_file" -> docCount
+                            "excel_file" -> xlsCount
+                            "ppt_files" -> pptCount
+                            "txt_files" -> txtCount
+                            "image_files" -> onlineCount
+                            "direc" -> 100 // 展示100%
+                            else -> models2.size
                         }
-                    })
-                    item.count = when (item.type) {
-                        "all_file" -> models2.size
-                        "pdf_file" -> pdfCount
-                        "word_file" -> docCount
-                        "excel_file" -> xlsCount
-                        "ppt_files" -> pptCount
-                        "txt_files" -> txtCount
-                        "image_files" -> onlineCount
-                        "direc" -> 100 // 展示100%
-                        else -> models2.size
                     }
-                }
 
-                withContext(Dispatchers.Main) {
                     homeAdapter?.notifyDataSetChanged()
 
                 }
