@@ -155,9 +155,9 @@ class LoadingFileGuideLayout(private val ac: Activity) : FrameLayout(ac) {
         val highlightView = highlightView
         val contentView = contentView
         if (highlightView != null && contentView != null) {
-            // For example, highlight y 400, content height 300 and dp_24 of 72px give 772. Uses
+            // For example, highlight y 400, highlight height 300 and dp_24 of 72px give 772. Uses
             // highlightView.y, not the padded rect.
-            val v = (highlightView.y + contentView.height + context.resources.getDimension(
+            val v = (highlightView.y + highlightView.height + context.resources.getDimension(
                 R.dimen.dp_24
             ))
             // Compared as integers so repeated draws don't keep resetting y.
@@ -175,14 +175,15 @@ class LoadingFileGuideLayout(private val ac: Activity) : FrameLayout(ac) {
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event != null && event.action == MotionEvent.ACTION_DOWN) {
             val highlight = highlightView
-            val highX: Float = highlight?.x ?: 0F
-            val highY: Float = highlight?.y ?: 0F
-            val highW = highlight?.width ?: 0
-            val highH = highlight?.height ?: 0
+            val highRect = highlight?.let { getHighlightRect(it) } ?: RectF()
+            val highX: Float = highRect.left
+            val highY: Float = highRect.top
+            val highW = highRect.width()
+            val highH = highRect.height()
             val cX = contentView?.x ?: 0F
             val cY: Float = contentView?.y ?: 0F
-            val cW = highlight?.width ?: 0
-            val cH = highlight?.height ?: 0
+            val cW = contentView?.width ?: 0
+            val cH = contentView?.height ?: 0
             val clickX = event.x
             val clickY = event.y
             if (clickX >= highX && clickX <= highX + highW && clickY >= highY && clickY <= highY + highH) {
