@@ -136,6 +136,7 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
                 override fun onPageSelected(position: Int) {
                     // The first page selection loads both lists at once. Later selections reuse a
                     // cached list and only fetch it when it is empty.
+                    currentTab = if (position == STORAGE_TAB) 1 else 2
                     if (firstLoad) {
                         firstLoad = false
                         updateList(true)
@@ -193,16 +194,18 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
             // redraws only if its tab is current and no interstitial is on screen. Otherwise the
             // redraw waits for onEnabled, which calls updateList(false).
             launch {
+                val storageData = getDataList(this@DirectoriesMyPDFActivity,1)
                 storageList.clear()
-                storageList.addAll(getDataList(this@DirectoriesMyPDFActivity,1))
+                storageList.addAll(storageData)
                 if (!adShown && currentTab == 1){
                     refreshAdapter(this@DirectoriesMyPDFActivity)
                 }
             }
 
             launch {
+                val documentData = getDataList(this@DirectoriesMyPDFActivity, 2)
                 documentList.clear()
-                documentList.addAll(getDataList(this@DirectoriesMyPDFActivity, 2))
+                documentList.addAll(documentData)
 
                 if (!adShown && currentTab == 2){
                     refreshAdapter(this@DirectoriesMyPDFActivity)
@@ -215,13 +218,15 @@ class DirectoriesMyPDFActivity : IdleTimerActivity(), DirectoriesAdapter.Directo
             launch {
                 if (currentTab == 1){
                     if (storageList.isEmpty()){
+                        val storageData = getDataList(this@DirectoriesMyPDFActivity,1)
                         storageList.clear()
-                        storageList.addAll(getDataList(this@DirectoriesMyPDFActivity,1))
+                        storageList.addAll(storageData)
                     }
                 } else {
                     if (documentList.isEmpty()){
+                        val documentData = getDataList(this@DirectoriesMyPDFActivity,2)
                         documentList.clear()
-                        documentList.addAll(getDataList(this@DirectoriesMyPDFActivity,2))
+                        documentList.addAll(documentData)
 
                     }
                 }
