@@ -108,6 +108,8 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.FileList
      */
     var isAdShowing: Boolean = false
 
+    private var listLoaded = false
+
     companion object {
         /** fileType of the all-files list. */
         @JvmField
@@ -447,7 +449,7 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.FileList
 
         override fun onEnabled(success: Boolean) {
             isAdShowing = false
-            if (!fileList.isEmpty())
+            if (listLoaded)
                 onListLoaded(this@FileListMyPDFActivity)
         }
     }
@@ -868,12 +870,13 @@ class FileListMyPDFActivity : PermissionActivityBase(), FileListAdapter.FileList
                 moveImagesToEnd(activity, sortedList)
             }
             fileList = result
+            listLoaded = true
             // From here on, sourceIndex holds the loaded count rather than the "ei_fn" launch
             // value.
             sourceIndex = result.size
             // While the interstitial is on screen, the list is not shown.
-            // fullScreenAdListener.onEnabled (the close) shows it instead, and only when fileList is
-            // non-empty.
+            // fullScreenAdListener.onEnabled (the close) shows it instead, and only once a load has
+            // finished.
             if (!isAdShowing) onListLoaded(this@FileListMyPDFActivity)
         }
     }

@@ -1,5 +1,6 @@
 package elvibex.office.filereader.pdfreader.viewer.readerdocs.pages
 
+import android.content.Intent
 import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -21,7 +22,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,24 @@ class FileListMyPDFActivityTest {
         val all = openList(0).names()
         assertEquals(5, all.size)
         assertEquals("photo.jpg", all.last())
+    }
+
+    @Test
+    fun aListLoadedEmptyBehindTheInterstitialShowsItsEmptyViewWhenTheAdCloses() {
+        storage.place("Download/letter.docx")
+        storage.scan()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FileListMyPDFActivity::class.java).putExtra("ei_ft", 1).putExtra("ei_fn", 2)
+        val controller = Robolectric.buildActivity(FileListMyPDFActivity::class.java, intent).create()
+        val activity = controller.get()
+        activity.fullScreenAdListener.onShown(true)
+        controller.start().resume().visible()
+        // The load ends with the loaded count, none, in place of the launch's 2.
+        storage.waitUntil { activity.sourceIndex == 0 }
+        assertEquals(View.VISIBLE, activity.progressBar!!.visibility)
+
+        activity.fullScreenAdListener.onEnabled(true)
+        assertEquals(View.GONE, activity.progressBar!!.visibility)
+        assertEquals(View.VISIBLE, activity.emptyView!!.visibility)
     }
 
     @Test
