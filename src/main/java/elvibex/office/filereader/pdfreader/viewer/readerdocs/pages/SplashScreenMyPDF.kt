@@ -69,6 +69,7 @@ class SplashScreenMyPDF : AdBaseActivity() {
     private var nameView: AppCompatTextView? = null
     private var fileUri: Uri? = null
     private var nextPagePending: Boolean = false
+    private var navigationStarted: Boolean = false
     private var createTime = 0L
     private var startTime = 0L
     var readyToNext: Boolean = false
@@ -472,6 +473,8 @@ class SplashScreenMyPDF : AdBaseActivity() {
         // onResume. It also stops reportSplashDelay from logging.
         nextPagePending = true
         if (!resumed) return
+        if (navigationStarted) return
+        navigationStarted = true
         launch(Dispatchers.Main) {
             // Navigation waits for any pending file copy, so fileUri passed on is the copied file,
             // not the original content URI.
