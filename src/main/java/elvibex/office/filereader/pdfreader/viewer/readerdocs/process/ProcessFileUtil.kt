@@ -57,7 +57,8 @@ object ProcessFileUtil {
      */
     private suspend fun handleSAFDialog(activity: BaseSdPermissionActivity, fileModelList: List<FileItem>): Boolean {
         // Suspends until the continuation is resumed: directly with true when no prompt is needed,
-        // otherwise with the value handed to the callback given to requestSdPermission.
+        // with false when the check throws, otherwise with the value handed to the callback given
+        // to requestSdPermission.
         return suspendCoroutine { cont ->
             try {
                 val sdCardPath = AppUtils.getSecondaryStoragePath(activity.getSdStorage().getRequiredPermission()) ?: ""
@@ -89,6 +90,7 @@ object ProcessFileUtil {
                 }
             } catch (e : Throwable) {
                 CrashLogger.logError(e, "pfuhsd")
+                runCatching { cont.resume(false) }
             }
 
         }
