@@ -996,7 +996,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
         ProcessFileUtil.afterRenameFile(this, renameFileModel, newName) { success ->
             if (success) {
                 titleView?.text = renameFileModel.fileName
-                this@BaseViewerActivity.fileUri = Uri.parse(renameFileModel.filePath)
+                this@BaseViewerActivity.fileUri = Uri.fromFile(File(renameFileModel.filePath))
                 this@BaseViewerActivity.filePath = renameFileModel.filePath
                 // initData reads "es_lfp" first. Updating it means a recreated activity reopens
                 // the renamed file, not the old path.
