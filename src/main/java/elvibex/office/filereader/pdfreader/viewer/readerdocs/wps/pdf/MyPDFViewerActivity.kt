@@ -185,7 +185,7 @@ class MyPDFViewerActivity : BaseViewerActivity() {
         val uri = fileUri ?: return true
         return try {
             val fd = contentResolver.openFileDescriptor(uri, "r")
-            PDFLink.cIsPasswordCorrect(fd!!.fd, password) == 1
+            fd.use { PDFLink.cIsPasswordCorrect(it!!.fd, password) == 1 }
         } catch (e: Throwable) {
             e.printStackTrace()
             true
