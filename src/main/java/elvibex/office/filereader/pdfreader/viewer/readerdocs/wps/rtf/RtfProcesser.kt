@@ -27,7 +27,7 @@ class RtfProcesser {
             val fileFolderPath = context.applicationContext?.filesDir
             // Every ".rtf" in the original name is replaced, so "a.rtf" becomes "a.txt" inside
             // filesDir/copy.
-            val outputFileName = inputfile.name.replace(".rtf", ".txt")
+            val outputFileName = inputfile.name.replace(".rtf", ".txt", ignoreCase = true)
             if (fileFolderPath == null) return@withDispatcher null
             val folder: File
             var pdfFile: File

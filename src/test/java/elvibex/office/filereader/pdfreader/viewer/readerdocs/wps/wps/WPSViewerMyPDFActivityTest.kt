@@ -170,6 +170,12 @@ class WPSViewerMyPDFActivityTest {
 
         assertEquals("Hello bold world.\nSecond line.", pageText(activity).trimEnd())
         assertTrue(File(context.filesDir, "copy/memo.txt").length() > 0)
+
+        // An upper-case extension is converted too, into a .txt beside the copy.
+        val upper = open(File(context.filesDir, "MEMO.RTF").apply { writeText(file.readText()) })
+        loaded(upper)
+        assertEquals("Hello bold world.\nSecond line.", pageText(upper).trimEnd())
+        assertTrue(File(context.filesDir, "copy/MEMO.txt").length() > 0)
     }
 
     @Test
