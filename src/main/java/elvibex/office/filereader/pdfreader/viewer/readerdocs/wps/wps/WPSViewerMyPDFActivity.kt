@@ -272,6 +272,12 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
                     FileUtil.copyFile(inputStream, copiedFile)
                 } catch (e: Throwable) {
                     CrashLogger.logError(e, "wvaowf")
+                    this@WPSViewerMyPDFActivity.launch(Dispatchers.Main) {
+                        hideLoadingView()
+                        setFullScreen(false)
+                        showExitDialog(2)
+                    }
+                    return@launch
                 }
                 openFileByPath(copiedFile.path)
             }
@@ -482,6 +488,7 @@ class WPSViewerMyPDFActivity : BaseViewerActivity(), SizeListener {
             super.onBackPressed()
         } else {
             toggleFullScreen()
+            setFullScreen(false)
         }
     }
 

@@ -84,6 +84,14 @@ class WPSViewerMyPDFActivityTest {
         assertEquals(3, activity.getCurrentPage())
         assertTrue(pageText(activity).startsWith("Paragraph 61\n"))
         assertEquals("3 / 3", pageLabel(activity))
+
+        // The load went full screen: back first brings the toolbar back, then closes.
+        assertEquals(View.GONE, activity.toolbarView!!.visibility)
+        activity.onBackPressed()
+        assertEquals(View.VISIBLE, activity.toolbarView!!.visibility)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
