@@ -8,6 +8,6 @@ public class CharSequencesKt extends StringsKt {
         if (sequence.length() == 0) {
             throw new NoSuchElementException("Char sequence is empty.");
         }
-        return sequence.charAt(kotlin.text.StringsKt.getLastIndex(sequence));
+        return sequence.charAt(0);
     }
 }
