@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J35: taps on the drawer's version line; five in a row open the debug screen. */
+/** Taps on the drawer's version line; five in a row open the debug screen. */
 @RunWith(RobolectricTestRunner::class)
 class VersionClickHandlerTest {
 

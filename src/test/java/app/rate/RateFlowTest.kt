@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J29: when the rate prompts are due, and where the stars lead. */
+/** When the rate prompts are due, and where the stars lead. */
 @RunWith(RobolectricTestRunner::class)
 class RateFlowTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J34: the screen shown when the app's start page fails to come up. */
+/** The screen shown when the app's start page fails to come up. */
 @RunWith(RobolectricTestRunner::class)
 class EntranceCrashHandleActivityTest {
 

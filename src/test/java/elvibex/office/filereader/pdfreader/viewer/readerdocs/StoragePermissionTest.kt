@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
-/** J3 storage access from home, and the consent dialog home shows once access is there. */
+/** Storage access from home, and the consent dialog home shows once access is there. */
 @RunWith(RobolectricTestRunner::class)
 class StoragePermissionTest {
     private val app = RuntimeEnvironment.getApplication()

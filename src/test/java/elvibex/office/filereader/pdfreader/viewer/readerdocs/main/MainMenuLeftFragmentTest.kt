@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import prefs.AppPreferences
 
 /**
- * J27: the drawer's Language dialog saves the picked language and rebuilds home in it; the Default
+ * The drawer's Language dialog saves the picked language and rebuilds home in it; the Default
  * row clears the saved choice, and OK on the row in force changes nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import prefs.AppPreferences
 
-/** J9: the directories screen lists the storage and all documents; the storage screen walks folders. */
+/** The directories screen lists the storage and all documents; the storage screen walks folders. */
 @RunWith(RobolectricTestRunner::class)
 class DirectoriesMyPDFActivityTest {
     private val app = RuntimeEnvironment.getApplication()

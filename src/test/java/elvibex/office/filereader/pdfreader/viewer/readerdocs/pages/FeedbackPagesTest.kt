@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: the drawer's feedback screen, its reasons, photos and the e-mail it sends. */
+/** The drawer's feedback screen, its reasons, photos and the e-mail it sends. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackPagesTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import prefs.AppPreferences
 
-/** J12: on the select screen the picked recent files or bookmarks are shared, moved out or deleted. */
+/** On the select screen the picked recent files or bookmarks are shared, moved out or deleted. */
 @RunWith(RobolectricTestRunner::class)
 class SelectRecentAndBookmarkFileMyPDFActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import prefs.AppPreferences
 import java.io.File
 import java.time.Duration
 
-/** J22: another app shares a file or plain text; the splash takes it and hands it home to open. */
+/** Another app shares a file or plain text; the splash takes it and hands it home to open. */
 @RunWith(RobolectricTestRunner::class)
 class ShareIntoAppTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import prefs.AppPreferences
 import java.time.Duration
 
-/** J1 and J2: the splash routes a first run to the language screen and a later one home; the picked language is saved. */
+/** The splash routes a first run to the language screen and a later one home; the picked language is saved. */
 @RunWith(RobolectricTestRunner::class)
 class StartRouteTest {
     @get:Rule
