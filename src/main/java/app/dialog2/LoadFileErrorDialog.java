@@ -88,9 +88,9 @@ public final class LoadFileErrorDialog extends BottomDialogBase {
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // 4 is KEYCODE_BACK. onClose runs once per press, on the key's release. The dialog
-                // itself is not dismissed here.
-                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+                // onClose runs once per press, on the key's release. The dialog itself is not
+                // dismissed here.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     listener.onClose();
                     return true;
                 }

@@ -109,8 +109,7 @@ public final class MemoryLowDialog extends BottomDialogBase {
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public final boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
-                // 4 is the back key
-                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     listener.onCancel();
                     return true;
                 }

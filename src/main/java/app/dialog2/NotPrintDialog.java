@@ -37,8 +37,7 @@ public final class NotPrintDialog extends BottomDialogBase {
         this.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public final boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
-                // 4 is the back key
-                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     // Back counts as confirmation. Consuming the key stops Dialog's default
                     // cancel.
                     listener.onConfirm();

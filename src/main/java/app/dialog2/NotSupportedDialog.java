@@ -48,8 +48,7 @@ public final class NotSupportedDialog extends BottomDialogBase {
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // back key
-                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     // Dismisses before notifying, so the callback sees the dialog already closed.
                     // Back is consumed even with a null callback.
                     NotSupportedDialog.this.dismiss();

@@ -118,8 +118,7 @@ public final class PasswordDialog extends SoftInputDialog {
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // back key
-                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     // Back is consumed with or without a listener, and the dialog is not dismissed
                     // here. Closing is up to onBackPressed.
                     PasswordListener passwordListener = PasswordDialog.this.listener;

@@ -104,7 +104,7 @@ public final class SimpleLoadingDialog extends BaseDialogFragment {
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                     // The back key is consumed even with no listener, so it never cancels the
                     // dialog. Both down and up events reach this code.
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         BackKeyListener listener = closeListener;
                         if (listener != null && event.getAction() == KeyEvent.ACTION_UP) {
                             listener.onBackPressed();
