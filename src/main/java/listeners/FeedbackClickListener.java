@@ -77,7 +77,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // Hides the view (8 is View.GONE) and then detaches it. Any Throwable is logged
                 // under a fixed tag instead of propagating out of the click.
                 try {
-                    this_.setVisibility(8);
+                    this_.setVisibility(View.GONE);
                     ViewParent parent = this_.getParent();
                     // A parent that is not a ViewGroup is left alone; the view then stays attached
                     // but hidden.

@@ -144,11 +144,11 @@ public final class ListClickListener implements View.OnClickListener {
                     if (this_.getLimits().reasonRequired && fileListAdapter2.getSelectedItems().size() < 1) {
                         ImageView imageView = this_.warningIcon;
                         if (imageView != null) {
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                         }
                         TextView textView = this_.warningText;
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         this_.collectAndSubmit();

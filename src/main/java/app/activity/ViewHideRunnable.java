@@ -34,7 +34,7 @@ public final class ViewHideRunnable implements Runnable {
           TextView tV = target.progressView;
           // 8 is View.GONE.
           if (tV != null)
-            tV.setVisibility(8); 
+            tV.setVisibility(View.GONE); 
         } 
         break;
       }

@@ -162,7 +162,7 @@ public abstract class BannerAdSlot extends AdSlot {
                 // The parent the view leaves is set to GONE.
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(this.adView);
-                    ((ViewGroup) parent).setVisibility(8);
+                    ((ViewGroup) parent).setVisibility(View.GONE);
                 }
 
                 ViewGroup container = this.adContainer;
@@ -172,7 +172,7 @@ public abstract class BannerAdSlot extends AdSlot {
 
                 ViewGroup shownContainer = this.adContainer;
                 if (shownContainer != null) {
-                    shownContainer.setVisibility(0);
+                    shownContainer.setVisibility(View.VISIBLE);
                 }
 
                 // Listeners receive onAdShown(true) only after a move.

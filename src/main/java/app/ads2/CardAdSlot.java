@@ -203,7 +203,7 @@ public abstract class CardAdSlot extends AdSlot {
                 // The old parent is hidden with GONE after losing the view.
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(this.adView);
-                    ((ViewGroup) parent).setVisibility(8);
+                    ((ViewGroup) parent).setVisibility(View.GONE);
                 }
 
                 ViewGroup container = this.adContainer;
@@ -213,7 +213,7 @@ public abstract class CardAdSlot extends AdSlot {
 
                 ViewGroup shownContainer = this.adContainer;
                 if (shownContainer != null) {
-                    shownContainer.setVisibility(0);
+                    shownContainer.setVisibility(View.VISIBLE);
                 }
 
                 // Listeners receive onAdShown(true) only when the view moved.

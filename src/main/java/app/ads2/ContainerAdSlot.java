@@ -171,7 +171,7 @@ public abstract class ContainerAdSlot extends AdSlot {
                 // The old parent is set to GONE once the view is taken out of it.
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(this.adView);
-                    ((ViewGroup) parent).setVisibility(8);
+                    ((ViewGroup) parent).setVisibility(View.GONE);
                 }
 
                 ViewGroup container = this.adContainer;
@@ -181,7 +181,7 @@ public abstract class ContainerAdSlot extends AdSlot {
 
                 ViewGroup shownContainer = this.adContainer;
                 if (shownContainer != null) {
-                    shownContainer.setVisibility(0);
+                    shownContainer.setVisibility(View.VISIBLE);
                 }
 
                 // Listeners receive onAdShown(true) only when the view was moved.

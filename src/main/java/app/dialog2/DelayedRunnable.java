@@ -7,6 +7,7 @@ import androidx.appcompat.app.b.PDFView;
 import app.util2.AppUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zaldadex.pdfscanner.loglib.CrashLogger;
+import android.view.View;
 
 /**
  * Runnable whose action depends on kind. target must have the type that kind casts to, or run
@@ -57,7 +58,7 @@ public final class DelayedRunnable implements Runnable {
                 // INVISIBLE (4) when h() is true and is shown when it is false.
                 if (pdfView != null) {
                     if (pdfView.h()) {
-                        handle.setVisibility(4);
+                        handle.setVisibility(View.INVISIBLE);
                     } else {
                         handle.show();
                     }

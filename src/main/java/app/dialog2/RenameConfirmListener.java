@@ -77,7 +77,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
             View view2 = dialog.errorTipLayout;
             if (view2 != null) {
 
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 return;
             }
 
@@ -127,7 +127,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
             View view3 = dialog.errorTipLayout;
             if (view3 != null) {
 
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 return;
             }
 
@@ -151,7 +151,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
             View view4 = dialog.errorTipLayout;
             if (view4 != null) {
 
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
                 return;
             }
 

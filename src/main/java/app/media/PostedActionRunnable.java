@@ -7,6 +7,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.WPSViewerMy
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.scroll.WPSViewerScrollHandleInter;
 
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -94,13 +95,13 @@ public final class PostedActionRunnable implements Runnable {
                         if (textView == null) {
                             return;
                         }
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         return;
                     }
                     if (textView == null) {
                         return;
                     }
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 break;
             }

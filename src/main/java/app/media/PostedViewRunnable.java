@@ -5,6 +5,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.SearchFragment
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.FileListMyPDFActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.BaseViewerActivity;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public final class PostedViewRunnable implements Runnable {
                 // Hides the title (8 is GONE). A null view is left alone.
                 TextView textView = activity.titleView;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     break;
                 }
                 break;

@@ -5,6 +5,7 @@ import app.tracking.AnalyticsTracker;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.loading.FirstLoadingFragment;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.scroll.WPSScrollHandle;
+import android.view.View;
 
 /**
  * One Runnable shared by three deferred actions. The target must have the type that kind expects,
@@ -46,7 +47,7 @@ public final class DeferredActionRunnable implements Runnable {
                 if (scrollHandle.pageView.fitsInView()) {
                     // 4 is View.INVISIBLE. The handle is hidden but keeps its space while the page
                     // view fits.
-                    scrollHandle.setVisibility(4);
+                    scrollHandle.setVisibility(View.INVISIBLE);
                 } else {
                     scrollHandle.updateVisibility();
                 }

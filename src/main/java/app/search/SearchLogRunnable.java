@@ -5,6 +5,7 @@ import app.tracking.AnalyticsTracker;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.SearchFragment;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.MyPDFViewerActivity;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.config.BaseFragment;
@@ -38,7 +39,7 @@ public final class SearchLogRunnable implements Runnable {
                 final RelativeLayout scrollHandle = viewerActivity.scrollHandle;
                 if (scrollHandle != null) {
                     // 4 is View.INVISIBLE; a null handle is skipped.
-                    scrollHandle.setVisibility(4);
+                    scrollHandle.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

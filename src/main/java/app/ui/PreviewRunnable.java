@@ -12,6 +12,7 @@ import app.ads.ExitPreviewAd;
 import app.ads.ThirdPartySplashAd;
 
 import java.util.Objects;
+import android.view.View;
 
 /**
  * Two tasks are chosen by kind. target must match the expected type or the cast throws.
@@ -67,7 +68,7 @@ public final class PreviewRunnable implements Runnable {
                 Objects.requireNonNull(contentLoadingProgressBar);
                 System.currentTimeMillis();
                 // 0 is View.VISIBLE.
-                contentLoadingProgressBar.setVisibility(0);
+                contentLoadingProgressBar.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import app.util2.AppUtils;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.BaseViewerActivity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import controller.ControllerCallback;
@@ -31,7 +32,7 @@ public final class ViewerRunnable implements Runnable {
                 AppUtils.checkNotNull(baseViewerActivity, "this$0");
                 TextView textView = baseViewerActivity.zoomToastView;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 break;
             // Any kind other than 0 registers a new ControllerCallback with the host's delegate on

@@ -43,7 +43,7 @@ public final class PdfPasswordListener implements PasswordDialog.PasswordListene
             passwordDialog2.showPassword();
             View view = passwordDialog2.errorTip;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             final Activity activity3 = passwordDialog2.activity;
             if (!(activity3 == null || (editText = passwordDialog2.passwordField) == null)) {

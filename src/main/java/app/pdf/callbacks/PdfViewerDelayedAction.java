@@ -6,6 +6,7 @@ import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.MyPDFViewer
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.scroll.WPSViewerScrollHandleInter;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.scroll.WPSViewerScrollHandleInter$1;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.b.PDFView;
@@ -52,12 +53,12 @@ public final class PdfViewerDelayedAction implements Runnable {
                         return;
                     }
                     // 8 is View.GONE. The 0 below is View.VISIBLE.
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 }
                 TextView textView2 = wPSViewerScrollHandleInter.pageLabel;
                 if (textView2 != null) {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

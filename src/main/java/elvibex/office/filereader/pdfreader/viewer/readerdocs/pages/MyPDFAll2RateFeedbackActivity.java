@@ -133,11 +133,11 @@ public final class MyPDFAll2RateFeedbackActivity extends FeedbackActivity {
     if (showWarning) {
       View icon = warningIcon;
       if (icon != null) {
-        icon.setVisibility(8);
+        icon.setVisibility(View.GONE);
       }
       View warning = this.warningText;
       if (warning != null) {
-        warning.setVisibility(8);
+        warning.setVisibility(View.GONE);
       }
     }
     super.updateSubmitState();
