@@ -126,13 +126,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         Uri fromParts = Uri.parse("package:elvibex.office.filereader.pdfreader.viewer.readerdocs");
                         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", fromParts);
                         // FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (Throwable th2) {
                         th2.printStackTrace();
                         try {
                             Intent intent2 = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                            intent2.addFlags(268435456);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
                         } catch (Throwable th3) {
                             CrashLogger.logError(th3, "apuwrm2 error ");

@@ -38,7 +38,7 @@ public class UpdateDialogHelper {
           try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when the context is not an Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Without the Play Store app this throws ActivityNotFoundException, and the catch
             // retries with no package.
             intent.setPackage("com.android.vending");
@@ -46,7 +46,7 @@ public class UpdateDialogHelper {
           } catch (Exception e) {
             e.printStackTrace();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
           }
           AdConfigStore.setUpdateAction(context, 0);

@@ -77,7 +77,7 @@ public final class AllFilesPermissionCallback implements ReaderSettings {
             Uri uri = Uri.parse("package:elvibex.office.filereader.pdfreader.viewer.readerdocs");
             Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", uri);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -85,7 +85,7 @@ public final class AllFilesPermissionCallback implements ReaderSettings {
             // is tried instead.
             try {
                 Intent intent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Throwable throwable1) {
                 CrashLogger.logError(throwable1, "apuwrm2 error ");

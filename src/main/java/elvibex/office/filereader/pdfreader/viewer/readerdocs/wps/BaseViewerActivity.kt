@@ -23,6 +23,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -32,6 +33,7 @@ import android.print.PrintAttributes
 import android.print.PrintManager
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
@@ -109,7 +111,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
     /**
      * ARGB 0xFF0000FF until initData replaces it with the file-type colour.
      */
-    @JvmField var backgroundColor: Int = -16776961
+    @JvmField var backgroundColor: Int = Color.BLUE
     @JvmField val adLoadRunnable: Runnable = PreviewRunnable(this, 0)
     @JvmField var fullAdListener: ViewerCallback? = null
     @JvmField var isBackEnabled: Boolean = true
@@ -239,10 +241,10 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                             putExtra("android.intent.extra.STREAM", shareUri)
                             putExtra("android.intent.extra.SUBJECT", file.getName())
                             putExtra("android.intent.extra.TEXT", shareText)
-                            // Flag 1 grants the receiving app read access to the stream URI.
-                            // 268435456 starts the chooser in a new task.
-                            addFlags(1)
-                            addFlags(268435456)
+                            // The receiving app may read the stream URI; the chooser starts in a
+                            // new task.
+                            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
                         this.startActivity(Intent.createChooser(shareIntent, "Share"))
                         RateManager.getInstance(this).onShared()
@@ -472,11 +474,10 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
             } else {
                 val attributes = window.attributes
                 val flags = attributes.flags
-                // 0x400 is the window FLAG_FULLSCREEN and 512 is FLAG_LAYOUT_NO_LIMITS. Both are
-                // cleared so the status bar comes back.
-                attributes.flags = flags and 0x400.inv()
+                // FLAG_FULLSCREEN and FLAG_LAYOUT_NO_LIMITS are cleared so the status bar comes back.
+                attributes.flags = flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
                 window.attributes = attributes
-                window.clearFlags(512)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                 val decorView = window.decorView
                 // stable layout with light status and navigation bars
                 decorView.systemUiVisibility = 8464
@@ -510,7 +511,7 @@ abstract class BaseViewerActivity : SdPermissionActivityBase(), FileRenameDialog
                 }
                 // In full screen the status bar is opaque black. Leaving full screen restores the
                 // file-type colour.
-                setStatusBarColor(-16777216, false)
+                setStatusBarColor(Color.BLACK, false)
             } else {
                 updateAdBanner(true)
                 toolbarView?.visibility = View.VISIBLE
