@@ -115,18 +115,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
         LanguageManager.updateContextLocale(this);
     }
 
-    // Uses true for lightIcons when bit 2 of mask is set.
-    public static void setStatusBarColorDefault(BaseActivity activity, int color, boolean lightIcons, int mask, Object unused)
+    // Uses true for keepIcons when bit 2 of mask is set.
+    public static void setStatusBarColorDefault(BaseActivity activity, int color, boolean keepIcons, int mask, Object unused)
     {
-        // Mask 2 or 3 forces light icons; mask 0 or 1 keeps lightIcons as passed.
-        activity.setStatusBarColor(color, (mask & 2) != 0 ? true : lightIcons);
+        // Mask 2 or 3 keeps the icons as they are; mask 0 or 1 keeps keepIcons as passed.
+        activity.setStatusBarColor(color, (mask & 2) != 0 || keepIcons);
     }
 
     public final void setStatusBarColor(int color) {
         setStatusBarColorDefault(this, color, false, 2, null);
     }
 
-    public final void setStatusBarColor(int color, boolean lightIcons)
+    public final void setStatusBarColor(int color, boolean keepIcons)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
@@ -135,9 +135,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
             {
                 w.setStatusBarColor(color);
             }
-            // Only clears the light-status-bar flag and keeps the other flags; with lightIcons
-            // true the flags stay as they are. Below API 23 nothing changes.
-            if (!lightIcons) {
+            // Only clears the light-status-bar flag, giving light icons, and keeps the other flags;
+            // with keepIcons true the flags stay as they are. Below API 23 nothing changes.
+            if (!keepIcons) {
                 this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
