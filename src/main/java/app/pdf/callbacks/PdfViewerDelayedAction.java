@@ -4,7 +4,7 @@ import app.util2.AppUtils;
 
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.pdf.MyPDFViewerActivity;
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.scroll.WPSViewerScrollHandleInter;
-import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.scroll.WPSViewerScrollHandleInter$1;
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.wps.wps.scroll.WPSViewerScrollHandle;
 
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +45,7 @@ public final class PdfViewerDelayedAction implements Runnable {
             }
             default: {
                 WPSViewerScrollHandleInter wPSViewerScrollHandleInter = (WPSViewerScrollHandleInter) this.target;
-                int defaultValue = WPSViewerScrollHandleInter$1.DEFAULT_INDEX;
+                int defaultValue = WPSViewerScrollHandle.DEFAULT_INDEX;
                 AppUtils.checkNotNullParameter(wPSViewerScrollHandleInter, "this$0");
                 if (wPSViewerScrollHandleInter.shouldHideText()) {
                     TextView textView = wPSViewerScrollHandleInter.pageLabel;

@@ -15,7 +15,7 @@ import document.DocumentView;
 /**
  * The office viewer's page area. It holds the engine's page view with the drag handle laid over it,
  * tells the viewer of each page shown, and decides when the page label may show. No anonymous classes
- * here: WPSViewerScrollHandleInter$1 is the handle's own file.
+ * here: WPSViewerScrollHandle is the handle's own file.
  */
 public class WPSViewerScrollHandleInter extends DocumentView implements APageListView.Listener {
     public APageListView pageListView;
@@ -35,7 +35,7 @@ public class WPSViewerScrollHandleInter extends DocumentView implements APageLis
 
     public WPSViewerScrollHandleInter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        handle = new WPSViewerScrollHandleInter$1(context, this);
+        handle = new WPSViewerScrollHandle(context, this);
         handler = handle.handler;
         hideRunnable = handle.hideRunnable;
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.pdf.callbacks.PdfViewerDelayedAction;
 
-public final class WPSViewerScrollHandleInter$1 extends WPSScrollHandle {
+public final class WPSViewerScrollHandle extends WPSScrollHandle {
     public final WPSViewerScrollHandleInter handleInter;
     public static final int DEFAULT_INDEX = 0;
 
@@ -29,7 +29,7 @@ public final class WPSViewerScrollHandleInter$1 extends WPSScrollHandle {
         }
     }
 
-    public WPSViewerScrollHandleInter$1(Context context, WPSViewerScrollHandleInter handleInter) {
+    public WPSViewerScrollHandle(Context context, WPSViewerScrollHandleInter handleInter) {
         super(context);
         this.handleInter = handleInter;
     }
