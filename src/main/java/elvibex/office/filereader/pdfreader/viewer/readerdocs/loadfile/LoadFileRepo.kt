@@ -454,8 +454,6 @@ class LoadFileRepo(context: Context) : BaseLoadFileRepo(context) {
         }
 
         if (needAppend.isNotEmpty()) {
-            fileModelCopyList.addAll(needAppend)
-
             // New files not yet listed are appended to the current list.
             synchronized(fileModelList) {
                 fileModelList.addAll(needAppend.filter { d_ -> fileModelList.none { it.filePath == d_.filePath } })
