@@ -72,7 +72,9 @@ class HomeFragmentTest {
         assertEquals("0 files", home.tile("Excel"))
         assertEquals("3 files", home.tile("All"))
 
-        // A minute later a new file is there; pulling the list down rescans.
+        // Once the first load has ended (the tiles may count its files before it stamps its
+        // finish time), a minute later a new file is there; pulling the list down rescans.
+        waitUntil { LoadFileRepo.getInstance(activity).job!!.isCompleted }
         PreferenceStore.getInstance(activity).putLong("pl_llft", System.currentTimeMillis() - 60_000L)
         File(root, "Download/sheet.xlsx").writeText("cells")
         home.onRefresh(home.smartRefreshLayout!!)
