@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.db.AppDatabase
 import app.utils.PreferenceStore
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.main.HomeFragment
@@ -24,6 +25,7 @@ import prefs.AppPreferences
 class HomeScrollListenerTest {
     @Before
     fun freshInstall() {
+        ListTestStorage.stopWatching()
         listOf(PreferenceStore::class.java, AppPreferences::class.java, LoadFileRepo::class.java)
             .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
         AppDatabase.INSTANCE?.close()

@@ -13,12 +13,15 @@ import app.utils.PreferenceStore
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.pages.FileListMyPDFActivity
 import java.io.File
+import java.nio.file.WatchService
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 import prefs.AppPreferences
 import repo.RepoHolder
 
@@ -32,6 +35,7 @@ object ListTestStorage {
 
     /** Writes the files (paths below the storage root) of a fresh install. */
     fun place(vararg paths: String): List<File> {
+        stopWatching()
         listOf(PreferenceStore::class.java, AppPreferences::class.java, LoadFileRepo::class.java)
             .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
         AppDatabase.INSTANCE?.close()
@@ -50,7 +54,17 @@ object ListTestStorage {
         waitUntil { repo.job!!.isCompleted }
     }
 
-    fun stopWatching() = LoadFileRepo.getInstance(app).observerManager?.observers?.observers?.forEach { it.stopWatching() }
+    fun stopWatching() = release(LoadFileRepo.getInstance(app))
+
+    /**
+     * Stops a repository's watchers and closes their watch services. Robolectric's FileObserver
+     * keeps its inotify instance open otherwise, and a run's fresh installs near the user's 128.
+     * Each watcher's thread then ends with a ClosedWatchServiceException in the log.
+     */
+    fun release(repo: LoadFileRepo) = repo.observerManager?.observers?.observers?.forEach {
+        it.stopWatching()
+        ReflectionHelpers.getField<WatchService>(Shadow.extract(it), "watchService").close()
+    }
 
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000L

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.db.AppDatabase
 import app.utils.PreferenceStore
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -61,7 +62,7 @@ class LoadFileRepoTest {
     }
 
     @After
-    fun stopWatching() = scanned.forEach { repo -> repo.observerManager?.observers?.observers?.forEach { it.stopWatching() } }
+    fun stopWatching() = scanned.forEach { ListTestStorage.release(it) }
 
     private fun LoadFileRepo.file(name: String) = getFileModelList().first { it.fileName == name }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.db.AppDatabase
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.PreferenceStore
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage.waitUntil
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.R
@@ -40,6 +41,7 @@ class HomeFragmentTest {
     @Before
     fun placeFiles() {
         // A fresh install: no singleton of an earlier test keeps its files, database or values.
+        ListTestStorage.stopWatching()
         listOf(PreferenceStore::class.java, AppPreferences::class.java, LoadFileRepo::class.java)
             .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
         AppDatabase.INSTANCE?.close()

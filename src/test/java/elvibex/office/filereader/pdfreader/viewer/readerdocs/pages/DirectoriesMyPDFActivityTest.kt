@@ -41,6 +41,7 @@ class DirectoriesMyPDFActivityTest {
 
     @Before
     fun placeFiles() {
+        ListTestStorage.stopWatching()
         listOf(PreferenceStore::class.java, AppPreferences::class.java, LoadFileRepo::class.java)
             .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
         AppDatabase.INSTANCE?.close()

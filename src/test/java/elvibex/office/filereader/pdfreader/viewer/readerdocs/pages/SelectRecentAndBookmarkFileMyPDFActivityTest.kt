@@ -40,6 +40,7 @@ class SelectRecentAndBookmarkFileMyPDFActivityTest {
 
     @Before
     fun scanFiles() {
+        ListTestStorage.stopWatching()
         listOf(PreferenceStore::class.java, AppPreferences::class.java, LoadFileRepo::class.java)
             .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
         AppDatabase.INSTANCE?.close()

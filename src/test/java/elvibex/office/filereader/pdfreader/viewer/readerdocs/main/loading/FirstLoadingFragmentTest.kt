@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.b.DBDataRepo
 import androidx.appcompat.app.b.db.AppDatabase
 import app.utils.PreferenceStore
+import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.ListTestStorage.waitUntil
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.MainMyPDFActivity
 import elvibex.office.filereader.pdfreader.viewer.readerdocs.loadfile.LoadFileRepo
@@ -33,6 +34,7 @@ class FirstLoadingFragmentTest {
     @Before
     fun grantStorage() {
         // A fresh install: no singleton of an earlier test keeps its files, database or values.
+        ListTestStorage.stopWatching()
         listOf(PreferenceStore::class.java, AppPreferences::class.java, LoadFileRepo::class.java)
             .forEach { it.getDeclaredField("instance").run { isAccessible = true; set(null, null) } }
         AppDatabase.INSTANCE?.close()
