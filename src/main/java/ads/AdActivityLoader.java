@@ -20,7 +20,8 @@ import java.util.ArrayList;
 
 /**
  * Popup ad manager for one activity. Slot callbacks feed both the base logging and the listener
- * hooks. A new mediated load starts only when no ad is ready and none is loading.
+ * hooks. A new mediated load starts only when no ad is ready and none has been loading for up to
+ * ten minutes.
  */
 abstract public class AdActivityLoader extends BaseAdManager implements PlatformConfig.Listener {
     /**
@@ -96,7 +97,8 @@ abstract public class AdActivityLoader extends BaseAdManager implements Platform
         if (isAdAvailable(activity)) {
             logLoadedState();
         } else {
-            if (loader.loading) {
+            // A load pending over ten minutes counts as stale and goes on to be released below.
+            if (loader.loading && !loader.isLoadExpired(activity)) {
                 logLoadingState();
             } else {
                 logLoadStart();

@@ -75,4 +75,15 @@ class AdIntervalTest {
         assertEquals(listOf(false), shown)
         assertFalse(manager.isReadyToShow(activity))
     }
+
+    @Test
+    fun anAppOpenLoadPendingOverTenMinutesIsDroppedAndRequestedAgain() {
+        val manager = AppOpenAdManager(context)
+        val stale = System.currentTimeMillis() - 11 * 60 * 1000L
+        manager.loader.loading = true
+        manager.loader.lastLoadTime = stale
+
+        manager.showOrLoad(activity)
+        assertTrue(manager.loader.lastLoadTime > stale)
+    }
 }
