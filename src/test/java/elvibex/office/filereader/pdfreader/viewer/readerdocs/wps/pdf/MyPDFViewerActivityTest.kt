@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.pdflib.data.PDFDocument
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -155,6 +156,29 @@ class MyPDFViewerActivityTest {
         activity.onBackPressed()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cl_toolbar).visibility)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aTapOnTheScrollHandleTellsItsClickListenerThePage() {
+        val activity = open(pdf("handle.pdf", 3)).get()
+        shown(activity)
+        val taps = mutableListOf<Pair<Int, Int>>()
+        val handle = activity.scrollHandle!!
+        handle.setPageNumViewClickListener { page, count -> taps.add(page to count) }
+
+        handle.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        handle.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals(listOf(1 to 3), taps)
+    }
+
+    @Test
+    fun aViewTakenOffItsWindowClosesItsDocument() {
+        val activity = open(pdf("detach.pdf", 2)).get()
+        shown(activity)
+        val view = activity.pdfView!!
+
+        (view.parent as ViewGroup).removeView(view)
+        assertNull(view.pdfFile)
     }
 
     @Test

@@ -149,12 +149,14 @@ public class PDFViewerScrollHandle extends RelativeLayout implements PageScrollH
                 break;
             case MotionEvent.ACTION_UP:
                 // A release within touchSlop of the down point with no drag counts as a tap. With
-                // a click listener set, it is consumed here and the release handling in the second
-                // switch does not run.
+                // a click listener set, the listener gets the page number and page count, the hide
+                // is scheduled, and the release handling in the second switch does not run.
                 if (moved == false
                         && (Math.abs(event.getRawX() - this.downX) < touchSlop)
                         && (Math.abs(event.getRawY() - this.downY) < touchSlop)) {
                     if (pageNumViewClickListener != null) {
+                        pageNumViewClickListener.onSizeSet(pageNum, pdfView.getPageCount());
+                        scheduleHide();
                         return true;
                     }
 
