@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import ads.tracking.AdTracker;
@@ -26,6 +27,8 @@ public class AdmobBanner extends AdTracker {
     public void loadAd(Activity activity, AdInfo adInfo, final Callback callback) {
         final Context context = activity.getApplicationContext();
         final AdView view = new AdView(activity);
+        view.setAdUnitId(adInfo.params.id);
+        view.setAdSize(AdSize.BANNER);
         view.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
