@@ -1,15 +1,13 @@
-// Part of the AdMob stand-in (play-services-ads): a banner's size in dp; the stand-in's placeholder takes
-// its height.
+// Part of the AdMob stand-in (play-services-ads): a banner's size; the stand-in's placeholder takes its
+// height in dp (the SDK's BANNER is 320 by 50 dp).
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(50);
 
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
